@@ -1,0 +1,48 @@
+package com.ixderio.agserver.onlineservice.domain;
+
+/**
+ * 服务类型信息
+ * 仅取具有统一标准的对外发布服务
+ */
+public class ServiceType {
+	/**
+	 * Each service type is a group of constants sharing a prefix: the type code, a display name
+	 * and a description text.
+	 */
+	public static final String WebService = "WebService";
+    public static final String WebServiceChineseName = "WMS";
+    public static final String WebServiceDesc = "基于SOAP协议的Web服务，用于应用程序之间交换信息，也就是说应用程序之间通过HTTP发送一个标准的XML来实现信息的交换，SOAP在XML中规定了一些通用的字段的格式，比如认证、错误代码等";
+    
+    public static final String Rest = "Rest";
+    public static final String RestChineseName = "WMS";
+    public static final String RestDesc = "REST基于HTTP，或者说它就是HTTP应用，客户端向服务端发送为此GET、POST、PUT、DELETE，分别表示记录的获取、增加、修改、删除，当然这也要求服务端实现这四个功能";
+    
+	//==ArcGIS中定义的类型
+	public static final String MAPSERVER = "MAPSERVER";
+    public static final String MAPSERVERChineseName = "Arcgis server的地图服务";
+    public static final String MAPSERVERDesc = "Arcgis server的rest地图服务";
+    //==OGC定义的基本类型
+    public static final String WMS = "WMS";
+    public static final String WMSChineseName = "Web地图服务";
+    public static final String WMSDesc = "Web地图服务（WMS）利用具有地理空间位置信息的数据制作地图。其中将地图定义为地理数据可视的表现。这个规范定义了三个操作：GetCapabitities返回服务级元数据，它是对服务信息内容和要求参数的一种描述； GetMap返回一个地图影像，其地理空间参考和大小参数是明确定义了的；GetFeatureInfo（可选）返回显示在地图上的某些特殊要素的信息";
+	
+
+    /**
+     * The code contains a hyphen, so the constant is named WMS_C while its value stays "WMS-C".
+     */
+    public static final String WMS_C = "WMS-C";
+    public static final String WMS_CChineseName = "Web地图瓦片缓存服务";
+    public static final String WMS_CDesc = "WMS-C(WMS Tile Caching)";
+    
+    /**
+     * The codes are upper case, while ServerLogInfo compares service types against lower-case
+     * literals rather than these constants.
+     */
+    public static final String WFS = "WFS";
+    public static final String WFSChineseName = "Web要素服务";
+    public static final String WFSDesc = "Web要素服务（WFS）返回的是要素级的GML编码，并提供对要素的增加、修改、删除等事务操作，是对Web地图服务的进一步深入。OGC Web要素服务允许客户端从多个Web要素服务中取得使用地理标记语言（GML）编码的地理空间数据，这个远东定义了五个操作：GetCapabilites返回Web要素服务性能描述文档（用XML描述）；DescribeFeatureType返回描述可以提供服务的任何要素结构的XML文档；GetFeature为一个获取要素实例的请求提供服务；Transaction为事务请求提供服务；LockFeature处理在一个事务期间对一个或多个要素类型实例上锁的请求。";
+
+    public static final String WCS = "WCS";
+    public static final String WCSChineseName = "Web覆盖服务";
+    public static final String WCSDesc = "Web覆盖服务（WCS）面向空间影像数据，它将包含地理位置值的地理空间数据作为“覆盖（COverage）”在网上相互交换。网络覆盖服务由三种操作组成：GetCapabilities，GetCoverage和DescribeCoverageType。GetCapabilities操作返回描述服务和数据集的XML文档。网络覆盖服务中的GetCoverage操作是在GetCapabilities确定什么样的查询可以执行、什么样的数据能够获取之后执行的，它使用通用的覆盖格式返回地理位置的值或属性。DescribeCoverageType操作允许客户端请求由具体的WCS服务器提供的任一覆盖层的完全描述。";
+}

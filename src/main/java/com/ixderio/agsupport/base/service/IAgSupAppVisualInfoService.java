@@ -1,0 +1,11 @@
+package com.ixderio.agsupport.base.service;
+
+import com.ixderio.ads.fw.common.service.ICrudService;
+import com.ixderio.agsupport.base.web.appvisual.form.AgSupAppVisualInfoForm;
+
+/**
+ * Adds nothing to ICrudService. Only the generic CRUD operations are available, keyed by Long.
+ */
+public interface IAgSupAppVisualInfoService extends ICrudService<AgSupAppVisualInfoForm,Long>{
+
+}

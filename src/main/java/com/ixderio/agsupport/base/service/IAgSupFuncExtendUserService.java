@@ -1,0 +1,72 @@
+package com.ixderio.agsupport.base.service;
+
+import com.ixderio.ads.fw.common.service.ICrudService;
+import com.ixderio.ads.org.sc.om.web.form.OmOrgForm;
+import com.ixderio.agsupport.base.web.form.AgSupFuncExtendUserForm;
+import com.ixderio.agsupport.base.web.form.TreeFuncExtendUserForm;
+import com.ixderio.agsupport.base.web.superFunction.form.OrgFuncForm;
+import com.ixderio.agsupport.webservice.dto.LogDTO;
+
+import java.util.List;
+
+/**
+ * CRUD service for AgSupFuncExtendUserForm. authorized, switchAuthorized and deleteAuthorized also
+ * take a LogDTO.
+ */
+public abstract interface IAgSupFuncExtendUserService extends
+		ICrudService<AgSupFuncExtendUserForm, Long> {
+
+	/**
+	 * 获取有该功能权限的用户ID
+	 * 
+	 * @param gspFuncId
+	 * @return
+	 */
+	public abstract List<Long> getFuncUserId(Long gspFuncId);
+	
+	/**
+	 * Takes the function id first and the user id second, the reverse of queryByUserIdAndFuncId.
+	 */
+	public abstract void deleteByUserIdAndFuncId(Long gspFuncId,Long userId);
+	
+	
+	/**
+	 * Takes an org tree that the caller has already built.
+	 */
+	public abstract List<OrgFuncForm> getUserTreeByFuncId(Long gspFuncId, List<OmOrgForm> orgTree);
+
+	public abstract void deleteFuncByFuncId(Long funcId);
+
+	/**
+	 * Takes the user id first and the function id second, the reverse of deleteByUserIdAndFuncId.
+	 */
+	public abstract boolean queryByUserIdAndFuncId(Long userId, Long funcId);
+	
+	/**
+	 * 对功能进行授权
+	 * @param form
+	 */
+	public abstract void authorized(AgSupFuncExtendUserForm form, LogDTO log);
+	
+	public abstract List<TreeFuncExtendUserForm> SearchFuncUserAuthorized(
+			AgSupFuncExtendUserForm form, boolean showOrgAllUser);
+
+	/**
+	 * Takes its ids as Strings but targetUserId as a Long, so callers must convert types to match.
+	 */
+	public abstract void switchAuthorized(String userId, String authorizedUser,
+			String sourceChange, Long targetUserId, LogDTO log);
+	
+	/**
+	 * 删除功能用户关联
+	 * @param targetUserId  用户ID
+	 * @param sourcePos ： 岗位ID
+	 * @param sourceOrg ： 部门ID
+	 * @param log       : 日志封装的对象
+	 */
+	public abstract void deleteAuthorized(String targetUserId,
+			String sourcePos, String sourceOrg, LogDTO log);
+
+	public abstract List<AgSupFuncExtendUserForm> getComboBoxOrgList(
+			Long currentUserId);
+}

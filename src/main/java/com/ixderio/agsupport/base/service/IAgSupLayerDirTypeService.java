@@ -1,0 +1,44 @@
+package com.ixderio.agsupport.base.service;
+
+import com.ixderio.ads.fw.common.service.ICrudService;
+import com.ixderio.agsupport.base.entity.AgSupLayerDirType;
+import com.ixderio.agsupport.base.web.form.AgSupLayerDirTypeForm;
+
+import java.util.List;
+
+public interface IAgSupLayerDirTypeService extends ICrudService<AgSupLayerDirTypeForm, Long> {
+
+	/**
+	 * Has the same shape as findByPerporties below. Both take a property name and varargs values
+	 * and return entities.
+	 */
+	public abstract List<AgSupLayerDirType> findByProperties(
+			final String propertyName, final Object... values);
+	
+	public abstract void deleteAllLayerDirType();
+
+	/**
+	 * 根据目录类型id查询目录与图层关系
+	 * @param id
+	 * @return
+	 */
+	public abstract List<AgSupLayerDirTypeForm> getByDirTypeId(Long id);
+
+	public abstract List<AgSupLayerDirType> findByPerporties(String string,
+			Object... values);
+	
+	/**
+	 * Takes varargs ids, so a caller may pass one layer id, several, or none.
+	 */
+	public abstract void deleteLayerDirTypeByLayerId(Long ... layerId);
+	
+	public abstract List<AgSupLayerDirTypeForm> getLayerDirTypeByLayerId(Long layerId);
+	
+	/***
+	 * 通过ID和当前用户所在的组织查询关联表
+	 * @param id
+	 * @param authOrg
+	 * @return
+	 */
+	public  List<AgSupLayerDirTypeForm>  getLayerDirByDirIdAndAuthOrg(Long id,String authOrg);
+}

@@ -1,0 +1,31 @@
+package com.ixderio.agsupport.base.service;
+
+import com.ixderio.ads.fw.common.service.ICrudService;
+import com.ixderio.agsupport.base.entity.AgSupLayerFieldValue;
+import com.ixderio.agsupport.base.web.form.AgSupLayerFieldValueForm;
+
+import java.util.List;
+
+public interface IAgSupLayerFieldValueService extends ICrudService<AgSupLayerFieldValueForm, Long> {
+	
+	public abstract List<AgSupLayerFieldValue> findByProperties(final String propertyName, final Object... values);
+	
+	/**
+	 * Overloaded. This version narrows by field code and value, while the two-argument version
+	 * takes only layer id and type.
+	 */
+	public abstract void deleteLayerFiledValue(Long layerId, String fieldCode, String value, String type);
+	
+	public abstract void deleteLayerFiledValue(Long layerId, String type);
+	
+	public abstract void deleteLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	
+	public abstract List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	
+	public abstract List<AgSupLayerFieldValueForm> getByRelationIdAndSetType(Long id, String setType);
+	
+	/**
+	 * Takes no arguments, so it is not limited to any one layer.
+	 */
+	public abstract void deleteAllLayerFiledValue();
+}

@@ -1,0 +1,28 @@
+package com.ixderio.agsupport.base.service;
+
+import com.ixderio.ads.fw.common.service.ICrudService;
+import com.ixderio.ads.org.sc.om.web.form.OmOrgForm;
+import com.ixderio.agsupport.base.web.form.AgSupStatsExtendUserForm;
+import com.ixderio.agsupport.base.web.statsProject.form.OrgStatsForm;
+
+import java.util.List;
+
+public interface IAgSupStatsExtendUserService extends ICrudService<AgSupStatsExtendUserForm, Long> {
+    /**
+     * Returns only user ids, not user forms.
+     */
+    List<Long> getStatsUserId(Long statsId);
+    /**
+     * Stats id comes first here, but queryByUserIdAndStatsId takes user id first; both are Long,
+     * so swapped arguments still compile.
+     */
+    void deleteByUserIdAndStatsId(Long statsId, Long userId);
+    /**
+     * The org list is supplied by the caller.
+     */
+    List<OrgStatsForm> getUserTreeByStatsId(Long statsId, List<OmOrgForm> orgForms);
+    void deleteStatsByStatsId(Long statsId);
+    boolean queryByUserIdAndStatsId(Long userId, Long statsId);
+
+
+}

@@ -1,0 +1,172 @@
+package com.ixderio.agsupport.base.service.ws.impl;
+
+import com.ixderio.ads.org.sc.ac.service.IAcAppService;
+import com.ixderio.agsupport.base.entity.AgSupOperationLog;
+import com.ixderio.agsupport.base.service.IAgSupAppCodeService;
+import com.ixderio.agsupport.base.service.IAugSupOperationLogService;
+import com.ixderio.agsupport.base.service.ws.IAgComWebLogService;
+import com.ixderio.agsupport.base.web.codelog.form.AppCodeForm;
+import com.ixderio.agsupport.base.web.datastat.form.AgOpusLogForm;
+import com.ixderio.agsupport.base.web.datastat.form.EventCodeForm;
+import com.ixderio.agsupport.webservice.dto.AppCodeDTO;
+import com.ixderio.agsupport.webservice.dto.EntityStatDTO;
+import com.ixderio.agsupport.webservice.dto.EventCodeDTO;
+import com.ixderio.agsupport.webservice.dto.LogDTO;
+import com.ixderio.agsupport.webservice.dto.StatDTO;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.jws.WebService;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springside.modules.orm.Page;
+
+@Service
+@Transactional
+@WebService(serviceName = "AgComWebLogService", portName = "AgComWebLogServicePort", endpointInterface = "com.ixderio.agsupport.base.service.ws.IAgComWebLogService", targetNamespace = "http://ws.vendor.example")
+public class AgComWebLogServiceImpl implements IAgComWebLogService, Runnable {
+    @Autowired
+    private IAugSupOperationLogService agSupOperLogService;
+    @Autowired
+    private IAcAppService acAppService;
+    @Autowired
+    private IAgSupAppCodeService agSupAppCodeService;
+
+    @Override
+    public void writeLogToOpus(LogDTO log,String appcode_,String moduleName_) {
+
+        writeLog(log,appcode_,moduleName_);
+    }
+
+    private void writeLog(LogDTO log,String appcode_,String moduleName_) {
+        AgSupOperationLog agSupOperLog = new AgSupOperationLog();
+        long userId = log.getUserId() == null ? 0l : log.getUserId();
+        String userName = log.getUserName() == null ? "test" : log.getUserName();
+        long orgId = log.getOrgId() == null ? 0l : log.getOrgId();
+        String orgName = log.getOrgName() == null ? "test" : log.getOrgName();
+        long posId = log.getPositionId() == null ? 0l : log.getPositionId();
+        String posName = log.getPositionName() == null || "".equals(log.getPositionName())? "test" : log.getPositionName();
+        Date operationTime = log.getOperationTime();
+        String ip = log.getOperationIp() == null ? "10.0.0.1" : log.getOperationIp();
+        String appcode = appcode_;
+        String moduleName =moduleName_ ;
+        String eventCode = log.getEventCode() == null ? "test" : log.getEventCode();
+        String digitalCertificate = log.getDigitalCertificate() == null ? "test" : log.getDigitalCertificate();
+        String operation = log.getOperation() == null ? "test" : log.getOperation();
+        String tableName = log.getLayerName() == null ? "test" : log.getLayerName();
+        long entityId = log.getEntityId() == null ? 0l : log.getEntityId();
+        String appName = log.getAppName() == null ? "test" : log.getAppName();
+
+        String comment = log.getPropertyComment() == null ? "test" : log.getPropertyComment();
+        String oldValue = log.getOldValue() == null ? "test" : log.getOldValue();
+        String newValue = log.getNewValue() == null ? "test" : log.getNewValue();
+        String detail = log.getOperationDetail() == null ? "test" : log.getOperationDetail();
+
+        String operationOrgName = log.getOperationOrgName() == null ? "test" : log.getOperationOrgName();
+        long operationOrgId = log.getOperationOrgId() == null ? 0l : log.getOperationOrgId();
+        long operationPositionId = log.getOperationPositionId() == null ? 0l : log.getOperationPositionId();
+        String operationPositionName = log.getOperationPositionName() == null ? "test" : log.getOperationPositionName();
+        long operationUserId = log.getOperationUserId() == null ? 0l : log.getOperationUserId();
+        String operationUserName = log.getOperationUserName() == null ? "test" : log.getOperationUserName();
+
+        agSupOperLog.setUserId(userId);
+        agSupOperLog.setUserName(userName);
+        agSupOperLog.setOrgId(orgId);
+        agSupOperLog.setOperationOrgId(orgId);
+        agSupOperLog.setOperationOrgName(orgName);
+        agSupOperLog.setOperationPositionId(posId);
+        agSupOperLog.setOperationPositionName(posName);
+
+        agSupOperLog.setOperationUserId(userId);
+        agSupOperLog.setOperationUserName(userName);
+
+        agSupOperLog.setOrgName(orgName);
+        agSupOperLog.setPositionId(posId);
+        agSupOperLog.setPositionName(posName);
+        agSupOperLog.setOperationTime(operationTime);
+        agSupOperLog.setOperationIp(ip);
+        agSupOperLog.setEventCode(eventCode);
+        agSupOperLog.setDigitalCertificate(digitalCertificate);
+        agSupOperLog.setOperation(operation);
+        agSupOperLog.setLayerName(tableName);
+        agSupOperLog.setEntityId(entityId);
+        agSupOperLog.setAppName(appName);
+
+        agSupOperLog.setPropertyComment(comment);
+        agSupOperLog.setOldValue(oldValue);
+
+        agSupOperLog.setNewValue(newValue);
+        agSupOperLog.setOperationDetail(detail);
+
+        AppCodeForm app = acAppService.getAppByAppCode(appcode);
+        agSupOperLog.setAppId(app.getId());
+        agSupOperLog.setAppName(app.getAppName());
+        agSupOperLog.setOperationModuleName(moduleName);
+
+        agSupOperLogService.log(agSupOperLog);
+
+    }
+
+    @Override
+    public void run() {
+    }
+
+
+    @Override
+    public List<StatDTO> staticByAppEventCode(String eventCode) {
+        return agSupOperLogService.staticByAppEventCode(eventCode);
+    }
+
+    @Override
+    public List<EntityStatDTO> staticByEventCodeAndEntity(String eventCode,String entity) {
+        return agSupOperLogService.staticByEventCodeAndEntity(eventCode,entity);
+    }
+
+    @Override
+    public List<LogDTO> getLastLogsByAppEventCode(String eventCode) {
+        return agSupOperLogService.getLastLogsByAppEventCode(eventCode);
+    }
+
+    @Override
+    public List<LogDTO> getLastLogsByAppEventCodeAndLogId(String eventCode,Long id) {
+        return agSupOperLogService.getLastLogsByAppEventCodeAndId(eventCode,id);
+    }
+
+    @Override
+    public List<AppCodeDTO> getAllAppCode() {
+        List<AppCodeDTO> list = agSupAppCodeService.getAllAppCode();
+        return list;
+    }
+
+    @Override
+    public List<EventCodeDTO> statEventLog(String  appCode, Date beginDate, Date endDate, String ip,Long userId) {
+        List<EventCodeDTO> list = agSupOperLogService.statEventLog(appCode,beginDate,endDate,ip,userId);
+        return  list;
+    }
+
+    @Override
+    public EventCodeForm statEventLogByOrg(AppCodeDTO appCodeDTO,String beginDate, String endDate, String ip,Long userId) {
+        EventCodeForm eventForm = agSupOperLogService.statEventLogByOrg(appCodeDTO,beginDate,endDate,ip,userId);
+        return  eventForm;
+    }
+
+    @Override
+    public List<String> queryModuleByAppCode(String appEventCode) {
+        return agSupOperLogService.queryModuleByAppCode(appEventCode);
+    }
+
+    @Override
+    public Page<AgOpusLogForm> findPageBySql(Page<AgOpusLogForm> page, String sql) {
+        return agSupOperLogService.findPageBySql(page,sql);
+    }
+
+    @Override
+    public List<AgOpusLogForm> findLogBySql(String sql) {
+        return agSupOperLogService.findLogBySql(sql);
+    }
+
+
+}

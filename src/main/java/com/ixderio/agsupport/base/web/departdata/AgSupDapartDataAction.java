@@ -1,0 +1,4 @@
+package com.ixderio.agsupport.base.web.departdata;
+
+public class AgSupDapartDataAction{
+}

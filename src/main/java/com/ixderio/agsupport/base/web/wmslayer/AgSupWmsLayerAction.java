@@ -1,0 +1,168 @@
+package com.ixderio.agsupport.base.web.wmslayer;
+
+import com.ixderio.ads.fw.common.struts2.Ext3CrudActionSupport;
+import com.ixderio.ads.fw.utils.ExtUtils;
+import com.ixderio.ads.org.context.AdsOrgContext;
+import com.ixderio.agsupport.base.entity.AsmSubSys;
+import com.ixderio.agsupport.base.service.AsmSubSysService;
+import com.ixderio.agsupport.base.service.IAgSupGridLayerService;
+import com.ixderio.agsupport.base.service.IAgSupLayerService;
+import com.ixderio.agsupport.base.service.IAgSupProjectLayerService;
+import com.ixderio.agsupport.base.service.IPowerFilter;
+import com.ixderio.agsupport.base.utils.ReadUrlUtil;
+import com.ixderio.agsupport.base.web.form.AgSupLayerForm;
+import com.ixderio.agsupport.base.web.form.AgSupProjectLayerForm;
+
+import java.util.List;
+
+import org.apache.struts2.convention.annotation.Result;
+import org.apache.struts2.convention.annotation.Results;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springside.modules.orm.Page;
+
+/**
+ *	wms数据层管理
+ */
+@Results({ @Result(name = "reload", location = "ag-sup-wms-layer.action", type = "redirect"),
+		@Result(name = "success", location = "/agsupport/agcom/agsupport/DataManage/WmsLayer/AgSupWmsLayer.jsp") ,
+		@Result(name = "input", location = "/agsupport/agcom/agsupport/DataManage/GridLayer/AgSupGridLayer-input.jsp") })
+public class AgSupWmsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
+
+	@Autowired
+	private IAgSupLayerService agSupLayerService;
+	
+	@Autowired
+	private IAgSupGridLayerService agSupGridLayerService;
+	
+	@Autowired
+    private IAgSupProjectLayerService agSupProjectLayerService;
+    
+    @Autowired
+    private IPowerFilter powerFilter;
+
+    @Autowired
+    private AsmSubSysService asmSubSysService;
+	
+	private AgSupLayerForm form ;
+
+	private AgSupProjectLayerForm projectLayerForm;
+	
+	private Long id;
+
+	private Long[] checkedIds;
+
+	private Page<AgSupLayerForm> page = new Page<AgSupLayerForm>();
+	
+	public String list() throws Exception {
+		//判断是否有查看权限
+    	boolean flag = powerFilter.checkUserRole();
+    	if(flag){
+    		String powerCode = powerFilter.checkPowerLevel();
+            ExtUtils.initPageFromExtGridParam(getRequest(), page);
+            Long orgId = AdsOrgContext.getLoginUser(getSession()).getDefaultOrgId();//当前用户组织机构id
+            Long[] posIds = AdsOrgContext.getLoginUser(getSession()).getPosIds();
+    		String layerType = "4";
+    		agSupGridLayerService.search(page,form,getLoginUserId(),powerCode,layerType,orgId, posIds);
+            extRenderGridJson(page);
+    	}
+		return null;
+	}
+	
+	/*
+	 * 获得地图服务缓存地址
+	 */
+	public String getServerUrlPath(){
+		String path = null;
+		List<AsmSubSys> list = asmSubSysService.getServerUrlByName("AGCOM-服务子系统");
+		if(list!=null&&list.size()>0){
+			AsmSubSys asmSubSys = list.get(0);
+			path = asmSubSys.getSubSysUrl();	
+		}
+		return path;
+	}
+	
+	public String startServer(){
+		String wmsId = this.getRequest().getParameter("wmsId");
+		Long layerId = Long.parseLong(wmsId);
+		AgSupLayerForm agSupLayerForm = (AgSupLayerForm)agSupLayerService.get(layerId);
+		String cacheUrl = getServerUrlPath();
+		cacheUrl = cacheUrl+"/service/wms";
+		agSupLayerForm.setCacheUrl(cacheUrl);
+		agSupLayerForm.setIsUseCache("1");
+		agSupLayerService.save(agSupLayerForm);
+		String urlStr = getServerUrlPath()+"/tilerest/reload";
+		ReadUrlUtil.getStringByUrl(urlStr);
+		return null;
+	}
+	
+	public String stopServer(){
+		String wmsId = this.getRequest().getParameter("wmsId");
+		Long layerId = Long.parseLong(wmsId);
+		AgSupLayerForm agSupLayerForm = (AgSupLayerForm)agSupLayerService.get(layerId);
+		agSupLayerForm.setCacheUrl(null);
+		agSupLayerForm.setIsUseCache("0");
+		agSupLayerService.save(agSupLayerForm);
+		String urlStr = getServerUrlPath()+"/tilerest/reload";
+		ReadUrlUtil.getStringByUrl(urlStr);
+		return null;
+	}
+
+	public String input() throws Exception {
+		return null;
+	}
+	
+	public String serverList() throws Exception {
+		ExtUtils.initPageFromExtGridParam(getRequest(), page);
+		agSupGridLayerService.search(page, form);
+		extRenderGridJson(page);
+		return null;
+	}
+	
+	public String save() throws Exception{
+		agSupProjectLayerService.save(projectLayerForm);
+		extRenderSuccess();
+		return null;
+	}
+	
+	public String delete() throws Exception {
+		agSupLayerService.delete(id);
+		return "reload";
+	}
+
+	protected void prepareModel() throws Exception {
+		if (id != null && id != -1L)
+			form = (AgSupLayerForm)agSupLayerService.get(id);
+		else
+			form = new AgSupLayerForm();
+	}
+	
+	@Override
+	public AgSupLayerForm getModel() {
+		return form;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long[] getCheckedIds() {
+		return checkedIds;
+	}
+
+	public void setCheckedIds(Long[] checkedIds) {
+		this.checkedIds = checkedIds;
+	}
+
+	public Page<AgSupLayerForm> getPage() {
+		return page;
+	}
+
+	public void setPage(Page<AgSupLayerForm> page) {
+		this.page = page;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.ixderio.agsupport.locate.service;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.lucene.analysis.Analyzer;
+import org.apache.lucene.search.IndexSearcher;
+
+public interface IRelationIndexService {
+
+    String index(String langId, Map<String, String> record) throws Exception;
+
+    boolean lusensMatch(Map<String, String> record) throws Exception;
+
+    List<Map> search(String ttResName, String ttResAdress, Long targetLayerId, int pageSize) throws Exception;
+
+    String getMisTargetKey(Long targetLayerId);
+
+    String getIdxTargetKey(Long targetLayerId);
+
+    public void commonIndex(Long indexId, String propName, String address, String lang) throws Exception;
+
+    public List<Map> commonSearch(final String queryStr, final int fetchNum, String idxLang) throws Exception;
+
+    Object[] getBestMatch(Analyzer analyzer, IndexSearcher searcher, Object query) throws Exception;
+
+    public String getBridgeFields(String tableName) throws Exception;
+
+    public String[] getLogicPks(Long targetLayerId) throws Exception;
+
+
+    public Map<String, String> getFieldsMapping(Long targetLayerId) throws Exception;
+
+}

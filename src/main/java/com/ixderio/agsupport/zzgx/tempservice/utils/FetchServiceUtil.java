@@ -1,0 +1,62 @@
+package com.ixderio.agsupport.zzgx.tempservice.utils;
+
+import com.ixderio.agsupport.zzgx.tempservice.web.form.AgSupTempServiceForm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sf.json.JSONArray;
+import net.sf.json.JSONObject;
+
+import uddi.InquiryServiceImpl;
+
+public class FetchServiceUtil {
+
+    /**
+     * 抓取所有服务信息，放到集合。 包装到AgSupTempServiceForm实体中。
+     */
+    public static List<AgSupTempServiceForm> FetchServiceMsg() throws Exception{
+    	InquiryServiceImpl imp=new InquiryServiceImpl();		
+		String jsonData=imp.findServiceTreeData("%");
+		List<AgSupTempServiceForm> list=new ArrayList<AgSupTempServiceForm>();
+		JSONObject jsonObject=JSONObject.fromObject(jsonData);
+		
+		JSONArray jsonArray=jsonObject.getJSONArray("businessData");
+		for(int i=0;i<jsonArray.size();i++){
+			JSONObject jsonObj1=jsonArray.getJSONObject(i);
+			if(jsonObj1.toString().indexOf("serviceData")!=-1){
+				String bigKind=jsonObj1.getString("Name");
+            	if(bigKind.equalsIgnoreCase("Oracle Service Registry")){
+            		continue;
+            	}
+            	JSONArray jsonArray1=jsonObj1.getJSONArray("serviceData");
+            	
+            	for(int j=0;j<jsonArray1.size();j++){
+            		JSONObject jsonObj2=jsonArray1.getJSONObject(j);
+            		String serviceName=jsonObj2.getString("Name");
+            		JSONArray jsonArray2=jsonObj2.getJSONArray("bindingData");
+            		
+            		for(int k=0;k<jsonArray2.size();k++){
+            			JSONObject jsonObj3=jsonArray2.getJSONObject(k);
+            			String serviceKey=jsonObj3.getString("BindingKey");
+            			String proxyUrl=jsonObj3.getString("AccessPoint");
+            			AgSupTempServiceForm agSupTempServiceForm=new AgSupTempServiceForm();
+            			agSupTempServiceForm.setServiceKey(serviceKey);
+            			agSupTempServiceForm.setServiceName(serviceName);
+            			agSupTempServiceForm.setProxyUrl(proxyUrl);
+            			agSupTempServiceForm.setParentNode(bigKind);
+            			agSupTempServiceForm.setIsClassify("0");
+            			list.add(agSupTempServiceForm);
+            		}
+            	}
+			}
+		}
+		return list;
+    }
+    
+    public static void main(String[] args) throws Exception {
+		List<AgSupTempServiceForm> list =  FetchServiceMsg();
+		System.out.println(list);
+	}
+
+}
