@@ -46,8 +46,9 @@ public class ConfigInfo {
 	}
 	
 	public boolean init(ServletContext context) {
-		// The path is joined directly with "WEB-INF/data.xml", so it must end with a separator.
-		this.zjgdcpath = context.getRealPath("/");
+		// The path is joined directly with "WEB-INF/data.xml", so a separator is added to it (some
+		// containers give the real path without one).
+		this.zjgdcpath = new File(context.getRealPath("/")).getPath() + File.separator;
 		return initUrl();
 		
 	}

@@ -36,7 +36,7 @@ public class SpringJdbcTest {
 		JdbcTemplate jdbcTemplate = new JdbcTemplate();
 		jdbcTemplate.setDataSource(datasource);
 		
-		int count = jdbcTemplate.queryForInt("select count(*) from ag_sup_datasource");
+		int count = jdbcTemplate.queryForObject("select count(*) from ag_sup_datasource", Integer.class);
 		
 		System.out.println(count);
 	}

@@ -145,7 +145,7 @@ public class SpringJdbcUtil<T> {
 		int count = 0;
 		// The SQL must return one row with one numeric column, for example select count(*) from a
 		// table.
-		count = jdbcTemplate.queryForInt(sql);
+		count = jdbcTemplate.queryForObject(sql, Integer.class);
 		return count;
 	}
 

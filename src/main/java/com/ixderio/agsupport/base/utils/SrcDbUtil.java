@@ -14,7 +14,7 @@ public class SrcDbUtil {
 	 */
 	public static String getDriverClassStr(String dbtype) {
 		// Matching ignores case and surrounding spaces. A null or blank type, or any type other
-		// than ORACLE and POSTGRESQL, returns an empty string, never null.
+		// than ORACLE, POSTGRESQL and H2, returns an empty string, never null.
 		StringBuilder str = new StringBuilder("");
 		if (dbtype != null && dbtype.trim().length() > 0) {
 			dbtype = dbtype.trim().toUpperCase();
@@ -24,6 +24,9 @@ public class SrcDbUtil {
 			} else if (dbtype.equals("POSTGRESQL")) {
 				// postgresql 的数据库驱动串
 				str.append("org.postgresql.Driver");
+			} else if (dbtype.equals("H2")) {
+				// H2（本机嵌入式数据库）的驱动
+				str.append("org.h2.Driver");
 			}
 		}
 		return str.toString();
@@ -64,6 +67,10 @@ public class SrcDbUtil {
 				strUrl.append(":");
 				strUrl.append(port);
 				strUrl.append("/");
+				strUrl.append(sid);
+			} else if (dbtype.equals("H2")) {
+				// H2 嵌入在本机应用中，库由sid指定（如 mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1），不用ip和端口
+				strUrl.append("jdbc:h2:");
 				strUrl.append(sid);
 			}
 		}

@@ -422,7 +422,7 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                 // dual" syntax), and that value is written back into the caller's map before the
                 // columns are collected.
                 if (StringUtils.isBlank(key) || key.equals("0")) {
-                    long value = jdbcTemplate.queryForLong("select " + serialName + ".nextval from dual");
+                    long value = jdbcTemplate.queryForObject("select " + serialName + ".nextval from dual", Long.class);
                     map1.put(keyName, String.valueOf(value));
                 }
                 String shape = null;

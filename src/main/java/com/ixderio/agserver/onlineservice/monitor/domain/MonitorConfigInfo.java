@@ -104,7 +104,7 @@ public class MonitorConfigInfo {
     public boolean init(ServletContext context) {
         // Order matters: zjgdcpath must be set before initBase, which builds the config file path
         // from it. localIp must be resolved before initBase, which compares RAMIP against it.
-        zjgdcpath = context.getRealPath("/");
+        zjgdcpath = new File(context.getRealPath("/")).getPath() + File.separator;
         boolean baseInit = false;
         boolean objInit = false;
         boolean jobInit = false;

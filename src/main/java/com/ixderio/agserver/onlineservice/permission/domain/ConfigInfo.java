@@ -80,7 +80,7 @@ public class ConfigInfo {
 	 */
 	public boolean init(ServletContext context) {
 		// 文件
-		zjgdcpath = context.getRealPath("/");
+		zjgdcpath = new File(context.getRealPath("/")).getPath() + File.separator;
 		
 		//开始初始化配置文档
 		boolean baseInit = false;
@@ -113,7 +113,7 @@ public class ConfigInfo {
 		System.out.println("【PERMISSION_INFO】 服务控制开始初始化配置... 时间：" + TimerFormat.getCurrentDate());
 		try {
 			SAXBuilder builder = new SAXBuilder();
-			// zjgdcpath is joined without a separator, so getRealPath("/") must end with one.
+			// zjgdcpath is joined without a separator; init gives it a trailing one.
 			configPath = zjgdcpath + "WEB-INF/proxyConfig.xml";
 			Document doc = builder.build(new File(configPath));
 			Element foo = doc.getRootElement();
@@ -241,6 +241,8 @@ public class ConfigInfo {
 		ExeTask.getInstance().executeCheckDBJob("ramUpdate", 1000*60, jobTime);
 		//服务配置文件定时检测
 		ExeTask.getInstance().executeCheckConfigJob("configUpdate", configTime, configTime);
+		//服务调用日志定时发送到消息队列
+		ExeTask.getInstance().executeSendMessageJob("sendMessage", 1000*60, jobTime);
 		return true;
 	}
 	

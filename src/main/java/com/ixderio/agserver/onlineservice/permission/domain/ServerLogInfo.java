@@ -1,5 +1,6 @@
 package com.ixderio.agserver.onlineservice.permission.domain;
 
+import com.ixderio.agserver.onlineservice.utils.ParsePostXML;
 import com.ixderio.agserver.onlineservice.permission.util.RegexChk;
 import com.ixderio.agserver.onlineservice.permission.util.TimerFormat;
 import com.ixderio.agserver.onlineservice.permission.util.UrlPrivaryUtil;

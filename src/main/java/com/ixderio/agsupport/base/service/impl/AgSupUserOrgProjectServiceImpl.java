@@ -887,14 +887,14 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 							Long proId = jLayerObj.getLong("id");
 							String proName = jLayerObj.getString("name");
 							ProjectPowerForm pForm = new ProjectPowerForm();
-							pForm.setProjectd(proId);
+							pForm.setProjectId(proId);
 							pForm.setProjectName(proName);
 							projects.add(pForm);
 						}
 
 					} else {
 						ProjectPowerForm form = new ProjectPowerForm();
-						form.setProjectd(orgId);
+						form.setProjectId(orgId);
 						form.setProjectName(orgName);
 						orgs.add(form);
 					}

@@ -115,4 +115,16 @@ public class PageJdbcTemplate extends JdbcTemplate {
         super.setDataSource(dataSource);
     }
 
+    /**
+     * 查询单个数值(如记录总数)，结果为空时返回0
+     *
+     * @param sql
+     * @param values
+     * @return
+     */
+    public long queryForLong(String sql, Object... values) {
+        Number n = super.queryForObject(sql, values, Long.class);
+        return n == null ? 0 : n.longValue();
+    }
+
 }

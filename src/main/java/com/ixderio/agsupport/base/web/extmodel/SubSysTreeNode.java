@@ -58,6 +58,12 @@ public class SubSysTreeNode extends BaseTreeNode
 		return result;
 	}
 	/**
+	 * 是否根节点："-1"为根节点
+	 */
+	public static boolean isRootNode(String nodeId) {
+		return "-1".equals(nodeId);
+	}
+	/**
 	 * 实体类名+#+实体ID生成树节点ID
 	 */
 	public static String getKey(String entityName, Long entityId){

@@ -17,7 +17,7 @@ import com.ixderio.agsupport.webservice.IAcMenuWebService;
 import com.ixderio.agsupport.webservice.IAcRoleWebService;
 import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
 
-import edu.yale.its.tp.cas.client.filter.CASFilter;
+import com.ixderio.agsupport.base.filter.SSOFilter;
 
 import java.io.IOException;
 import java.util.Date;
@@ -186,7 +186,7 @@ public class LoginAction extends BaseAction {
 
 		// 用户退出
 		StringBuffer sb = new StringBuffer("http://");
-		sb.append(CASFilter.CAS_SERVER_NAME);
+		sb.append(SSOFilter.CAS_SERVER_NAME);
 		// 从请求URI中取出应用名
 		String uri = request.getRequestURI();
 		String appName = uri.substring(uri.indexOf("/") + 1,uri.length());
@@ -195,7 +195,7 @@ public class LoginAction extends BaseAction {
 		String service = sb.toString();
 
 		try {
-			String url = CASFilter.CAS_LOGOUT_URL + "?service=" + service;
+			String url = SSOFilter.CAS_LOGOUT_URL + "?service=" + service;
 			response.sendRedirect(url);	
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -135,7 +135,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 				//统计此次要查询结果集
 				String sql = new StringBuilder().append("select count(1) from ")
 				.append(idxTableName).toString();
-				RelationIndexAction.INDEX_OR_MATCH_PROGRESS_COUNT = jdbcTemplate.queryForInt(sql);
+				RelationIndexAction.INDEX_OR_MATCH_PROGRESS_COUNT = jdbcTemplate.queryForObject(sql, Integer.class);
 				
 				//查询业务元素
 				sql = new StringBuilder().append("select SDE.st_x (shape) point_x, ")

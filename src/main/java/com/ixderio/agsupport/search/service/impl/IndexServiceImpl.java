@@ -154,12 +154,12 @@ public class IndexServiceImpl implements IndexService {
             indexWriter.addIndexes(d);
             indexWriter.optimize();
             indexWriter.close();
-            r = IndexReader.open(indexWriter.getDirectory());
+            r = IndexReader.open(directory);
             r.close();
             wordIndexWriter.addIndexes(dw);
             wordIndexWriter.optimize();
             wordIndexWriter.close();
-            r = IndexReader.open(indexWriter.getDirectory());
+            r = IndexReader.open(directory);
             r.close();
             System.out.println("合并所有索引结束");
             SearchConfigPlus.initSegment();

@@ -1273,6 +1273,7 @@ public class SearchServiceImpl implements SearchService {
 			for (Element field : fList) {
 				String code = field.attributeValue("code");
 				String value = field.attributeValue("value");
+				m.put(code, value);
 			}
 			returnList.add(m);
 		}

@@ -98,7 +98,7 @@ public class MatchDataWebServiceImpl implements IMatchDataWebService{
 
         JdbcTemplate j = dataSourceFactory.createJdbcTemplate(dsf.getId());
         j.setFetchSize(pageSize);
-        int totalRows = j.queryForInt(new StringBuilder("select count(*) from (").append(new_sql.toString()).append(")").toString(), queryParams.toArray());
+        int totalRows = j.queryForObject(new StringBuilder("select count(*) from (").append(new_sql.toString()).append(")").toString(), queryParams.toArray(), Integer.class);
 
         int startIndex = (pageNum - 1) * pageSize;
         int lastIndex = 0;
@@ -164,7 +164,7 @@ public class MatchDataWebServiceImpl implements IMatchDataWebService{
 
         JdbcTemplate j = dataSourceFactory.createJdbcTemplate(dsf.getId());
         String sql = "select " + dsf.getSysUser() + ".st_srid(shape) from " + tableName + " where objectId = " + objectid;
-        Long srid = j.queryForLong(sql);
+        Long srid = j.queryForObject(sql, Long.class);
         sql = "update " + tableName + " set shape = " + dsf.getSysUser() + ".st_point(" + x + ", " + y + ", " + srid
                 + "), ag_score = 100, " +
                         "augur_remark = ? where objectId = '" + objectid + "'";

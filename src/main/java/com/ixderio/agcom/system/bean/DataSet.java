@@ -1,0 +1,25 @@
+package com.ixderio.agcom.system.bean;
+
+/**
+ * 数据集
+ */
+public class DataSet {
+	private Long id;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,80 @@
+package com.ixderio.agsupport.base.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
+
+/**
+ * AG_SUP_PRO_LAY_FIELD_VALUE 表对应的实体
+ */
+@Entity
+@Table(name = "AG_SUP_PRO_LAY_FIELD_VALUE")
+@Cache(usage = CacheConcurrencyStrategy.READ_WRITE)
+public class AgSupProLayFieldValue implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "ID")
+	@SequenceGenerator(name = "SEQ_AG_SUP_PRO_LAY_FIELD_VALUE", sequenceName = "SEQ_AG_SUP_PRO_LAY_FIELD_VALUE", allocationSize = 1)
+	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "SEQ_AG_SUP_PRO_LAY_FIELD_VALUE")
+	private Long id;
+	@Column(name = "PROJECT_LAYER_ID")
+	private Long projectLayerId;
+	@Column(name = "FIELD")
+	private String field;
+	@Column(name = "TYPE")
+	private String type;
+	@Column(name = "VALUE")
+	private String value;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getProjectLayerId() {
+		return projectLayerId;
+	}
+
+	public void setProjectLayerId(Long projectLayerId) {
+		this.projectLayerId = projectLayerId;
+	}
+
+	public String getField() {
+		return field;
+	}
+
+	public void setField(String field) {
+		this.field = field;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}

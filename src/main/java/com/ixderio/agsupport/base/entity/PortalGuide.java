@@ -1,0 +1,70 @@
+package com.ixderio.agsupport.base.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.Cache;
+import org.hibernate.annotations.CacheConcurrencyStrategy;
+
+/**
+ * PORTAL_GUIDE 表对应的实体
+ */
+@Entity
+@Table(name = "PORTAL_GUIDE")
+@Cache(usage = CacheConcurrencyStrategy.READ_WRITE)
+public class PortalGuide implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@Column(name = "ID")
+	@SequenceGenerator(name = "SEQ_PORTAL_GUIDE", sequenceName = "SEQ_PORTAL_GUIDE", allocationSize = 1)
+	@GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "SEQ_PORTAL_GUIDE")
+	private Long id;
+	@Column(name = "NAME")
+	private String name;
+	@Column(name = "LINK")
+	private String link;
+	@Column(name = "IMAGE_URL")
+	private String imageUrl;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+}

@@ -1,0 +1,8 @@
+-- Part webservice: the ArcSDE spatial SQL functions that the locate SQL calls (SDE.st_x, SDE.st_y, SDE.st_srid,
+-- SDE.st_point), over shapes kept as geometry text (WKT). st_x and st_y give the first coordinate of the shape
+-- (a point's own x and y); st_srid gives 0, as the text carries no reference; st_point builds the point text.
+CREATE SCHEMA IF NOT EXISTS SDE;
+CREATE ALIAS IF NOT EXISTS SDE.ST_X AS 'Double stX(String shape) { if (shape == null) return null; java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?[0-9]+(\\.[0-9]+)?([eE]-?[0-9]+)?").matcher(shape); return m.find() ? Double.valueOf(m.group()) : null; }';
+CREATE ALIAS IF NOT EXISTS SDE.ST_Y AS 'Double stY(String shape) { if (shape == null) return null; java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?[0-9]+(\\.[0-9]+)?([eE]-?[0-9]+)?").matcher(shape); return m.find() && m.find() ? Double.valueOf(m.group()) : null; }';
+CREATE ALIAS IF NOT EXISTS SDE.ST_SRID AS 'Long stSrid(String shape) { return shape == null ? null : Long.valueOf(0); }';
+CREATE ALIAS IF NOT EXISTS SDE.ST_POINT AS 'String stPoint(Double x, Double y, Long srid) { return x == null || y == null ? null : "POINT (" + x + " " + y + ")"; }';

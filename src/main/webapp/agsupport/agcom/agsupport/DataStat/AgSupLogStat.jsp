@@ -1,0 +1,14 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>日志统计</title>
+</head>
+<body>
+<h2>日志统计</h2>
+<p>统计树：<a href="${pageContext.request.contextPath}/datastat/ag-sup-data-stat!statTreeList.action">statTreeList</a></p>
+<p>日志查询：<a href="${pageContext.request.contextPath}/datastat/ag-sup-data-stat!queryLogWithPaging.action">queryLogWithPaging</a></p>
+</body>
+</html>

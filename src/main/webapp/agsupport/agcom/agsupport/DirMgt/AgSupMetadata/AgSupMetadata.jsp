@@ -1,0 +1,19 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%!
+	private static String esc(Object o) {
+		String s = String.valueOf(o);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+%>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>元数据</title>
+</head>
+<body>
+<h2>元数据</h2>
+<p>列表数据：<a href="${pageContext.request.contextPath}/metadata/ag-sup-metadata!list.action">/metadata/ag-sup-metadata!list.action</a></p>
+<% if (request.getAttribute("AgSupMetadataAction_idList") != null) { %><p>AgSupMetadataAction_idList：<%= esc(request.getAttribute("AgSupMetadataAction_idList")) %></p><% } %>
+</body>
+</html>

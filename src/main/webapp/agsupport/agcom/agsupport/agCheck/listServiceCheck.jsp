@@ -1,0 +1,13 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>服务检查</title>
+</head>
+<body>
+<h2>服务检查</h2>
+<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-check.action!list.action">/ag-sup-check.action!list.action</a></p>
+</body>
+</html>

@@ -1,0 +1,11 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>方案权限管理</title>
+</head>
+<body>
+<h2>方案权限管理：选择机构</h2>
+</body>
+</html>

@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>数据查询结果</title>
+</head>
+<body>
+<h2>数据查询结果</h2>
+<table border="1">
+<tr><th>ID</th><th>名称</th></tr>
+<s:iterator value="dataResourceFormContent">
+<tr><td><s:property value="id"/></td><td><s:property value="top"/></td></tr>
+</s:iterator>
+</table>
+</body>
+</html>

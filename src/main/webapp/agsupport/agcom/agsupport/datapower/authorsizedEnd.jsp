@@ -1,0 +1,12 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>授权完成</title>
+</head>
+<body>
+<h2>授权完成</h2>
+<p>授权已完成。</p>
+</body>
+</html>

@@ -1,0 +1,13 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>门户省市链接编辑</title>
+</head>
+<body>
+<h2>门户省市链接编辑</h2>
+<p>编号：<s:property value="id"/></p>
+</body>
+</html>

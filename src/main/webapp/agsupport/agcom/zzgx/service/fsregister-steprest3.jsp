@@ -1,0 +1,12 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>服务注册：填写REST服务信息</title>
+</head>
+<body>
+<h2>服务注册：填写REST服务信息</h2>
+</body>
+</html>

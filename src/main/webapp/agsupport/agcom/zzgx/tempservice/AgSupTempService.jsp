@@ -1,0 +1,20 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>临时服务</title>
+</head>
+<body>
+<h2>临时服务</h2>
+<s:if test="page != null">
+<table border="1">
+<tr><th>id</th></tr>
+<s:iterator value="page.result">
+<tr><td><s:property value="id"/></td></tr>
+</s:iterator>
+</table>
+</s:if>
+</body>
+</html>

@@ -1,0 +1,12 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8">
+<title>图层关联URL编辑</title>
+</head>
+<body>
+<h2>图层关联URL编辑</h2>
+<p>编号：${id}</p>
+</body>
+</html>

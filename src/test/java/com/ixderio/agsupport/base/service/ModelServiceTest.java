@@ -1,0 +1,146 @@
+package com.ixderio.agsupport.base.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springside.modules.orm.Page;
+
+import com.ixderio.agsupport.base.service.readsde.IQuerySdeDataset;
+import com.ixderio.agsupport.base.service.readsde.IQuerySdeLayer;
+import com.ixderio.agsupport.base.utils.DESedeUtil;
+import com.ixderio.agsupport.base.utils.SpringJdbcUtil;
+import com.ixderio.agsupport.base.utils.SrcDbUtil;
+import com.ixderio.agsupport.base.utils.sdeobj.GdbFeatureDataset;
+import com.ixderio.agsupport.base.utils.sdeobj.GdbObjectClasses;
+import com.ixderio.agsupport.base.web.Project.form.AgSupProjectForm;
+import com.ixderio.agsupport.base.web.form.AgSupDatasourceForm;
+import com.ixderio.agsupport.base.web.form.AsmSubSysForm;
+
+/**
+ * Services of the model part against the seeded database (db/*-schema.sql and db/*-seed.sql), in the
+ * application's own Spring context on a database of its own.
+ */
+public class ModelServiceTest {
+
+	/** The database of this test; the seeded data source names the application's default one. */
+	private static final String DB = "mem:modelservicetest;MODE=Oracle;DB_CLOSE_DELAY=-1";
+
+	private static ClassPathXmlApplicationContext ctx;
+	private static String oldUrl;
+
+	@BeforeClass
+	public static void start() {
+		oldUrl = System.getProperty("jdbc.url");
+		System.setProperty("jdbc.url", "jdbc:h2:" + DB);
+		try {
+			ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
+		} finally {
+			if (oldUrl == null) {
+				System.clearProperty("jdbc.url");
+			} else {
+				System.setProperty("jdbc.url", oldUrl);
+			}
+		}
+	}
+
+	@AfterClass
+	public static void stop() {
+		if (ctx != null) {
+			ctx.close();
+		}
+	}
+
+	private SpringJdbcUtil<Object> connect(AgSupDatasourceForm ds) {
+		SpringJdbcUtil<Object> util = new SpringJdbcUtil<Object>();
+		util.setDataSource(SrcDbUtil.getDriverClassStr(ds.getDbType()),
+				SrcDbUtil.getDbUrlStr(ds.getDbType(), ds.getIp(), ds.getPort(), ds.getSid()), ds.getUserName(),
+				DESedeUtil.desDecrypt(ds.getPassword()));
+		return util;
+	}
+
+	@Test
+	public void dataSourceKeepsItsPasswordEncrypted() {
+		AgSupDatasourceForm ds = ctx.getBean(IAgSupDatasourceService.class).get(1001L);
+		assertEquals("本机H2", ds.getName());
+		assertEquals("AC069080ADBE911A", ds.getPassword());
+		assertEquals("", DESedeUtil.desDecrypt(ds.getPassword()));
+	}
+
+	@Test
+	public void dataSourceSearchFiltersByNameAndByGeoDbType() {
+		IAgSupDatasourceService service = ctx.getBean(IAgSupDatasourceService.class);
+		AgSupDatasourceForm byName = new AgSupDatasourceForm();
+		byName.setName("本机");
+		List<String> names = names(service.search(new Page<AgSupDatasourceForm>(), byName).getResult());
+		assertEquals(1, names.size());
+		assertEquals("本机H2", names.get(0));
+		// the form's dbType is matched against the stored geoDbType
+		AgSupDatasourceForm byType = new AgSupDatasourceForm();
+		byType.setDbType("SDE");
+		assertTrue(names(service.search(new Page<AgSupDatasourceForm>(), byType).getResult()).contains("本机H2"));
+		byType.setDbType("H2");
+		assertTrue(!names(service.search(new Page<AgSupDatasourceForm>(), byType).getResult()).contains("本机H2"));
+	}
+
+	private static List<String> names(List<AgSupDatasourceForm> forms) {
+		List<String> names = new ArrayList<String>();
+		if (forms != null) {
+			for (AgSupDatasourceForm f : forms) {
+				names.add(f.getName());
+			}
+		}
+		return names;
+	}
+
+	@Test
+	public void projectCarriesTheNameOfItsMapParameters() {
+		AgSupProjectForm project = ctx.getBean(IAgSupProjectService.class).get(1001L);
+		assertEquals("示例专题", project.getProjectName());
+		assertEquals(Long.valueOf(1001), project.getMapParamId());
+		assertEquals("示例地图", project.getName());
+	}
+
+	@Test
+	public void subSystemIsSavedWithItsDigestAndFoundByIt() {
+		AsmSubSysService service = ctx.getBean(AsmSubSysService.class);
+		AsmSubSysForm form = new AsmSubSysForm();
+		form.setSubSysName("测试子系统");
+		form.setSubSysUrl("http://localhost:8080/test");
+		form.setDeveloper("model");
+		service.saveAsmSubSysForm(form);
+		assertNotNull(form.getSubSysId());
+		assertNotNull(form.getSubSysMd5());
+		AsmSubSysForm found = service.findAsmSubSysFormByMd5(form.getSubSysMd5());
+		assertEquals(form.getSubSysId(), found.getSubSysId());
+		assertEquals("http://localhost:8080/test", found.getSubSysUrl());
+		assertNull(service.findAsmSubSysFormByMd5("no such digest"));
+		assertEquals(1, service.getServerUrlByName("测试子系统").size());
+	}
+
+	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void geodatabaseCatalogueOfTheDataSourceIsRead() {
+		AgSupDatasourceForm ds = ctx.getBean(IAgSupDatasourceService.class).get(1001L);
+		assertEquals("mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", ds.getSid());
+		ds.setSid(DB);
+		IQuerySdeDataset datasets = ctx.getBean(IQuerySdeDataset.class);
+		datasets.setJdbcUtil((SpringJdbcUtil) connect(ds));
+		List<GdbFeatureDataset> list = datasets.findDatasetByOwner(ds.getSysUser(), new Object[] { ds.getUserName().toUpperCase() }, ds.getSdeVersion());
+		assertEquals(1, list.size());
+		assertEquals("SDE.BASEMAP", list.get(0).getName());
+		IQuerySdeLayer layers = ctx.getBean(IQuerySdeLayer.class);
+		layers.setJdbcUtil((SpringJdbcUtil) connect(ds));
+		List<GdbObjectClasses> classes = layers.findObjClsByGdbDatasetId(ds.getSysUser(), new Object[] { list.get(0).getId() }, ds.getSdeVersion());
+		assertEquals(1, classes.size());
+		assertEquals("道路中心线", classes.get(0).getAliasName());
+	}
+}

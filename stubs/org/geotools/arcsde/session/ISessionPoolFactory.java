@@ -1,0 +1,15 @@
+/*
+ * Stand-in for GeoTools' ArcSDE session classes (org.geotools.arcsde), not the GeoTools code:
+ * a plain session pool over the ArcSDE client stand-in (com.esri.sde.sdk.client).
+ */
+package org.geotools.arcsde.session;
+
+import java.io.IOException;
+
+/**
+ * Makes session pools.
+ */
+public interface ISessionPoolFactory {
+
+	ISessionPool createPool(ArcSDEConnectionConfig config) throws IOException;
+}
