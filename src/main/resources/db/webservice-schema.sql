@@ -6,3 +6,7 @@ CREATE ALIAS IF NOT EXISTS SDE.ST_X AS 'Double stX(String shape) { if (shape == 
 CREATE ALIAS IF NOT EXISTS SDE.ST_Y AS 'Double stY(String shape) { if (shape == null) return null; java.util.regex.Matcher m = java.util.regex.Pattern.compile("-?[0-9]+(\\.[0-9]+)?([eE]-?[0-9]+)?").matcher(shape); return m.find() && m.find() ? Double.valueOf(m.group()) : null; }';
 CREATE ALIAS IF NOT EXISTS SDE.ST_SRID AS 'Long stSrid(String shape) { return shape == null ? null : Long.valueOf(0); }';
 CREATE ALIAS IF NOT EXISTS SDE.ST_POINT AS 'String stPoint(Double x, Double y, Long srid) { return x == null || y == null ? null : "POINT (" + x + " " + y + ")"; }';
+-- The columns that locating (matching) keeps on a layer's feature table, added to the sample layer SDE.ROADLINE
+-- (model-schema.sql) so that its rows can be listed, located and removed through matchDataWebService.
+ALTER TABLE IF EXISTS SDE.ROADLINE ADD COLUMN IF NOT EXISTS AG_SCORE NUMBER(10,2);
+ALTER TABLE IF EXISTS SDE.ROADLINE ADD COLUMN IF NOT EXISTS AUGUR_REMARK VARCHAR2(400);
