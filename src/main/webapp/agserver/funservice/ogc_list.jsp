@@ -7,6 +7,17 @@
 <title>功能服务列表</title>
 </head>
 <body>
-<h2>功能服务列表</h2>
+<h2>功能服务列表（共<s:property value="page.totalItems"/>个）</h2>
+<table border="1">
+<tr><th>type</th><th>id</th><th>name</th><th>status</th><th>address</th></tr>
+<s:iterator value="page.result">
+<s:if test="agSupLayerForm != null">
+<tr><td><s:property value="type"/></td><td><s:property value="agSupLayerForm.id"/></td><td><s:property value="agSupLayerForm.serverName"/></td><td><s:property value="agSupLayerForm.status"/></td><td><s:property value="agSupLayerForm.tileUrl"/></td></tr>
+</s:if>
+<s:else>
+<tr><td><s:property value="type"/></td><td><s:property value="agServiceBeanForm.id"/></td><td><s:property value="agServiceBeanForm.name"/></td><td><s:property value="agServiceBeanForm.status"/></td><td><s:property value="agServiceBeanForm.wsdllocation"/></td></tr>
+</s:else>
+</s:iterator>
+</table>
 </body>
 </html>

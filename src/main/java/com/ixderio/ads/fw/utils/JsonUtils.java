@@ -1,11 +1,17 @@
 package com.ixderio.ads.fw.utils;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONNull;
@@ -72,7 +78,8 @@ public class JsonUtils {
 	}
 
 	/**
-	 * 把json对象转为指定类型的对象，json中的日期字符串按常用格式转为Date。
+	 * 把json对象转为指定类型的对象，json中的日期字符串按常用格式转为Date，
+	 * List属性的元素按其泛型类型转换（各层嵌套的List属性都按属性名登记到classMap）。
 	 * @param json json对象
 	 * @param beanClass 目标类型
 	 * @return 对象
@@ -82,6 +89,9 @@ public class JsonUtils {
 		DateUtils.registerDateMorpher();
 		JsonConfig config = new JsonConfig();
 		config.setRootClass(beanClass);
+		Map<String, Class> classMap = new HashMap<String, Class>();
+		collectListElementTypes(beanClass, classMap, new HashSet<Class>());
+		config.setClassMap(classMap);
 		config.setJavaPropertyFilter(new PropertyFilter() {
 			public boolean apply(Object source, String name, Object value) {
 				return value == null || value instanceof JSONNull
@@ -89,6 +99,31 @@ public class JsonUtils {
 			}
 		});
 		return (T) JSONObject.toBean(json, config);
+	}
+
+	/**
+	 * 登记类型中List等集合属性的泛型元素类型（非java.*的类型），并递归登记元素类型中的集合属性。
+	 */
+	private static void collectListElementTypes(Class type, Map<String, Class> classMap, Set<Class> seen) {
+		if (type == null || !seen.add(type)) {
+			return;
+		}
+		for (java.beans.PropertyDescriptor pd : org.apache.commons.beanutils.PropertyUtils.getPropertyDescriptors(type)) {
+			Method setter = pd.getWriteMethod();
+			if (setter == null || !Collection.class.isAssignableFrom(pd.getPropertyType())) {
+				continue;
+			}
+			Type generic = setter.getGenericParameterTypes()[0];
+			if (generic instanceof ParameterizedType) {
+				Type arg = ((ParameterizedType) generic).getActualTypeArguments()[0];
+				if (arg instanceof Class && !((Class) arg).getName().startsWith("java.")) {
+					if (!classMap.containsKey(pd.getName())) {
+						classMap.put(pd.getName(), (Class) arg);
+					}
+					collectListElementTypes((Class) arg, classMap, seen);
+				}
+			}
+		}
 	}
 
 	private static boolean isNotStringProperty(Object bean, String name) {

@@ -51,18 +51,21 @@ public class UrlPrivaryUtil {
 		if(url==null){
 			  return "";
 		}
+		// 加密段在原proxy段的位置（应用部署在根路径时为第3段，否则为第4段）
+		int enIndex=4;
 		if(url.indexOf("proxy")>0){
 			String previous=url.substring(0,url.indexOf("proxy"));
 			String behind=url.substring(url.indexOf("proxy")+6);
 			url=previous+behind;
+			enIndex=previous.split("/").length;
 			}
 		String tempUrl="";
 		 String [] urlArr=url.split("/"); 
 		 if(urlArr.length > 0){
 			for(int i=0;i<urlArr.length;i++){
-			   if(i!=2 && i!=3){
-				   if(i==4){
-					   String deStr=getSeu().decrypt(urlArr[4]);
+			   if(i<2 || i>=enIndex){
+				   if(i==enIndex){
+					   String deStr=getSeu().decrypt(urlArr[enIndex]);
 					   if(deStr==null){
 						   tempUrl="";
 						   break;
@@ -85,18 +88,21 @@ public class UrlPrivaryUtil {
 		if (url == null) {
 			return "";
 		}
+		// 加密段在原proxy段的位置（应用部署在根路径时为第3段，否则为第4段）
+		int enIndex = 4;
 		if (url.indexOf("proxy") > 0) {
 			String previous = url.substring(0, url.indexOf("proxy"));
 			String behind = url.substring(url.indexOf("proxy") + 6);
 			url = previous + behind;
+			enIndex = previous.split("/").length;
 		}
 		String tempUrl = "";
 		String[] urlArr = url.split("/");
 		if (urlArr.length > 0) {
 			for (int i = 0; i < urlArr.length; i++) {
-				if (i != 2 && i != 3) {
-					if (i == 4) {
-						String deStr = getSeu().decrypt(urlArr[4]);
+				if (i < 2 || i >= enIndex) {
+					if (i == enIndex) {
+						String deStr = getSeu().decrypt(urlArr[enIndex]);
 						if (deStr == null) {
 							tempUrl = "";
 							break;

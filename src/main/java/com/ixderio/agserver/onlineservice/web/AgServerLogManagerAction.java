@@ -12,7 +12,7 @@ import org.apache.struts2.convention.annotation.Results;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springside.modules.orm.Page;
 
-@Results({@Result(name="delete-success",location="ag_server-log-manager.action",type="redirect"),
+@Results({@Result(name="delete-success",location="ag-server-log-manager.action",type="redirect"),
 		  @Result(name="ogcList", location="/agserver/servicemanage/serverLog_list.jsp") })
 @SuppressWarnings("all")    
 public class  AgServerLogManagerAction  extends  ProjBaseAction implements  ModelDriven<AgOgcServerLogForm>, Preparable {

@@ -14,6 +14,8 @@ import java.util.List;
 
 import java.util.Collections;
 
+import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
+
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
@@ -83,6 +85,8 @@ public abstract class WebAppTestSupport {
 			server.setHandler(webapp);
 			server.start();
 			baseUrl = "http://127.0.0.1:" + connector.getLocalPort();
+			// The setting webservice.url (config.properties) names port 8080 of jetty:run; here it follows the free port.
+			WebsConstantsUtil.WEBSERVICE_URL = baseUrl + "/services/";
 		}
 		return baseUrl;
 	}

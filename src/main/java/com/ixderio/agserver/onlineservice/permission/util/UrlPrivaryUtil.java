@@ -96,14 +96,22 @@ public class UrlPrivaryUtil {
 		}
 		String tempUrl = "";
 		String[] urlArr = url.split("/");
+		// 加密段紧随proxy段（应用部署在根路径时为第4段，否则为第5段）
+		int enIndex = 5;
+		for(int i = 3;i<urlArr.length-1;i++) {
+			if("proxy".equals(urlArr[i])) {
+				enIndex = i+1;
+				break;
+			}
+		}
 		if(urlArr.length>0) {
 			for(int i = 0;i<urlArr.length;i++) {
-				if(i==2||i==3||i==4) {
+				if(i>=2&&i<enIndex) {
 					continue;
 				}
-				if(i==5) {
+				if(i==enIndex) {
 					getSeu();
-					String deStr = StrEncryptUtils.decrypt(urlArr[5]);
+					String deStr = StrEncryptUtils.decrypt(urlArr[enIndex]);
 					// A null decryption result yields "".
 					if(deStr == null) {
 						return tempUrl = "";

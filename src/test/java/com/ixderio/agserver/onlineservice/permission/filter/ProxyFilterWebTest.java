@@ -1,0 +1,73 @@
+package com.ixderio.agserver.onlineservice.permission.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agserver.onlineservice.AgServerWebSupport;
+import com.ixderio.agserver.onlineservice.OgcStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The map-service proxy (/proxy/*): a service registered through the wizard gets a proxy address; a request to
+ * it from a known source with the right is forwarded to the real map server, others are refused.
+ */
+public class ProxyFilterWebTest extends AgServerWebSupport {
+
+	@Before
+	public void login() throws Exception {
+		loginAsAdmin();
+	}
+
+	@Test
+	public void forwardsPermittedRequestToTheMapServer() throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("p") + "/wms");
+		grantAdmin(svc.id);
+		reloadPermission("service@exeServiceMapUpdate", "priv@exeUserPrivMapUpdate");
+
+		int before = OgcStandIn.get().mapRequests.get();
+		Reply map = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&BBOX=113,22,114,23");
+		assertEquals(map.toString(), 200, map.status);
+		assertTrue(map.body, map.body.startsWith("MAP " + svc.realUrl.substring(OgcStandIn.get().base().length())));
+		assertTrue(map.body, map.body.contains("REQUEST=GetMap&LAYERS=roads"));
+		assertEquals(before + 1, OgcStandIn.get().mapRequests.get());
+	}
+
+	@Test
+	public void refusesWhatThePermissionRulesRefuse() throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("r") + "/wms");
+		int before = OgcStandIn.get().mapRequests.get();
+
+		// not yet known to the proxy: unregistered address
+		Reply unknown = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		assertTrue(unknown.body, unknown.body.contains("ERROR F2"));
+
+		// known, but the user has no right on it
+		reloadPermission("service@exeServiceMapUpdate");
+		Reply noRight = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		assertTrue(noRight.body, noRight.body.contains("ERROR F0"));
+
+		// a source that is not registered
+		String path = svc.proxyUrl.substring(svc.proxyUrl.indexOf("/proxy/"));
+		Reply stranger = get(path + "?SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&token=" + unique("nobody"));
+		assertTrue(stranger.body, stranger.body.contains("ERROR F1"));
+
+		// granted, then the service is stopped (monitor state of AG_SUP_LAYER.SERVER_STATE)
+		grantAdmin(svc.id);
+		reloadPermission("priv@exeUserPrivMapUpdate");
+		Reply stopped = post("/ag-service-manager!alterServiceState.action", "ids", svc.id, "server_state", "0");
+		assertTrue(stopped.toString(), stopped.status == 302);
+		Reply f6 = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		assertTrue(f6.body, f6.body.contains("ERROR F6"));
+		post("/ag-service-manager!alterServiceState.action", "ids", svc.id, "server_state", "2");
+		Reply f5 = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		assertTrue(f5.body, f5.body.contains("ERROR F5"));
+
+		assertEquals("nothing refused reached the map server", before, OgcStandIn.get().mapRequests.get());
+
+		post("/ag-service-manager!alterServiceState.action", "ids", svc.id, "server_state", "1");
+		Reply running = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		assertTrue(running.body, running.body.startsWith("MAP "));
+	}
+}

@@ -1,0 +1,95 @@
+package com.ixderio.agsupport.base.web;
+
+import com.ixderio.ads.fw.test.WebAppTestSupport;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+
+/**
+ * 图层部分的页面测试基类：登录为管理员，并从表格JSON中取出行的主键
+ */
+public abstract class LayersWebSupport extends WebAppTestSupport {
+
+	@Before
+	public void login() throws Exception {
+		loginAsAdmin();
+	}
+
+	/** A name unique in this run. */
+	protected static String unique(String prefix) {
+		return prefix + System.nanoTime();
+	}
+
+	/** The value of the given field in the innermost JSON object that holds text, or null. */
+	protected static String field(String json, String text, String name) {
+		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
+		if (!m.find()) {
+			return null;
+		}
+		Matcher f = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"?([^\",}]*)").matcher(m.group());
+		return f.find() ? f.group(1) : null;
+	}
+
+	/** The id of the row (a JSON object) holding the given text, or null. */
+	protected static String idOf(String json, String text) {
+		return field(json, text, "id");
+	}
+
+	/**
+	 * POSTs a multipart form (params as name, value, ...) with one file, in a session of its own logged in as the
+	 * administrator; answers the body.
+	 */
+	protected static String upload(String path, String fileField, String fileName, byte[] data, String... params)
+			throws Exception {
+		HttpURLConnection login = (HttpURLConnection) new URL(baseUrl() + "/login/login!checkValid.action?loginName="
+				+ ADMIN + "&password=" + ADMIN_PASSWORD).openConnection();
+		login.setInstanceFollowRedirects(false);
+		login.setRequestProperty("X-Requested-With", "XMLHttpRequest");
+		login.getResponseCode();
+		StringBuilder cookie = new StringBuilder();
+		for (Map.Entry<String, List<String>> h : login.getHeaderFields().entrySet()) {
+			if ("Set-Cookie".equalsIgnoreCase(h.getKey())) {
+				for (String c : h.getValue()) {
+					cookie.append(cookie.length() > 0 ? "; " : "").append(c.split(";")[0]);
+				}
+			}
+		}
+		String boundary = "----layers" + System.nanoTime();
+		HttpURLConnection con = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+		con.setInstanceFollowRedirects(false);
+		con.setDoOutput(true);
+		con.setRequestProperty("Cookie", cookie.toString());
+		con.setRequestProperty("X-Requested-With", "XMLHttpRequest");
+		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		OutputStream out = con.getOutputStream();
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + params[i] + "\"\r\n\r\n"
+					+ params[i + 1] + "\r\n").getBytes("UTF-8"));
+		}
+		out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\""
+				+ fileName + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+		out.write(data);
+		out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+		out.close();
+		int status = con.getResponseCode();
+		InputStream in = status >= 400 ? con.getErrorStream() : con.getInputStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		if (in != null) {
+			byte[] b = new byte[8192];
+			for (int n; (n = in.read(b)) > 0;) {
+				buf.write(b, 0, n);
+			}
+			in.close();
+		}
+		return status + " " + buf.toString("UTF-8");
+	}
+}
