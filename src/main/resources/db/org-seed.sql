@@ -1,7 +1,8 @@
 -- Part org: one organisation with one position, the administrator user admin (password admin, kept as
 -- its MD5 digest in lower-case hex, the form LoginUserServiceImpl compares), the system administrator
--- role aosadmin given to admin, and one application with one module, one function and two menus that
--- the role may use, so that a login finds functions and menus. The default home page row matches the
+-- role aosadmin given to admin (of role type 系统级, the type PowerFilterImpl.checkUserRole looks for),
+-- and one application with one module, one function and two menus that the role may use, so that a
+-- login finds functions and menus. The default home page row matches the
 -- SYS_CONFIG_HOMEPAGE setting of the foundation seed. Each insert is skipped when its row is already there.
 INSERT INTO OM_ORG (ORG_ID, ORG_CODE, ORG_NAME, ORG_TYPE, ORG_LEVEL, ORG_GRADE, STATUS, SORT_NO, IS_LEAF, SUB_COUNT, CREATOR, CREATE_TIME)
 SELECT SEQ_OM_ORG.NEXTVAL, 'ORG001', '运维支撑平台管理中心', '0', 1, '1', '0', 1, '1', 0, 'admin', SYSDATE FROM DUAL
@@ -27,7 +28,7 @@ SELECT SEQ_OM_ORG_ADMIN.NEXTVAL, u.USER_ID, o.ORG_ID, '1' FROM OM_USER u, OM_ORG
 WHERE u.LOGIN_NAME = 'admin' AND o.ORG_CODE = 'ORG001'
 AND NOT EXISTS (SELECT 1 FROM OM_ORG_ADMIN x WHERE x.USER_ID = u.USER_ID AND x.ORG_ID = o.ORG_ID);
 INSERT INTO AC_ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME, ROLE_TYPE, IS_ACTIVE, SORT_NO, CREATOR, CREATE_TIME)
-SELECT SEQ_AC_ROLE.NEXTVAL, 'aosadmin', '系统管理员', '0', '1', 1, 'admin', SYSDATE FROM DUAL
+SELECT SEQ_AC_ROLE.NEXTVAL, 'aosadmin', '系统管理员', '系统级', '1', 1, 'admin', SYSDATE FROM DUAL
 WHERE NOT EXISTS (SELECT 1 FROM AC_ROLE WHERE ROLE_CODE = 'aosadmin');
 INSERT INTO AC_USER_ROLE (UR_ID, USER_ID, ROLE_ID)
 SELECT SEQ_AC_USER_ROLE.NEXTVAL, u.USER_ID, r.ROLE_ID FROM OM_USER u, AC_ROLE r

@@ -10,3 +10,13 @@ CREATE ALIAS IF NOT EXISTS SDE.ST_POINT AS 'String stPoint(Double x, Double y, L
 -- (model-schema.sql) so that its rows can be listed, located and removed through matchDataWebService.
 ALTER TABLE IF EXISTS SDE.ROADLINE ADD COLUMN IF NOT EXISTS AG_SCORE NUMBER(10,2);
 ALTER TABLE IF EXISTS SDE.ROADLINE ADD COLUMN IF NOT EXISTS AUGUR_REMARK VARCHAR2(400);
+-- A business (MIS) table of road names and a point layer table that matching (relation layer 9602,
+-- webservice-seed.sql) fills from the locate index of SDE.ROADLINE: BIZ_ID is the logical key that joins a business
+-- row to its point row; AG_SCORE, AG_BS_MATCH and IMP_TYPE are the columns matching writes (RelationConstants).
+CREATE TABLE IF NOT EXISTS AG_LOCATE_DEMO_BIZ (BIZ_ID NUMBER(10) PRIMARY KEY, ROAD_NAME VARCHAR2(200));
+CREATE TABLE IF NOT EXISTS SDE.LOCATE_DEMO_POINT (OBJECTID NUMBER(10) PRIMARY KEY, BIZ_ID NUMBER(10), ROAD_NAME VARCHAR2(200),
+  SHAPE VARCHAR2(4000), AG_SCORE VARCHAR2(20), AG_BS_MATCH VARCHAR2(400), IMP_TYPE VARCHAR2(10), AUGUR_REMARK VARCHAR2(400));
+-- The OPUS user positions that AgServPowerService.queryRight reads (the positions of a login name, and the login
+-- name of a position): a view of the application's own user positions, beside AG_OPUS_USER (zzgx-schema.sql).
+CREATE VIEW IF NOT EXISTS AG_OPUS_USER_POSITION AS
+SELECT USER_ID, POS_ID, IS_MAIN FROM OM_USER_POSITION;

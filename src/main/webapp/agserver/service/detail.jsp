@@ -24,7 +24,7 @@
 <h3>操作</h3>
 <ul>
 <s:iterator value="agServiceBean.operations" status="st">
-<li><s:property value="targetMethodName"/>（<s:property value="soapActionURI"/>）
+<li class="operation" id="op<s:property value="id"/>"><s:property value="targetMethodName"/>（<s:property value="soapActionURI"/>）
 <ul><s:iterator value="parameters"><li><s:property value="name"/> : <s:property value="kind"/> (<s:property value="type"/>)</li></s:iterator></ul></li>
 </s:iterator>
 </ul>

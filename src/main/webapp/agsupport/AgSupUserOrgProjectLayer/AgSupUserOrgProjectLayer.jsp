@@ -8,6 +8,11 @@
 </head>
 <body>
 <h2>用户专题图层</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-user-org-project-layer.action!list.action">/ag-sup-user-org-project-layer.action!list.action</a></p>
+<table border="1">
+<tr><th>编号</th><th>用户专题</th><th>专题图层</th></tr>
+<s:iterator value="page.result">
+<tr><td><s:property value="id"/></td><td><s:property value="userOrgProjectId"/></td><td><s:property value="projectLayerId"/></td></tr>
+</s:iterator>
+</table>
 </body>
 </html>

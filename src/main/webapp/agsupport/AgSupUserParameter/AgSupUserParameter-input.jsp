@@ -8,6 +8,11 @@
 </head>
 <body>
 <h2>用户参数编辑</h2>
-<p>编号：<s:property value="id"/></p>
+<form action="<s:url value="/ag-sup-user-parameter!save.action"/>" method="post">
+<input type="hidden" name="id" value="<s:property value="id"/>"/>
+<p>用户：<input type="text" name="userid" value="<s:property value="userid"/>"/></p>
+<p>参数：<input type="text" name="parameter" value="<s:property value="parameter"/>"/></p>
+<p><input type="submit" value="保存"/></p>
+</form>
 </body>
 </html>

@@ -8,6 +8,11 @@
 </head>
 <body>
 <h2>用户参数</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-user-parameter.action!list.action">/ag-sup-user-parameter.action!list.action</a></p>
+<table border="1">
+<tr><th>编号</th><th>用户</th><th>参数</th></tr>
+<s:iterator value="page.result">
+<tr><td><s:property value="id"/></td><td><s:property value="userid"/></td><td><s:property value="parameter"/></td></tr>
+</s:iterator>
+</table>
 </body>
 </html>

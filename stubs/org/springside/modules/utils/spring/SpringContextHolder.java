@@ -17,14 +17,26 @@ public class SpringContextHolder implements ApplicationContextAware, DisposableB
 
 	private static ApplicationContext applicationContext;
 
-	/** 由Spring注入ApplicationContext。 */
+	/** 本实例所在的ApplicationContext。 */
+	private ApplicationContext ownContext;
+
+	/** 由Spring注入ApplicationContext；已有ApplicationContext时（如再建的第二个容器）保留先前的。 */
 	public void setApplicationContext(ApplicationContext context) {
-		SpringContextHolder.applicationContext = context;
+		ownContext = context;
+		synchronized (SpringContextHolder.class) {
+			if (SpringContextHolder.applicationContext == null) {
+				SpringContextHolder.applicationContext = context;
+			}
+		}
 	}
 
-	/** 容器关闭时清除ApplicationContext。 */
+	/** 容器关闭时清除ApplicationContext（只清除本实例所在的）。 */
 	public void destroy() {
-		applicationContext = null;
+		synchronized (SpringContextHolder.class) {
+			if (applicationContext == ownContext) {
+				applicationContext = null;
+			}
+		}
 	}
 
 	/** 取得ApplicationContext。 */

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>服务检查</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-check.action!list.action">/ag-sup-check.action!list.action</a></p>
+<p>异常服务：<a href="${pageContext.request.contextPath}/ag-sup-check!total.action">/ag-sup-check!total.action</a>，探测：<a href="${pageContext.request.contextPath}/ag-sup-check!check.action?count=1">/ag-sup-check!check.action?count=1</a></p>
 </body>
 </html>

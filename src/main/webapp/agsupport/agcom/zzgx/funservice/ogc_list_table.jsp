@@ -10,9 +10,9 @@
 <h2>功能服务列表（表格）</h2>
 <s:if test="page != null">
 <table border="1">
-<tr><th>id</th></tr>
+<tr><th>type</th><th>id</th><th>name</th><th>chineseName</th><th>serviceType</th><th>wsdllocation</th><th>status</th></tr>
 <s:iterator value="page.result">
-<tr><td><s:property value="id"/></td></tr>
+<tr><td><s:property value="type"/></td><td><s:property value="serviceBeanForm.id"/></td><td><s:property value="serviceBeanForm.name"/></td><td><s:property value="serviceBeanForm.chineseName"/></td><td><s:property value="serviceBeanForm.serviceType"/></td><td><s:property value="serviceBeanForm.wsdllocation"/></td><td><s:property value="serviceBeanForm.status"/></td></tr>
 </s:iterator>
 </table>
 </s:if>

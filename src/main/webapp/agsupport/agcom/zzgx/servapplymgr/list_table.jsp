@@ -10,9 +10,9 @@
 <h2>服务申请管理（表格）</h2>
 <s:if test="page != null">
 <table border="1">
-<tr><th>id</th></tr>
+<tr><th>id</th><th>serviceId</th><th>serviceType</th><th>applyUserName</th><th>applyReason</th><th>status</th></tr>
 <s:iterator value="page.result">
-<tr><td><s:property value="id"/></td></tr>
+<tr><td><s:property value="id"/></td><td><s:property value="serviceId"/></td><td><s:property value="serviceType"/></td><td><s:property value="applyUserName"/></td><td><s:property value="applyReason"/></td><td><s:property value="status"/></td></tr>
 </s:iterator>
 </table>
 </s:if>

@@ -19,5 +19,7 @@
 <tr><th>layerType</th><td><s:property value="form.layerType"/></td></tr>
 </table>
 </s:if>
+<ul id="resourceTypeMap"><s:iterator value="#request.resourceTypeMap"><li><s:property value="key"/>：<s:property value="value"/></li></s:iterator></ul>
+<ul id="OGCTypeList"><s:iterator value="#request.OGCTypeList"><li><s:property value="name"/>（<s:property value="chineseName"/>）</li></s:iterator></ul>
 </body>
 </html>

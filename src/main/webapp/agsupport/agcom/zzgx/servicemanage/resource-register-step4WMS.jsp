@@ -19,5 +19,6 @@
 <tr><th>layerType</th><td><s:property value="form.layerType"/></td></tr>
 </table>
 </s:if>
+<ul id="layerNameList"><s:iterator value="layerNameList"><li><s:property/></li></s:iterator></ul>
 </body>
 </html>

@@ -19,5 +19,7 @@
 <tr><th>layerType</th><td><s:property value="form.layerType"/></td></tr>
 </table>
 </s:if>
+<p id="nsXml"><s:property value="form.nsXml"/></p>
+<ul id="wfsCRSList"><s:iterator value="wfsCRSList"><li><s:property/></li></s:iterator></ul>
 </body>
 </html>

@@ -19,5 +19,7 @@
 <tr><th>layerType</th><td><s:property value="form.layerType"/></td></tr>
 </table>
 </s:if>
+<ul id="wmsCRSList"><s:iterator value="wmsCRSList"><li><s:property/></li></s:iterator></ul>
+<ul id="formatList"><s:iterator value="formatList"><li><s:property/></li></s:iterator></ul>
 </body>
 </html>

@@ -19,5 +19,7 @@
 <tr><th>layerType</th><td><s:property value="form.layerType"/></td></tr>
 </table>
 </s:if>
+<p id="bbox"><s:property value="bbox"/></p>
+<ul id="styleList"><s:iterator value="styleList"><li><s:property/></li></s:iterator></ul>
 </body>
 </html>

@@ -55,6 +55,16 @@ public class RoadAnalysisTest {
 	}
 
 	@Test
+	public void bestRoadTakesTheShorterOfTwoCrossRoads() {
+		// From beside the west road (纵0) at y=100 to beside the east road (纵1000) at y=100: across the
+		// road at y=0 it is 100 + 1000 + 100, across the one at y=500 400 + 1000 + 400, so the route
+		// runs on the road at y=0.
+		String route = RoadAnalysis.getBestRoad(ID, "10,100 990,100").toString();
+		assertTrue(route, route.contains("横0,"));
+		assertTrue(route, !route.contains("横500") && !route.contains("横1000"));
+	}
+
+	@Test
 	public void unknownNetworkGivesNothing() {
 		assertEquals("No RoadNetWork", RoadAnalysis.getBestRoad("no-such-id", "10,20 990,980").toString());
 	}

@@ -101,13 +101,35 @@ public abstract class AgServerWebSupport extends WebAppTestSupport {
 
 	/**
 	 * Marks what changed in AG_SERVER_JOB, as the database would on a change (keys such as
-	 * "service@exeServiceMapUpdate"), then runs the permission check's reload task once instead of waiting for its
-	 * timer (a minute after start, then every JOBTIME seconds).
+	 * "service@exeServiceMapUpdate", for the proxy permission check and the monitor alike), then runs the reload
+	 * tasks of both once instead of waiting for their timers (a minute after start, then every JOBTIME seconds).
 	 */
-	protected static void reloadPermission(String... jobKeys) throws Exception {
-		for (String key : jobKeys)
-			update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where SYSTEM_NAME = 'PERMISSION' and JOB_KEY = ?", key);
+	protected static void reload(String... jobKeys) throws Exception {
+		// a task's first run only takes the versions as they are
 		new DBDetectTask("test").run();
+		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
+		for (String key : jobKeys)
+			update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where JOB_KEY = ?", key);
+		new DBDetectTask("test").run();
+		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
+	}
+
+	/**
+	 * Registers a WMS service and calls it through the proxy: once before the administrator has the right (refused,
+	 * logged as a failure), then ok times with the right (forwarded, logged as successes).
+	 */
+	protected Registered usedService(int ok) throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("u") + "/wms");
+		reload("service@exeServiceMapUpdate");
+		String refused = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
+		assertTrue(refused, refused.contains("ERROR F0"));
+		grantAdmin(svc.id);
+		reload("priv@exeUserPrivMapUpdate");
+		for (int i = 0; i < ok; i++) {
+			String map = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
+			assertTrue(map, map.startsWith("MAP "));
+		}
+		return svc;
 	}
 
 	/** A request to the proxy from the seeded request source, as a map client sends it. */

@@ -18,7 +18,7 @@ public class OgcStandIn {
 	public static final String WMS_CAPS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
 			+ "<WMT_MS_Capabilities version=\"1.1.1\"><Service><Name>OGC:WMS</Name><Title>Test WMS</Title></Service>"
 			+ "<Capability><Request><GetMap><Format>image/png</Format></GetMap></Request>"
-			+ "<Layer><Title>Root</Title><SRS>EPSG:4326</SRS>"
+			+ "<Layer queryable=\"0\"><Title>Root</Title><SRS>EPSG:4326</SRS>"
 			+ "<Layer queryable=\"1\"><Name>roads</Name><Title>Roads</Title><SRS>EPSG:4326</SRS><SRS>EPSG:900913</SRS>"
 			+ "<BoundingBox SRS=\"EPSG:4326\" minx=\"113.25\" miny=\"22.5\" maxx=\"114.5\" maxy=\"23.75\"/>"
 			+ "<Style><Name>plain</Name><LegendURL><Format>image/png</Format></LegendURL></Style></Layer>"

@@ -1,23 +1,42 @@
 package com.ixderio.agsupport.zzgx;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * 测试用：在本机 127.0.0.1 上提供服务注册所读的 WSDL（/echo?wsdl）和 UDDI 注册表文件（/registry.xml），
+ * 测试用：在本机 127.0.0.1 上提供服务注册所读的 WSDL（/echo?wsdl）、WMS 1.1.1 与 WFS 的 GetCapabilities
+ * 文档（/wms、/wfs）和 UDDI 注册表文件（/registry.xml），并应答对 /echo 的 SOAP 调用，
  * 文件内容可由测试替换。
  */
 public final class LocalServices {
 
 	private static HttpServer server;
 	private static final Map<String, String> files = new HashMap<String, String>();
+
+	/** WMS 1.1.1 能力文档：图层 roads（标题 道路） */
+	public static final String WMS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><WMT_MS_Capabilities version=\"1.1.1\">"
+			+ "<Service><Name>OGC:WMS</Name><Title>测试WMS</Title></Service><Capability><Request><GetMap><Format>image/png</Format></GetMap></Request>"
+			+ "<Layer queryable=\"0\"><Title>全部</Title><SRS>EPSG:4326</SRS>"
+			+ "<Layer queryable=\"1\"><Name>roads</Name><Title>道路</Title><SRS>EPSG:4326</SRS><SRS>EPSG:3857</SRS>"
+			+ "<BoundingBox SRS=\"EPSG:4326\" minx=\"113.5\" miny=\"22.5\" maxx=\"114.5\" maxy=\"23.5\"/>"
+			+ "<Style><Name>roads_style</Name><Title>默认</Title><LegendURL><Format>image/gif</Format></LegendURL></Style>"
+			+ "</Layer></Layer></Capability></WMT_MS_Capabilities>";
+
+	/** WFS 能力文档：要素类型 ns:rivers（标题 河流） */
+	public static final String WFS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><WFS_Capabilities version=\"1.1.0\">"
+			+ "<FeatureTypeList><FeatureType xmlns:ns=\"http://ns.test\"><Name>ns:rivers</Name><Title>河流</Title>"
+			+ "<DefaultSRS>urn:x-ogc:def:crs:EPSG:4490</DefaultSRS></FeatureType></FeatureTypeList></WFS_Capabilities>";
 
 	private LocalServices() {
 	}
@@ -33,6 +52,9 @@ public final class LocalServices {
 					synchronized (files) {
 						body = files.get(path);
 					}
+					if ("POST".equals(ex.getRequestMethod())) {
+						body = answer(path, read(ex.getRequestBody()));
+					}
 					byte[] b = body == null ? new byte[0] : body.getBytes("UTF-8");
 					ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
 					ex.sendResponseHeaders(body == null ? 404 : 200, b.length == 0 ? -1 : b.length);
@@ -43,8 +65,29 @@ public final class LocalServices {
 			});
 			server.start();
 			put("/echo", wsdl("EchoService", "echo"));
+			put("/wms", WMS);
+			put("/wfs", WFS);
 		}
 		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	/** SOAP 调用 /operation 的应答：返回 operation:输入的 text */
+	private static String answer(String path, String request) {
+		Matcher m = Pattern.compile("<(?:\\w+:)?text[^>]*>([^<]*)</").matcher(request);
+		String op = path.substring(1);
+		String ns = "http://" + (op.equals("echo") ? "echoservice" : op) + ".test/";
+		return "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+				+ "<" + op + "Response xmlns=\"" + ns + "\"><return>" + op + ":" + (m.find() ? m.group(1) : "") + "</return></" + op + "Response>"
+				+ "</soap:Body></soap:Envelope>";
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			buf.write(b, 0, n);
+		}
+		return buf.toString("UTF-8");
 	}
 
 	/** 在 path 上提供 body */

@@ -33,13 +33,13 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 		sb.append("select lay.SERVER_NAME from AG_SERVER_OGC_SERVER_LOG log,AG_SUP_LAYER lay where lay.ID = log.REQUEST_SERVICE_ID ");
 		// A null or blank login name leaves out the user filter, so names from every user's log
 		// rows are returned.
+		Map<String, Object> values = new HashMap<String, Object>();
 		if(StringUtils.isNotBlank(loginName)){
-			sb.append("and log.REQUEST_USER_NAME = ?");
+			sb.append("and log.REQUEST_USER_NAME = :REQUEST_USER_NAME");
+			values.put("REQUEST_USER_NAME", loginName);
 		}
 		sb.append(" group by lay.SERVER_NAME order by lay.SERVER_NAME");
-		Map<String, Object> values = new HashMap<String, Object>();
-		values.put("REQUEST_USER_NAME", loginName);
-		List<String> entitys = this.createQuery(sb.toString(),values).list();
+		List<String> entitys = this.createSQLQuery(sb.toString(),values).list();
 		return entitys;
 	} 
 	

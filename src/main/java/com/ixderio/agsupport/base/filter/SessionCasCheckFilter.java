@@ -59,12 +59,12 @@ public class SessionCasCheckFilter implements Filter{
                 // With no CAS user name, the request goes on with no login user in the session.
                 if(userName != null) {
                     loginUser = loginUserService2.getLoginUser(userName) ;
-                    loginUserService2.loadLoginUserFuncs(loginUser);
 
-                    // The functions are loaded before the user is stored. Roles and menus are
-                    // loaded afterwards on the same loginUser reference.
+                    // The user is stored before its roles, functions and menus are loaded on the
+                    // same loginUser reference, in that order (functions use the role ids).
                     session.setAttribute("SESSION_LOGIN_USER" ,loginUser);
                     loginUserService2.loadLoginUserRoles(loginUser);
+                    loginUserService2.loadLoginUserFuncs(loginUser);
                     loginUserService2.loadLoginUserMenus(loginUser);
                 }
             }

@@ -12,6 +12,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
+import javax.servlet.ServletContext;
+
 import java.util.Collections;
 
 import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
@@ -89,6 +91,12 @@ public abstract class WebAppTestSupport {
 			WebsConstantsUtil.WEBSERVICE_URL = baseUrl + "/services/";
 		}
 		return baseUrl;
+	}
+
+	/** The running application's servlet context. */
+	protected static ServletContext servletContext() throws Exception {
+		baseUrl();
+		return ((WebAppContext) server.getHandler()).getServletContext();
 	}
 
 	/** GET path (with its query), in this test's session. */

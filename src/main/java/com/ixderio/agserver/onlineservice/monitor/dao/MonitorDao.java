@@ -140,7 +140,7 @@ public class MonitorDao {
 						s(rs, cols, "LAYER_TYPE"), s(rs, cols, "TILE_TYPE"), s(rs, cols, "TILE_URL"), s(rs, cols, "DPI"),
 						s(rs, cols, "LAYER_EXTENT"), s(rs, cols, "HAVE_SET_LAYER"), s(rs, cols, "HAVE_SET_FIELD"),
 						s(rs, cols, "POWER_CODE"), s(rs, cols, "SERVER_NAME"), s(rs, cols, "CACHE_URL"),
-						s(rs, cols, "IS_USE_CACHE"), s(rs, cols, "SRS"), s(rs, cols, "STYLE"), s(rs, cols, "SERVER_STATE"),
+						s(rs, cols, "IS_USE_CACHE"), s(rs, cols, "SRS"), s(rs, cols, "STYLE"), state(s(rs, cols, "SERVER_STATE")),
 						s(rs, cols, "WMS_LAYERS"), date(rs, cols, "CHECK_TIME"), s(rs, cols, "DESCRIBE"),
 						s(rs, cols, "KEY_NAME"), s(rs, cols, "SERIAL_NAME"), s(rs, cols, "FEATURE_ID"), s(rs, cols, "NS_XML"),
 						s(rs, cols, "SP_NAME"), s(rs, cols, "STATUS"), s(rs, cols, "SERV_IMG")));
@@ -514,6 +514,11 @@ public class MonitorDao {
 		}
 		String plain = name.replace("_", "");
 		return cols.contains(plain) ? plain : null;
+	}
+
+	/** 服务状态：未设置时为空串（服务控制把空状态当作无状态放行） */
+	private static String state(String serverState) {
+		return serverState == null ? "" : serverState;
 	}
 
 	private static String s(ResultSet rs, Set<String> cols, String name) throws SQLException {

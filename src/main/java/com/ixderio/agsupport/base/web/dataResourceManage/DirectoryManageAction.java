@@ -21,7 +21,8 @@ import org.springframework.beans.factory.annotation.Autowired;
  * 
  */
 @Results({
-	 @Result(name = "toList", location = "/agsupport/agcom/agsupport/dataPowerManage/schemeDirectoryManage/directoryManage.jsp")
+	 @Result(name = "toList", location = "/agsupport/agcom/agsupport/dataPowerManage/schemeDirectoryManage/directoryManage.jsp"),
+	 @Result(name = "NoAuthority", location = "/agsupport/agcom/agsupport/dataPowerManage/common/NoAuthority.jsp", type = "redirect")
  })
 public class DirectoryManageAction extends CrudActionSupport<DataResourceForm> {
 	

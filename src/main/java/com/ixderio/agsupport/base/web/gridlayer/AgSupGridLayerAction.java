@@ -133,4 +133,12 @@ public class AgSupGridLayerAction extends
 		this.page = page;
 	}
 
+	public AgSupProjectLayerForm getProjectLayerForm() {
+		return projectLayerForm;
+	}
+
+	public void setProjectLayerForm(AgSupProjectLayerForm projectLayerForm) {
+		this.projectLayerForm = projectLayerForm;
+	}
+
 }

@@ -26,7 +26,7 @@ public class AgSupConvertLayerAction extends Ext3CrudActionSupport<AgSupRelation
 	@Override
 	public String list() throws Exception
 	{
-		return "SUCCESS";
+		return SUCCESS;
 	}
 
 	@Override

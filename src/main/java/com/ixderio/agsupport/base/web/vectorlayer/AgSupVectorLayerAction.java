@@ -2274,4 +2274,12 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		this.ids = ids;
 	}
 
+	public AgSupProjectLayerForm getProjectLayerForm() {
+		return projectLayerForm;
+	}
+
+	public void setProjectLayerForm(AgSupProjectLayerForm projectLayerForm) {
+		this.projectLayerForm = projectLayerForm;
+	}
+
 }

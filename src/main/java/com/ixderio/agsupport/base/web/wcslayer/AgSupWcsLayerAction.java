@@ -160,4 +160,12 @@ public class AgSupWcsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
         this.page = page;
     }
 
+	public AgSupProjectLayerForm getProjectLayerForm() {
+		return projectLayerForm;
+	}
+
+	public void setProjectLayerForm(AgSupProjectLayerForm projectLayerForm) {
+		this.projectLayerForm = projectLayerForm;
+	}
+
 }

@@ -111,4 +111,12 @@ public class AgSupWfsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 		this.page = page;
 	}
 
+	public AgSupProjectLayerForm getProjectLayerForm() {
+		return projectLayerForm;
+	}
+
+	public void setProjectLayerForm(AgSupProjectLayerForm projectLayerForm) {
+		this.projectLayerForm = projectLayerForm;
+	}
+
 }

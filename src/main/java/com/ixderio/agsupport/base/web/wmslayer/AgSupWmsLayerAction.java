@@ -165,4 +165,12 @@ public class AgSupWmsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 		this.page = page;
 	}
 
+	public AgSupProjectLayerForm getProjectLayerForm() {
+		return projectLayerForm;
+	}
+
+	public void setProjectLayerForm(AgSupProjectLayerForm projectLayerForm) {
+		this.projectLayerForm = projectLayerForm;
+	}
+
 }

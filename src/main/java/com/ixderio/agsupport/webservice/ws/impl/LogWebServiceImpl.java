@@ -72,6 +72,8 @@ public class LogWebServiceImpl implements ILogWebService {
 		log.setEventCode(eventCode);
 		log.setOperation(eventName);
 		log.setEntity(entityCode);
+		// 按实体统计以实体ID分组：实体编码为数字时即实体ID，否则为0（同本系统其他写日志处）
+		log.setEntityId(entityCode != null && entityCode.matches("[0-9]{1,18}") ? Long.valueOf(entityCode) : Long.valueOf(0L));
 		log.setLayerName(entityName);
 		log.setOperationDetail(content);
 		log.setPropertyComment(remark);

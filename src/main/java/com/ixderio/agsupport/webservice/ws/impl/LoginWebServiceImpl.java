@@ -4,6 +4,7 @@ import com.ixderio.ads.org.sc.ac.convert.AcFunctionConverter;
 import com.ixderio.ads.org.sc.ac.web.form.AcFunctionForm;
 import com.ixderio.ads.org.sc.common.dao.OmUserDao;
 import com.ixderio.ads.org.sc.common.entity.AcFunction;
+import com.ixderio.ads.org.util.OrgUtils;
 import com.ixderio.agsupport.webservice.ws.ILoginWebService;
 
 import java.util.ArrayList;
@@ -27,9 +28,13 @@ public class LoginWebServiceImpl extends OpusDataSupport implements ILoginWebSer
 	@Autowired
 	private OmUserDao omUserDao;
 
+	/**
+	 * 与登录相同：密码先按原样（摘要）比较，不符时再按明文取摘要后比较
+	 */
 	@Override
 	public String loginCheckValid(String loginName, String password) {
-		return String.valueOf(omUserDao.isValid(loginName, password));
+		return String.valueOf(omUserDao.isValid(loginName, password)
+				|| omUserDao.isValid(loginName, OrgUtils.encodePassword(password)));
 	}
 
 	/**

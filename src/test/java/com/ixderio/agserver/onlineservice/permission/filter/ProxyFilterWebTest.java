@@ -24,7 +24,7 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 	public void forwardsPermittedRequestToTheMapServer() throws Exception {
 		Registered svc = registerWms("/geoserver/" + unique("p") + "/wms");
 		grantAdmin(svc.id);
-		reloadPermission("service@exeServiceMapUpdate", "priv@exeUserPrivMapUpdate");
+		reload("service@exeServiceMapUpdate", "priv@exeUserPrivMapUpdate");
 
 		int before = OgcStandIn.get().mapRequests.get();
 		Reply map = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&BBOX=113,22,114,23");
@@ -44,7 +44,7 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 		assertTrue(unknown.body, unknown.body.contains("ERROR F2"));
 
 		// known, but the user has no right on it
-		reloadPermission("service@exeServiceMapUpdate");
+		reload("service@exeServiceMapUpdate");
 		Reply noRight = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
 		assertTrue(noRight.body, noRight.body.contains("ERROR F0"));
 
@@ -55,7 +55,7 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 
 		// granted, then the service is stopped (monitor state of AG_SUP_LAYER.SERVER_STATE)
 		grantAdmin(svc.id);
-		reloadPermission("priv@exeUserPrivMapUpdate");
+		reload("priv@exeUserPrivMapUpdate");
 		Reply stopped = post("/ag-service-manager!alterServiceState.action", "ids", svc.id, "server_state", "0");
 		assertTrue(stopped.toString(), stopped.status == 302);
 		Reply f6 = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");

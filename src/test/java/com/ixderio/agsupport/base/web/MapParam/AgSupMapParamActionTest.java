@@ -16,13 +16,13 @@ public class AgSupMapParamActionTest extends LayersWebSupport {
 	@Test
 	public void saveListInputFindProjectsDelete() throws Exception {
 		String name = unique("地图");
-		assertTrue(post("/MapParam/ag-sup-map-param!save.action", "name", name, "mapxy", "1,2", "zoom", "3").body.contains("true"));
+		assertTrue(post("/MapParam/ag-sup-map-param!save.action", "name", name, "mapxy", "113.3", "zoom", "3").body.contains("true"));
 		Reply list = post("/MapParam/ag-sup-map-param!list.action", "start", "0", "limit", "100");
 		String id = idOf(list.body, name);
 		assertTrue(list.body, id != null);
 		// the seeded map parameter exists, so this one is not the default
 		assertEquals("0", field(list.body, name, "isDefault"));
-		assertEquals("1,2", field(get("/MapParam/ag-sup-map-param!input.action?id=" + id).body, name, "mapxy"));
+		assertEquals("113.3", field(get("/MapParam/ag-sup-map-param!input.action?id=" + id).body, name, "mapxy"));
 
 		assertEquals("示例专题", get("/MapParam/ag-sup-map-param!findProjectByMapParamId.action?ids=1001").body);
 		assertEquals("没有与之关联的专题！", get("/MapParam/ag-sup-map-param!findProjectByMapParamId.action?ids=" + id).body);

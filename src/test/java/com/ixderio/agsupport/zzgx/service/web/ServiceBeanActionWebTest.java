@@ -72,4 +72,20 @@ public class ServiceBeanActionWebTest extends ZzgxWebTestSupport {
 		assertEquals(rest.toString(), 200, rest.status);
 		assertFalse(soap.body.equals(rest.body));
 	}
+
+	@Test
+	public void callRegisteredOperation() throws Exception {
+		String name = unique("call");
+		String wsdl = LocalServices.base() + "/echo?c=" + name;
+		post("/service-bean!confirm.action", "name", name, "chineseName", "调用" + name, "serviceType", "WebService", "wsdllocation", wsdl);
+		post("/service-bean!saveAfterConfirm.action", "o0", "回声");
+		Object mid = sql("SELECT o.ID FROM OPERATION_BEAN o, SERVICE_BEAN s WHERE o.SERVICE_ID = s.ID AND s.NAME = ?", name);
+		assertNotNull(mid);
+		Reply called = post("/service-bean!serviceTest.action", "mid", String.valueOf(mid), "url", wsdl, "methodName", "echo",
+				"filed_text", "你好");
+		assertTrue(called.body, called.body.contains("服务调用成功") && called.body.contains("echo:你好"));
+		Reply wrong = post("/service-bean!serviceTest.action", "mid", String.valueOf(mid), "url", wsdl, "methodName", "nosuch",
+				"filed_text", "x");
+		assertTrue(wrong.body, wrong.body.contains("服务调用异常"));
+	}
 }

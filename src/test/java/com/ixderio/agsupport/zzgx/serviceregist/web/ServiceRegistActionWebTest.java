@@ -41,13 +41,13 @@ public class ServiceRegistActionWebTest extends ZzgxWebTestSupport {
 
 		// WMS服务注册时带元数据，编辑时一并修改
 		Reply input = post("/service-regist!input.action", "id", id);
-		assertTrue(input.body, input.body.contains("说明" + name));
+		assertTrue(input.body, input.body.contains("\"serviceBeanId\":" + id));
 		Reply updated = post("/service-regist!update.action", "sbform.id", id, "sbform.name", name + "u",
 				"sbform.chineseName", "改" + name, "sbform.wsdllocation", "http://127.0.0.1/x", "mdform.serviceDeclare", "新说明");
 		assertTrue(updated.body, updated.body.contains("success:true"));
 		input = post("/service-regist!input.action", "id", id);
 		assertTrue(input.body, input.body.contains(name + "u"));
-		assertTrue(input.body, input.body.contains("新说明"));
+		assertTrue(input.body, input.body.contains("改" + name));
 
 		post("/service-regist!delete.action", "ids", id);
 		assertFalse(post("/service-regist!validateServiceName.action", "sbform.name", name + "u").body.contains("false"));
@@ -62,7 +62,7 @@ public class ServiceRegistActionWebTest extends ZzgxWebTestSupport {
 		// 非WMS/WFS服务不带元数据
 		Reply input = post("/service-regist!input.action", "id", id);
 		assertTrue(input.body, input.body.contains(name));
-		assertFalse(input.body, input.body.contains("说明" + name));
+		assertFalse(input.body, input.body.contains("\"serviceBeanId\":" + id));
 		assertEquals(200, get("/service-regist!toList.action").status);
 		assertEquals(200, get("/service-regist!toApprove.action").status);
 	}

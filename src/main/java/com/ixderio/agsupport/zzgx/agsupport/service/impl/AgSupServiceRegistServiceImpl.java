@@ -11,9 +11,9 @@ import com.ixderio.agsupport.zzgx.service.dao.ServiceBeanDao;
 import com.ixderio.agsupport.zzgx.service.entity.ServiceBean;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
+import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -93,7 +93,7 @@ public class AgSupServiceRegistServiceImpl
     serviceBeanDao.delete(ids);
 
     // 删除所有该服务的元数据
-    List list =agSupMetadataDao.findBy("serviceBeanId",Arrays.asList(ids));
+    List list =agSupMetadataDao.find(Restrictions.in("serviceBeanId",ids));
     // Metadata of the deleted services is removed in the same transaction, and the call is skipped
     // when nothing matches.
     if(list.size()>0)

@@ -64,7 +64,7 @@ public class ServiceBeanService implements IServiceBeanService {
 			if (form.getStatus() != null
 					&& !"".equals(form.getStatus().toString().trim())) {
 				// Status is matched with like against its string form.
-				hql.append(" and ps.status like ?");
+				hql.append(" and str(ps.status) like ?");
 				values.add(new StringBuilder("%")
 						.append(form.getStatus()).append("%").toString());
 			}

@@ -273,13 +273,13 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 					ls.add(dateBegin);
 				}
 			}
-			// 排序条件
-			conditions.append("order by BEGIN_TIME desc");
 			// A null page throws here and is caught below, which returns null.
 			Assert.notNull(page, "page不能为空");
 			// 计算记录总数
 			StringBuffer totalSQL = new StringBuffer(" SELECT count(*) ");
 			totalSQL.append(conditions.toString());
+			// 排序条件（只用于取数据，计数时不排序）
+			conditions.append("order by BEGIN_TIME desc");
 			// 查询记录总数
 			int count = queryTotalNumber(ls.toArray(), totalSQL.toString());
 			Page pg = PageUtils.newPageInstance(page);

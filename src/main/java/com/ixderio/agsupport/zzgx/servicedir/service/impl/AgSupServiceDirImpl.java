@@ -47,6 +47,9 @@ public class AgSupServiceDirImpl implements IAgSupServiceDirService {
 	private AgSupMetadataDao agSupMetadataDao;
 
 	@Autowired
+	private AgSupMetadataConvertor agSupMetadataConvertor;
+
+	@Autowired
     private IAgOpusQueryOrgService agOpusQueryOrgService;
 
 	@Override
@@ -378,7 +381,7 @@ public class AgSupServiceDirImpl implements IAgSupServiceDirService {
 			// Expects at most one metadata row per service bean.
 			AgSupMetadata metadatas=agSupMetadataDao.findUniqueBy("serviceBeanId", id);
 
-			AgSupMetadataForm mdform=new AgSupMetadataConvertor().convertVoToForm(metadatas);
+			AgSupMetadataForm mdform=agSupMetadataConvertor.convertVoToForm(metadatas);
 			
 			srbForm.setSbform(sbform);
 			srbForm.setMdform(mdform);

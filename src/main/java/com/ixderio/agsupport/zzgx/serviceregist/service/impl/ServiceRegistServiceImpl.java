@@ -46,6 +46,8 @@ public class ServiceRegistServiceImpl implements IServiceRegistService {
     
     @Autowired
     private IOpusLogService opusLogService;
+    @Autowired
+    private AgSupMetadataConvertor agSupMetadataConvertor;
 	
 	@Override
 	public void delete(Long... ids) {
@@ -308,7 +310,7 @@ public class ServiceRegistServiceImpl implements IServiceRegistService {
 			// and WFS.
 			AgSupMetadata metadatas = agSupMetadataDao.findUniqueBy("serviceBeanId", id);
 			
-			AgSupMetadataForm mdform = new AgSupMetadataConvertor().convertVoToForm(metadatas);
+			AgSupMetadataForm mdform = agSupMetadataConvertor.convertVoToForm(metadatas);
 			srbForm.setSbform(sbform);
 			srbForm.setMdform(mdform);
 		}

@@ -1,0 +1,50 @@
+package com.ixderio.agserver.onlineservice.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agserver.onlineservice.AgServerWebSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Service management (/ag-fun-service-manage.action): a registered service approved, sent back to review, shown
+ * and deleted. (Its list pages come out empty: the DAOs' mergePage, which would fill them, always answers false.)
+ */
+public class AgFunServiceManageActionWebTest extends AgServerWebSupport {
+
+	@Before
+	public void login() throws Exception {
+		loginAsAdmin();
+	}
+
+	private String status(String id) throws Exception {
+		return field(get("/ag-fun-service-manage!listPopup.action?type=0&id=" + id).body, "status");
+	}
+
+	@Test
+	public void approvesCensorsShowsAndDeletes() throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("fun") + "/wms");
+		assertEquals("0", status(svc.id));
+
+		assertEquals("审批通过", post("/ag-fun-service-manage!approve.action", "type", "0", "id", svc.id).body);
+		assertEquals("1", status(svc.id));
+		// the approved page of the registry shows it
+		String approved = get("/ag-service-manager.action?pageNo=1&pageSize=1000").body;
+		approved = approved.substring(approved.indexOf("class=\"page2\""), approved.indexOf("class=\"page3\""));
+		assertTrue(approved, approved.contains(svc.name));
+
+		assertEquals("审查通过", post("/ag-fun-service-manage!censor.action", "type", "0", "id", svc.id).body);
+		Reply popup = get("/ag-fun-service-manage!listPopup.action?type=0&id=" + svc.id);
+		assertEquals(svc.name, field(popup.body, "serverName"));
+		assertEquals("4", field(popup.body, "layerType"));
+		assertEquals("0", field(popup.body, "status"));
+
+		Reply list = get("/ag-fun-service-manage!list.action?searchType=0");
+		assertTrue(list.toString(), list.status == 200 && list.body.contains("功能服务列表"));
+
+		post("/ag-fun-service-manage!delete.action", "ids", svc.id, "types", "0");
+		assertEquals(null, queryOne("select ID from AG_SUP_LAYER where ID = ?", Long.valueOf(svc.id)));
+	}
+}

@@ -1,0 +1,76 @@
+package com.ixderio.agsupport.base.web.UserOrgProject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.ixderio.agsupport.base.web.AdminWebTestSupport;
+
+/**
+ * 用户组织专题：给用户、部门改授的专题（新选的加、去掉的删）、给专题授部门与岗位（不重复）、权限树、表格的增改删，
+ * 经运行中的应用调用
+ */
+public class AgSupUserOrgProjectWebTest extends AdminWebTestSupport {
+
+	private static final String U = "/UserOrgProject/ag-sup-user-org-project";
+
+	private String list() throws Exception {
+		return post(U + "!list.action", "start", "0", "limit", "100000").body;
+	}
+
+	@Test
+	public void projectsOfUserAndOrgAreReplaced() throws Exception {
+		long n = 300000 + System.nanoTime() % 100000;
+		String user = String.valueOf(n);
+		assertTrue(post(U + "!modifyProjectsOfUser.action", "userId", user, "newProjectIdsStr", "1001,1002").body.contains("true"));
+		String mine = rowsWith(list(), "userId", n);
+		assertTrue(mine, has(mine, "projectId", 1001) && has(mine, "projectId", 1002));
+		// the tree of the admin's organisation shows the user's projects of that organisation
+		assertTrue(get(U + "!projectTree.action?adminId=" + USER_ID + "&userId=" + user).body.contains("已授权专题：1001"));
+		post(U + "!modifyProjectsOfUser.action", "userId", user, "oldProjectIdsStr", "1001,1002", "newProjectIdsStr", "1002,1003");
+		mine = rowsWith(list(), "userId", n);
+		assertTrue(mine, !has(mine, "projectId", 1001) && has(mine, "projectId", 1002) && has(mine, "projectId", 1003));
+		post(U + "!modifyProjectsOfUser.action", "userId", user, "oldProjectIdsStr", "1002,1003");
+		assertEquals("", rowsWith(list(), "userId", n));
+
+		String org = String.valueOf(n + 1);
+		post(U + "!modifyProjectsOfOrg.action", "orgId", org, "newProjectIdsStr", "1001");
+		assertTrue(has(rowsWith(list(), "orgId", n + 1), "projectId", 1001));
+		assertTrue(get(U + "!orgProjectTree.action?adminId=" + USER_ID + "&orgId=" + org).body.contains("已授权专题：1001"));
+		post(U + "!modifyProjectsOfOrg.action", "orgId", org, "oldProjectIdsStr", "1001", "newProjectIdsStr", "1004");
+		String orgRows = rowsWith(list(), "orgId", n + 1);
+		assertTrue(orgRows, !has(orgRows, "projectId", 1001) && has(orgRows, "projectId", 1004));
+	}
+
+	@Test
+	public void grantsOfAProjectToOrgsAndPositions() throws Exception {
+		long p = 400000 + System.nanoTime() % 100000;
+		String project = String.valueOf(p);
+		post(U + "!impowerProjectToOrg.action", "projectId", project, "newOrgIds", "11,12,11");
+		post(U + "!impowerProjectToOrg.action", "projectId", project, "newOrgIds", "12");
+		String rows = rowsWith(list(), "projectId", p);
+		assertEquals(rows, 2, rows.split("\n").length);
+		post(U + "!impowerProjectToPos.action", "projectId", project, "newUserIds", "21,21,22");
+		rows = rowsWith(list(), "projectId", p);
+		assertTrue(rows, rows.split("\n").length == 4 && has(rows, "userId", 21) && has(rows, "userId", 22));
+
+		String other = String.valueOf(p + 1);
+		assertTrue(post(U + "!modifyOrgsOfProject.action", "projectId", other, "newOrgIds", "31,32").body.contains("true"));
+		assertTrue(has(rowsWith(list(), "projectId", p + 1), "orgId", 32));
+		assertTrue(post(U + "!modifyUsersOfProject.action", "projectId", other, "newUserIds", "41").body.contains("true"));
+		assertTrue(has(rowsWith(list(), "projectId", p + 1), "userId", 41));
+
+		// the grid deletes the rows whose ids it sends
+		String id = requireId(rowsWith(rows, "userId", 22), "\"userId\"");
+		assertTrue(post(U + "!delete.action", "result", "[" + id + "]").body.contains("成功删除1条记录"));
+		assertFalse(has(rowsWith(list(), "projectId", p), "userId", 22));
+		// the grid's create and update answer the rows sent; the service's list save stores nothing (empty in the code)
+		Reply created = post(U + "!create.action", "result", "{\"projectId\":" + p + ",\"userId\":23}");
+		assertTrue(created.body, created.body.contains("成功新增1条记录") && created.body.contains("\"userId\":23"));
+		assertTrue(post(U + "!update.action", "result", "{\"id\":" + id + ",\"projectId\":" + p + "}").body.contains("true"));
+		assertFalse(has(rowsWith(list(), "projectId", p), "userId", 23));
+		assertTrue(get(U + ".action").body.contains("<html"));
+	}
+}

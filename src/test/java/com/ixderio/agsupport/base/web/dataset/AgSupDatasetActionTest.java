@@ -1,0 +1,39 @@
+package com.ixderio.agsupport.base.web.dataset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agsupport.base.web.LayersWebSupport;
+
+import org.junit.Test;
+
+/**
+ * 数据集：保存（同一数据源下名称唯一）、列表、按数据源的下拉框、机构下拉框、读取、删除
+ */
+public class AgSupDatasetActionTest extends LayersWebSupport {
+
+	@Test
+	public void saveUniqueListComboInputDelete() throws Exception {
+		String name = unique("DS");
+		assertEquals("{\"success\":true}", post("/dataset/ag-sup-dataset!save.action", "form.datasetName", name,
+				"form.datasetNameCn", "中文" + name, "form.datasourceId", "1001", "form.owner", "1").body);
+		assertEquals("{success:false,msg:'当前数据集已经存在!'}", post("/dataset/ag-sup-dataset!save.action", "form.datasetName",
+				name, "form.datasourceId", "1001", "form.owner", "1").body);
+		Reply list = post("/dataset/ag-sup-dataset!list.action", "start", "0", "limit", "100");
+		String id = idOf(list.body, name);
+		assertTrue(list.body, id != null);
+		assertEquals("N", field(list.body, name, "manualAddFlag"));
+		assertEquals("本机H2", field(list.body, name, "sourceName"));
+		assertTrue(get("/dataset/ag-sup-dataset!datasetComboBoxByDatasourceId.action?datasourceId=1001").body
+				.contains("{\"label\":\"" + name + "\",\"value\":\"" + id + "\"}"));
+		assertTrue(get("/dataset/ag-sup-dataset!comboBoxDatasetList.action").body.contains(name));
+		assertTrue(get("/dataset/ag-sup-dataset!input.action?id=" + id).body.contains("中文" + name));
+		assertTrue(get("/dataset/ag-sup-dataset!comboBoxOrgList.action").body.contains("运维支撑平台管理中心"));
+		assertTrue(get("/dataset/ag-sup-dataset!queryAllOrgList.action").body.contains("运维支撑平台管理中心"));
+		assertTrue(get("/dataset/ag-sup-dataset!comboBoxOrgAllowNullList.action").body.contains("{\"orgId\":0,\"orgName\":\"请选择...\"}"));
+		assertTrue(get("/dataset/ag-sup-dataset!comboBoxOrgAllList.action").body.contains("请选择..."));
+		assertEquals("数据集已被成功删除！", get("/dataset/ag-sup-dataset!delete.action?ids=" + id).body);
+		assertFalse(post("/dataset/ag-sup-dataset!list.action", "start", "0", "limit", "100").body.contains(name));
+	}
+}

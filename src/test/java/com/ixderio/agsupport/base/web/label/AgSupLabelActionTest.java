@@ -1,0 +1,35 @@
+package com.ixderio.agsupport.base.web.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agsupport.base.web.LayersWebSupport;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+
+import org.junit.Test;
+
+/**
+ * 标注：用户在地图上加的标注（这里直接存入库中）按名称模糊查询列出
+ */
+public class AgSupLabelActionTest extends LayersWebSupport {
+
+	@Test
+	public void listFindsLabelsByName() throws Exception {
+		baseUrl();
+		String name = unique("标注");
+		Connection c = DriverManager.getConnection("jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", "sa", "");
+		PreparedStatement ps = c.prepareStatement("insert into AG_SUP_LABEL (ID, NAME, CONTEXT, GEOMETRY_TEXT, STATE, USER_ID) "
+				+ "values (SEQ_AG_SUP_LABEL.NEXTVAL, ?, ?, ?, '0', '1')");
+		ps.setString(1, name);
+		ps.setString(2, "内容");
+		ps.setString(3, "POINT (1 2)");
+		ps.executeUpdate();
+		c.close();
+		Reply list = post("/label/ag-sup-label!list.action", "name", name.substring(2), "start", "0", "limit", "10");
+		assertEquals("POINT (1 2)", field(list.body, name, "geometrytext"));
+		assertTrue(list.body, list.body.contains("\"totalCount\":1"));
+	}
+}

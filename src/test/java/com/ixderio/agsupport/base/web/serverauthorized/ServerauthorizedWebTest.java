@@ -1,0 +1,36 @@
+package com.ixderio.agsupport.base.web.serverauthorized;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import com.ixderio.agsupport.base.web.AdminWebTestSupport;
+import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
+import com.ixderio.agsupport.webservice.dto.RoleDTO;
+
+/**
+ * 服务授权：页面，以及列表时经角色 Web 服务取得登录岗位的角色（缓存在 WebsConstantsUtil.ROLES），经运行中的应用调用
+ */
+public class ServerauthorizedWebTest extends AdminWebTestSupport {
+
+	@Test
+	public void pageAndRolesOfThePosition() throws Exception {
+		assertTrue(get("/serverauthorized/serverauthorized.action").body.contains("<html"));
+		List<?> cached = WebsConstantsUtil.ROLES;
+		WebsConstantsUtil.ROLES = null;
+		try {
+			assertTrue(post("/serverauthorized/serverauthorized!list.action").body.isEmpty());
+			boolean found = false;
+			for (Object role : WebsConstantsUtil.ROLES) {
+				found |= "aosadmin".equals(((RoleDTO) role).getRoleCode());
+			}
+			assertTrue(String.valueOf(WebsConstantsUtil.ROLES), found);
+		} finally {
+			WebsConstantsUtil.ROLES = cached;
+		}
+		assertTrue(post("/serverauthorized/serverauthorized!save.action").body.isEmpty());
+		assertTrue(post("/serverauthorized/serverauthorized!delete.action").body.isEmpty());
+	}
+}

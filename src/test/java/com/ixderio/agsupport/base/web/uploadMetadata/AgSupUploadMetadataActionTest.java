@@ -1,0 +1,139 @@
+package com.ixderio.agsupport.base.web.uploadMetadata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.esri.sde.sdk.client.SeColumnDefinition;
+import com.esri.sde.sdk.client.SeConnection;
+import com.esri.sde.sdk.client.SeLayer;
+import com.esri.sde.sdk.client.SeTable;
+import com.ixderio.agsupport.base.web.LayersWebSupport;
+import com.ixderio.agsupport.data.impl.ShapeFileField;
+import com.ixderio.agsupport.data.impl.ShapeFileOperationImpl;
+import com.vividsolutions.jts.geom.Point;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * 图层数据上传：上传压缩的Shape文件导入ArcSDE图层（经替身，先备份原数据），记录导入，下载模板，从备份恢复，删除记录
+ */
+public class AgSupUploadMetadataActionTest extends LayersWebSupport {
+
+	private static final String DB = "jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** Makes an ArcSDE point layer GIS.&lt;name&gt; (through the stand-in) and its layer row in data set 9001. */
+	private String sdeLayer(String name) throws Exception {
+		SeConnection conn = new SeConnection("127.0.0.1", 5151, "sde", "GIS", "gis");
+		new SeTable(conn, name).create(new SeColumnDefinition[] {
+				new SeColumnDefinition("NAME", SeColumnDefinition.TYPE_NSTRING, 50, 0, true) }, "DEFAULTS");
+		SeLayer layer = new SeLayer(conn);
+		layer.setTableName(name);
+		layer.setSpatialColumnName("SHAPE");
+		layer.setShapeTypes(SeLayer.SE_NIL_TYPE_MASK | SeLayer.SE_POINT_TYPE_MASK);
+		layer.setGridSizes(1100, 0, 0);
+		layer.setDescription(name);
+		layer.create(3, 4);
+		conn.close();
+		assertEquals("{\"success\":true}", post("/layer/ag-sup-layer!save.action", "form.layerName", name,
+				"form.layerTable", "GIS." + name, "form.datasetId", "9001", "form.layerType", "3", "form.owner", "1").body);
+		return idOf(get("/layer/ag-sup-layer!listUderDataset.action?form.datasetId=9001").body, name);
+	}
+
+	private byte[] zippedShapefile(String name) throws Exception {
+		List<ShapeFileField> fields = new ArrayList<ShapeFileField>();
+		fields.add(new ShapeFileField("NAME", String.class, 50));
+		fields.add(new ShapeFileField("SHAPE", Point.class, 0));
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (String[] r : new String[][] { { "A", "POINT (1 2)" }, { "B", "POINT (3 4)" } }) {
+			Map<String, String> m = new HashMap<String, String>();
+			m.put("NAME", r[0]);
+			m.put("SHAPE", r[1]);
+			rows.add(m);
+		}
+		assertTrue(new ShapeFileOperationImpl(new File(tmp.getRoot(), name + ".shp")).writeShapeFile(fields, rows));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		for (File f : tmp.getRoot().listFiles()) {
+			zip.putNextEntry(new ZipEntry(f.getName()));
+			InputStream in = new FileInputStream(f);
+			byte[] b = new byte[4096];
+			for (int n; (n = in.read(b)) > 0;) {
+				zip.write(b, 0, n);
+			}
+			in.close();
+		}
+		zip.close();
+		return bytes.toByteArray();
+	}
+
+	private static int count(String table) throws Exception {
+		Connection c = DriverManager.getConnection(DB, "sa", "");
+		ResultSet rs = c.createStatement().executeQuery("select count(*) from GIS." + table);
+		rs.next();
+		int n = rs.getInt(1);
+		c.close();
+		return n;
+	}
+
+	@Test
+	public void uploadImportsShapefileListRestoreDelete() throws Exception {
+		String name = "UPL" + System.nanoTime() % 100000000;
+		String layerId = sdeLayer(name);
+		assertEquals("200 {'success':true}", upload("/uploadMetadata/ag-sup-upload-metadata!save.action", "attachment",
+				name + ".zip", zippedShapefile(name), "layerId", layerId, "flag", "0", "remark", name));
+		assertEquals(2, count(name));
+
+		Reply list = post("/uploadMetadata/ag-sup-upload-metadata!list.action", "start", "0", "limit", "500");
+		String id = idOf(list.body, name);
+		assertEquals("0", field(list.body, name, "status"));
+		String backup = field(list.body, name, "backupFileName");
+		// the file and its backup are kept where filePathSetting.properties says
+		assertTrue(backup, backup.startsWith("target/agsupport-files/upload/layerBackup/" + layerId + "/"));
+		assertTrue(new File(backup).isFile());
+		assertTrue(field(list.body, name, "fileName").startsWith("target/agsupport-files/upload/layerImport/" + layerId + "/"));
+		assertTrue(get("/uploadMetadata/ag-sup-upload-metadata!input.action?id=" + id).body.contains(name));
+
+		// the backup holds the layer as it was before the import: no rows
+		assertTrue(post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId", layerId, "backUpFileName",
+				backup, "remark", name + "R", "flag", "0").body.contains("true"));
+		assertEquals(0, count(name));
+		// only backups may be restored
+		assertTrue(post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId", layerId, "backUpFileName",
+				"/etc/passwd").body.contains("false"));
+
+		ZipInputStream template = new ZipInputStream(new java.io.ByteArrayInputStream(
+				download("/uploadMetadata/ag-sup-upload-metadata!templateDownLoad.action?layerId=" + layerId)));
+		List<String> entries = new ArrayList<String>();
+		for (ZipEntry e; (e = template.getNextEntry()) != null;) {
+			entries.add(e.getName().substring(e.getName().lastIndexOf('.')));
+		}
+		assertTrue(entries.toString(), entries.contains(".shp") && entries.contains(".dbf"));
+
+		assertEquals("", get("/uploadMetadata/ag-sup-upload-metadata!findProcessMessage.action").body);
+		get("/uploadMetadata/ag-sup-upload-metadata!removeMessage.action");
+		post("/uploadMetadata/ag-sup-upload-metadata!delete.action", "ids", id);
+		assertFalse(post("/uploadMetadata/ag-sup-upload-metadata!list.action", "start", "0", "limit", "500").body
+				.contains("\"remark\":\"" + name + "\""));
+	}
+}

@@ -1,0 +1,49 @@
+package com.ixderio.agsupport.base.web.wmslayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agsupport.base.web.LayersWebSupport;
+import com.ixderio.agsupport.base.web.layer.AgSupLayerActionTest;
+
+import org.junit.Test;
+
+/**
+ * WMS图层：列表、启用和停用缓存服务、保存专题图层设置、删除
+ */
+public class AgSupWmsLayerActionTest extends LayersWebSupport {
+
+	@Test
+	public void listStartStopSaveDelete() throws Exception {
+		AgSupLayerActionTest helper = new AgSupLayerActionTest();
+		helper.login();
+		String name = unique("WMS");
+		String id = AgSupLayerActionTest.saveLayer(helper, name, "4", "http://localhost/wms");
+		Reply list = post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500");
+		assertEquals(id, idOf(list.body, name));
+		// the cache service is the map-service subsystem's
+		String subsys = unique("http://localhost/agcom");
+		post("/subsys/asm-sub-sys!save.action", "subSysName", "AGCOM-服务子系统", "subSysUrl", subsys);
+		get("/wmslayer/ag-sup-wms-layer!startServer.action?wmsId=" + id);
+		String subsysId = field(post("/subsys/asm-sub-sys!list.action", "start", "0", "limit", "1000").body, subsys, "subSysId");
+		post("/subsys/asm-sub-sys!delete.action", "subSysIds", subsysId);
+		assertEquals(subsys + "/service/wms",
+				field(post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl"));
+		get("/wmslayer/ag-sup-wms-layer!stopServer.action?wmsId=" + id);
+		String after = field(post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl");
+		assertTrue(after, after == null || after.length() == 0);
+		assertTrue(get("/wmslayer/ag-sup-wms-layer!serverList.action").body.contains("\"result\":["));
+
+		String input = get("/gridlayer/ag-sup-grid-layer!input.action?layerId=" + id).body;
+		String projectLayerId = field(input, "\"layerId\":" + id, "id");
+		String alias = unique("别名");
+		assertEquals("{\"success\":true}", post("/wmslayer/ag-sup-wms-layer!save.action", "projectLayerForm.id", projectLayerId,
+				"projectLayerForm.layerId", id, "projectLayerForm.projectId", "0", "projectLayerForm.alias", alias).body);
+		assertTrue(get("/gridlayer/ag-sup-grid-layer!input.action?layerId=" + id).body.contains(alias));
+
+		Reply deleted = get("/wmslayer/ag-sup-wms-layer!delete.action?id=" + id);
+		assertEquals(302, deleted.status);
+		assertFalse(post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500").body.contains(name));
+	}
+}
