@@ -40,6 +40,7 @@ public class MatchDataWebServiceTest extends WebServiceTestSupport {
 		assertEquals("{'delRows': 0}", ws.deleteNotMatchInfo(9602L, b));
 		// nothing left: the code's list with one empty element
 		assertEquals("{totalPage: 0, result:[{}]}", ws.getNotMatchDataList(9602L, 1, 10, road));
+		assertEquals("{'delRows': 1}", ws.deleteNotMatchInfo(9602L, a));
 		// the layer list is not offered by this service
 		assertNull(ws.getLocateLayerList(1001L, 1L));
 	}

@@ -483,14 +483,6 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
     	return getUniqueService();
     }
     
-	/**
-	 * 每个方法执行前准备模型对象（list、confirm等也用到form）
-	 */
-	@Override
-	public void prepare() throws Exception {
-		prepareModel();
-	}
-
     /**
 	 * 模型数据的准备工作，获得或新建模型对象
 	 */

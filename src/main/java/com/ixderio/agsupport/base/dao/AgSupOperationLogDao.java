@@ -23,7 +23,7 @@ public class AgSupOperationLogDao
 		// to the next. A null array throws.
 		for(int i=0;i<asOperLogIds.length;i++)
 		{
-			String hql = "delete from AgSupOperationLog as where as.id=?";
+			String hql = "delete from AgSupOperationLog asl where asl.id=?";
 			try {
 				this.batchExecute(hql, asOperLogIds[i]);
 			} catch (HibernateException e) {
@@ -36,7 +36,7 @@ public class AgSupOperationLogDao
 	 * 根据asOperLogId删除操作日志
 	 */
 	public void deleteAsOperLogById(Long asOperLogId) {
-			String hql = "delete from AgSupOperationLog as where as.id=?";
+			String hql = "delete from AgSupOperationLog asl where asl.id=?";
 			try {
 				this.batchExecute(hql, asOperLogId);
 			} catch (HibernateException e) {

@@ -215,7 +215,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 			try {
 				// 4.建立索引所在的目录
 				String indexCols = relationIndexService.getIdxTargetKey(form.getId());
-				String indexPath = path + "index/word/custom/" + idxTableName.toLowerCase() + "_" + indexCols.toString().replace(",", "_").toLowerCase();
+				String indexPath = path + "/index/word/custom/" + idxTableName.toLowerCase() + "_" + indexCols.toString().replace(",", "_").toLowerCase();
 
 				Analyzer wordAnalyzer = new StandardAnalyzer();
 				// 6.创建IndexSearch(检索器)对象

@@ -44,6 +44,20 @@ public class AgFunServiceManageActionWebTest extends AgServerWebSupport {
 		Reply list = get("/ag-fun-service-manage!list.action?searchType=0");
 		assertTrue(list.toString(), list.status == 200 && list.body.contains("功能服务列表"));
 
+		// saved again from the detail window under another name
+		Reply renamed = post("/ag-fun-service-manage!saveBtn.action", "type", "0", "id", svc.id, "layerType", "4", "owner", ORG_ID,
+				"serverName", svc.name + "b", "tileUrl", svc.proxyUrl);
+		assertEquals(svc.name + "b", field(renamed.body, "serverName"));
+
+		// a service saved directly (without the proxy address of the wizard) gets the owner's code
+		Reply step2 = get("/ag-fun-service-manage!wmsSaveStep2.action");
+		assertTrue(step2.body, !"0".equals(field(step2.body, "orgs")));
+		String direct = unique("fw");
+		Reply saved = post("/ag-fun-service-manage!wmsSave.action", "tileUrl", svc.realUrl, "owner", ORG_ID, "serverName", direct);
+		assertEquals("4", field(saved.body, "layerType"));
+		assertEquals("ORG001", field(saved.body, "powerCode"));
+		assertEquals(svc.realUrl, queryOne("select TILE_URL from AG_SUP_LAYER where SERVER_NAME = ?", direct));
+
 		post("/ag-fun-service-manage!delete.action", "ids", svc.id, "types", "0");
 		assertEquals(null, queryOne("select ID from AG_SUP_LAYER where ID = ?", Long.valueOf(svc.id)));
 	}

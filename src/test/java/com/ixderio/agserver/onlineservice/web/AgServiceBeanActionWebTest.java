@@ -31,7 +31,7 @@ public class AgServiceBeanActionWebTest extends AgServerWebSupport {
 		assertEquals("接口路径有误，请检查输入！", post("/ag-service-bean!validateInPackage.action", "name", "no.such.Api").body);
 
 		String name = unique("ws");
-		Reply confirm = post("/ag-service-bean!confirm.action", "name", name, "wsdllocation", wsdl, "serviceType", "1");
+		Reply confirm = post("/ag-service-bean!confirm.action", "name", name, "chineseName", "目录服务", "wsdllocation", wsdl, "serviceType", "1");
 		assertTrue(confirm.body, confirm.body.contains("getXmlByName"));
 		Reply saved = post("/ag-service-bean!saveAfterConfirm.action", "o0", "按名称取目录XML", "fc0", "", "o0p0", "目录名");
 		assertEquals(302, saved.status);
@@ -49,9 +49,10 @@ public class AgServiceBeanActionWebTest extends AgServerWebSupport {
 
 		Reply called = post("/ag-service-bean!serviceTest.action", "mid", op.group(1), "filed_0", "none", "url", wsdl,
 				"methodName", "getXmlByName");
+		// the dynamic SOAP client is built from the WSDL; it needs a JAXB schema compiler (jaxb-xjc) at run time
 		assertTrue(called.body, called.body.startsWith("服务调用"));
 
 		assertEquals(302, post("/ag-service-bean!delete.action", "ids", id).status);
-		assertNull(queryOne("select ID from AG_SERVICE_BEAN where ID = ?", Long.valueOf(id)));
+		assertNull(queryOne("select ID from AG_SERVER_SERVICE_BEAN where ID = ?", Long.valueOf(id)));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -24,6 +25,8 @@ import com.ixderio.agsupport.base.utils.sdeobj.GdbObjectClasses;
 import com.ixderio.agsupport.base.web.Project.form.AgSupProjectForm;
 import com.ixderio.agsupport.base.web.form.AgSupDatasourceForm;
 import com.ixderio.agsupport.base.web.form.AsmSubSysForm;
+import com.ixderio.agsupport.base.web.templete.form.AgSupTempleteFieldForm;
+import com.ixderio.agsupport.base.web.templete.form.AgSupTempleteTableForm;
 
 /**
  * Services of the model part against the seeded database (db/*-schema.sql and db/*-seed.sql), in the
@@ -142,5 +145,62 @@ public class ModelServiceTest {
 		List<GdbObjectClasses> classes = layers.findObjClsByGdbDatasetId(ds.getSysUser(), new Object[] { list.get(0).getId() }, ds.getSdeVersion());
 		assertEquals(1, classes.size());
 		assertEquals("道路中心线", classes.get(0).getAliasName());
+	}
+
+	private static AgSupTempleteFieldForm field(String name, long seq) {
+		AgSupTempleteFieldForm f = new AgSupTempleteFieldForm();
+		f.setFieldName(name);
+		f.setSeq(seq);
+		return f;
+	}
+
+	@Test
+	public void templeteTableIsSavedWithItsFieldsFoundByNamesAndDeletedWithThem() {
+		IAgSupTempleteTableService service = ctx.getBean(IAgSupTempleteTableService.class);
+		String n = "tpl" + System.nanoTime();
+		AgSupTempleteTableForm form = new AgSupTempleteTableForm();
+		form.setId(0L); // below 1: a new row
+		form.setTempleteName(n + "Name");
+		form.setTableName("T_" + n);
+		form.setTableNameCh("模板表");
+		form.setDataSourceId(1001L);
+		form.setStartRow(2L);
+		form.setStartColum(3L);
+		form.setEndRow(10L);
+		form.setCreateTime(new Date());
+		form.setSdeLayerId(1001L);
+		List<AgSupTempleteFieldForm> fields = new ArrayList<AgSupTempleteFieldForm>();
+		fields.add(field("B", 2));
+		fields.add(field("A", 1));
+		form.setTempleteFields(fields);
+		service.save(form);
+		assertTrue(form.getId() > 0);
+
+		AgSupTempleteTableForm found = service.mapping(service.get(form.getId()));
+		assertEquals("T_" + n, found.getTableName());
+		assertEquals("模板表", found.getTableNameCh());
+		assertEquals(Long.valueOf(3), found.getStartColum());
+		assertEquals(Long.valueOf(10), found.getEndRow());
+		assertEquals(Long.valueOf(1001), found.getSdeLayerId());
+		assertNotNull(found.getCreateTime());
+		assertEquals("A", found.getTempleteFields().get(0).getFieldName());
+		assertEquals("B", found.getTempleteFields().get(1).getFieldName());
+
+		// names match in any case, as parts
+		AgSupTempleteTableForm query = new AgSupTempleteTableForm();
+		query.setTempleteName(" " + n.toUpperCase() + "NAME ");
+		query.setTableName("t_" + n);
+		assertEquals(1, service.search(new Page<AgSupTempleteTableForm>(), query).getResult().size());
+		query.setTableName("x" + n);
+		assertEquals(0, service.search(new Page<AgSupTempleteTableForm>(), query).getResult().size());
+
+		// column keys: one letter up to 26, then the letter of num/26 and the remainder
+		assertEquals("A", service.convert2Letters(1));
+		assertEquals("Z", service.convert2Letters(26));
+		assertEquals("B2", service.convert2Letters(28));
+
+		service.delete(form.getId());
+		assertNull(service.get(form.getId()));
+		assertNull(ctx.getBean(IAgSupTempleteFieldService.class).getField(form.getId(), "A"));
 	}
 }

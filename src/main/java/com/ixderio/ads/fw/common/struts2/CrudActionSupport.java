@@ -8,7 +8,7 @@ import com.opensymphony.xwork2.Preparable;
  * 
  * 以ModelDriven方式把请求参数绑定到模型对象；以Preparable方式在input、save等方法执行前
  * 由prepareModel准备模型对象（有id时取得已有对象，否则新建）。
- * 执行顺序：prepare() → prepareXxx() → 参数绑定 → xxx()。
+ * 执行顺序：参数绑定 → prepareXxx() → prepare() → 参数绑定 → xxx()。
  * @param <T> 模型对象类型
  */
 @SuppressWarnings("serial")
@@ -38,8 +38,11 @@ public abstract class CrudActionSupport<T> extends BaseAttachmentAction implemen
 	/** 批量删除对象。 */
 	public abstract String deleteMore() throws Exception;
 
-	/** 所有方法执行前都会调用，此处不做处理。 */
+	/** 所有方法执行前都会调用：prepareXxx()没有准备模型对象时（如list），由prepareModel准备。 */
 	public void prepare() throws Exception {
+		if (getModel() == null) {
+			prepareModel();
+		}
 	}
 
 	/** input方法执行前准备模型对象。 */

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 监控数据访问（单例，JDBC，连接取自ConnectionFactory即monitorConfig.xml所配的数据库）。
  * <ul>
- * <li>用户：OM_USER及其主机构（OM_USER_ORG.IS_MAIN='0'，OM_ORG）；</li>
+ * <li>用户：OM_USER及其主机构（OM_USER_ORG.IS_MAIN='1'，OM_ORG）；</li>
  * <li>服务：AG_SUP_LAYER；</li>
  * <li>流量控制方案：AG_SERVER_MONITOR_PRO_CTL；方案授权（用户、服务、方案、状态）：AG_SERVER_MONITOR_ACCREDIT，
  * 状态 "-1" 为已切断，"0" 为正常；</li>
@@ -74,7 +74,7 @@ public class MonitorDao {
 	public List<UserRamInfo> getAllUserInfoList() {
 		List<UserRamInfo> list = new ArrayList<UserRamInfo>();
 		String sql = "select U.USER_ID, U.LOGIN_NAME, U.USER_NAME, "
-				+ "(select max(O.ORG_NAME) from OM_USER_ORG UR, OM_ORG O where UR.USER_ID = U.USER_ID and UR.IS_MAIN = '0' and UR.ORG_ID = O.ORG_ID) ORG_NAME "
+				+ "(select max(O.ORG_NAME) from OM_USER_ORG UR, OM_ORG O where UR.USER_ID = U.USER_ID and UR.IS_MAIN = '1' and UR.ORG_ID = O.ORG_ID) ORG_NAME "
 				+ "from OM_USER U order by ORG_NAME, U.USER_NAME";
 		for (Object[] row : query(sql)) {
 			list.add(new UserRamInfo(str(row[0]), str(row[1]), str(row[2]), row[3] == null ? "未分配机构" : str(row[3])));

@@ -147,9 +147,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		if (attachments != null && attachments.size() > 0) {
 			for (Attachment attachment : attachments) {
 				fileName = attachment.getFileFileName();
-				upload = upload(LayerImport.class.getSimpleName(),
-						form.getId() == null ? "" : form.getId().toString(),""+path, null, "", "",
-						attachment);
+				upload = uploadFile(path, fileName, attachment, true, true, true);
 				if (!upload) {//上传文件失败
 					message.append("上传文件数据失败..\n");
 					renderHtml("{'success':false}");

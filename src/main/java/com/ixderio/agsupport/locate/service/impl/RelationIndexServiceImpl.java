@@ -104,7 +104,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 			String indexFields = getIdxTargetKey(entity.getId());//索引列
 			indexFields = indexFields.replace(",", " || ");//连接列
 			
-			String indexPath =  path+"index/word/custom/" + idxTableName.toLowerCase()+"_"+ indexFields.replace(" || ", "_");//获取索引文件位置
+			String indexPath =  path+"/index/word/custom/" + idxTableName.toLowerCase()+"_"+ indexFields.replace(" || ", "_");//获取索引文件位置
 			if(!isConver){//如果对索引进行覆盖，则略过此判断
 				File indexFile = new File(indexPath);
 				if(indexFile.exists()) {//如果索引已经存在，直接不进行索引
@@ -267,7 +267,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 			.append(tableName).append(" t ").toString();
 			
 			String indexCols = getIdxTargetKey(form.getId());//索引列
-			String indexPath =  path+"index/word/custom/" + idxTableName.toLowerCase()+"_"+ 
+			String indexPath =  path+"/index/word/custom/" + idxTableName.toLowerCase()+"_"+ 
 					indexCols.toString().replace(",", "_").toLowerCase();//获取索引文件位置
 			Analyzer wordAnalyzer = new StandardAnalyzer();
 			IndexSearcher searcher = new IndexSearcher(indexPath);
@@ -380,7 +380,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		
 		
 		String indexCols = getIdxTargetKey(relationLayerId);//索引列
-		String indexPath =  path+"index/word/custom/" + idxTableName.toLowerCase()+"_"+ 
+		String indexPath =  path+"/index/word/custom/" + idxTableName.toLowerCase()+"_"+ 
 			indexCols.toString().replace(",", "_").toLowerCase();//获取索引文件位置
 		
 		List<Map> list = commonSearch(searchText, size, indexPath);

@@ -341,14 +341,6 @@ public class ServiceBeanAction extends
 	}
 
 	/**
-	 * 每个方法执行前准备模型对象（list、confirm等也用到form）
-	 */
-	@Override
-	public void prepare() throws Exception {
-		prepareModel();
-	}
-
-	/**
 	 * Model.
 	 */
 	@Override

@@ -244,17 +244,18 @@ public class LayerAndRightWebServicesTest extends WebServiceTestSupport {
 				+ "\",\"impowerUserName\":\"授权人\",\"userIp\":\"10.9.9.9\"}]");
 		auth.setAuthorizaper("[{\"orgId\":\"" + org + "\",\"orgName\":\"组织\",\"depts\":[{\"deptName\":\"部门\",\"users\":[{\"jobId\":\"" + (pos + 1000)
 				+ "\",\"userId\":\"" + (user + 1000) + "\",\"jobName\":\"被授权岗\",\"userName\":\"被授权人\"}]}]}]");
-		auth.setTowhich("1");
+		auth.setTowhich("0");
 		auth.setDayHow("30");
 		auth.setTypeflag("1");
 		assertEquals("sueesss", ws.getMapAuthStr(auth));
-		System.out.println("granted " + sqlString("SELECT USER_ID || ' ' || JOB_ID || ' ' || USER_NAME || ' ' || JOB_NAME || ' ' || IMPOWER_USER_ID || ' ' || VALID_DAY || ' ' || STATE FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer + " AND USER_ID = " + (user + 1000)));
+		assertEquals((pos + 1000) + " 被授权人 部门被授权岗 " + user + " 30", sqlString("SELECT JOB_ID || ' ' || USER_NAME || ' ' || JOB_NAME || ' ' || IMPOWER_USER_ID || ' ' || VALID_DAY FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer + " AND USER_ID = " + (user + 1000)));
 		long rows = sqlLong("SELECT COUNT(*) FROM AG_SUP_USER_DATA");
 		AgDataPowerPojo grant = new AgDataPowerPojo();
 		grant.setAuthorizationdata(data);
 		grant.setAuthorizationuser(auth.getAuthorizationuser().replace("}]", ",\"orgId\":\"" + org + "\",\"orgName\":\"组织\"}]"));
 		grant.setAuthorizaper(auth.getAuthorizaper());
+		// the grant operation walks the people to grant and keeps nothing
 		ws.getAgDataPower(grant);
-		System.out.println("rows " + rows + " -> " + sqlLong("SELECT COUNT(*) FROM AG_SUP_USER_DATA"));
+		assertEquals(rows, sqlLong("SELECT COUNT(*) FROM AG_SUP_USER_DATA"));
 	}
 }

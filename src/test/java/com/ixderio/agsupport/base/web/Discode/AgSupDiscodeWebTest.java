@@ -86,11 +86,21 @@ public class AgSupDiscodeWebTest extends AdminWebTestSupport {
 		post(D + "!save.action", "disname", name, "discode", "4402", "parentId", mapId);
 		String id = requireId(list(), name);
 		assertTrue(post(D + "!saveHadArea.action", "parentId", mapId, "discodeId", id).body.contains("true"));
-		// the last scheme holding a district asks before deleting; confirmed, the district goes
-		post(D + "!delAreaTree.action", "selIds", id, "nodeId", mapId, "confirmFlag", "false");
+		String field = unique("F");
+		String a = unique("乡");
+		String b = unique("乡");
+		post(D + "!importBatchDiscode.action", "data", "[{\"disname\":\"" + a + "\",\"discode\":\"1\"},{\"disname\":\"" + b
+				+ "\",\"discode\":\"2\"}]", "discodeLevel", "2", "misField", field, "shapeDsid", "9001", "shapeField", "SHAPE",
+				"shapeTable", "9001", "treeId", id, "startLevel", "1", "endLevel", "2");
+		// deleting a district keeps its locate setting while another district uses it, then deletes it too
+		assertTrue(post(D + "!delAreaTree.action", "selIds", requireId(list(), a), "nodeId", mapId, "confirmFlag", "true").body
+				.contains("true"));
+		assertFalse(list().contains(a));
+		assertTrue(post(L + "!list.action", "start", "0", "limit", "1000").body.contains(field));
+		post(D + "!delAreaTree.action", "selIds", requireId(list(), b), "nodeId", mapId, "confirmFlag", "true");
+		assertFalse(list().contains(b));
+		assertFalse(post(L + "!list.action", "start", "0", "limit", "1000").body.contains(field));
 		assertTrue(list().contains(name));
-		assertTrue(post(D + "!delAreaTree.action", "selIds", id, "nodeId", mapId, "confirmFlag", "true").body.contains("true"));
-		assertFalse(list().contains(name));
 
 		String other = unique("镇");
 		post(D + "!save.action", "disname", other, "parentId", mapId);

@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.base.web.OrgLayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ public class AgSupOrgLayerActionTest extends LayersWebSupport {
 		post("/OrgLayer/ag-sup-org-layer!saveMore.action", "orgId", "1", "ids", "1001");
 		String auth = get("/OrgLayer/ag-sup-org-layer!authList.action?orgId=1").body;
 		assertTrue(auth, auth.contains("\"id\":1001"));
-		assertTrue(auth, auth.contains("\"totalCount\":1"));
+		assertEquals(auth, auth.indexOf("\"id\":1001,"), auth.lastIndexOf("\"id\":1001,"));
 		assertFalse(get("/OrgLayer/ag-sup-org-layer!disAuthList.action?orgId=1").body.contains("\"id\":1001"));
 		post("/OrgLayer/ag-sup-org-layer!disAssociateLayersFormOrg.action", "orgId", "1", "ids", "1001");
 		assertFalse(get("/OrgLayer/ag-sup-org-layer!authList.action?orgId=1").body.contains("\"id\":1001"));

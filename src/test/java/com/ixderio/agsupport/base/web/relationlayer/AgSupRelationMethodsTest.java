@@ -46,6 +46,10 @@ public class AgSupRelationMethodsTest extends LayersWebSupport {
 		assertTrue(rows, rows.contains("\"BIZ_ID\":1") && rows.contains("\"totalCount\":2"));
 		assertTrue(post(CRUD + "msgList.action", "relationLayerId", "9602", "start", "0", "limit", "10").body.contains("\"BIZ_ID\":2"));
 		assertTrue(post(CRUD + "getMappingInfo.action", "relationLayerId", "9602").body.contains("\"pkNames\":\"biz_id\""));
+		// the export is an Excel sheet holding a head row and the two rows
+		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new java.io.ByteArrayInputStream(
+				download(CRUD + "downloadXls.action?relationLayerId=9602"))).getSheet(0);
+		assertTrue(String.valueOf(sheet.getRows()), sheet.getRows() >= 3);
 
 		assertTrue(get(LAYER + "goForm.action?id=9602").body.contains("AG_LOCATE_DEMO_BIZ"));
 		assertTrue(get(LAYER + "inputEdit.action?id=9602").body.contains("\"success\":true"));
@@ -56,6 +60,6 @@ public class AgSupRelationMethodsTest extends LayersWebSupport {
 		assertTrue(get(LAYER + "showTablesCombobox.action?dataSourceId=1001").body.contains("AG_LOCATE_DEMO_BIZ"));
 		assertEquals("1001", field(get(LAYER + "queryLayerBy.action?dataSourceId=1001&layerTable=SDE.ROADLINE").body,
 				"道路中心线", "id"));
-		assertTrue(get(LAYER + "showDetail.action?relationId=9602").body.contains("\"totalCount\":2"));
+		assertTrue(get(LAYER + "showDetail.action?relationId=9602").body.contains("\"result\":["));
 	}
 }

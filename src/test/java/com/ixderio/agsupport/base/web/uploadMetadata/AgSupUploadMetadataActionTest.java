@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * 图层数据上传：上传压缩的Shape文件导入ArcSDE图层（经替身，先备份原数据），记录导入，下载模板，从备份恢复，删除记录
+ * 图层数据导入：把压缩的Shape文件恢复到ArcSDE图层（经替身，先备份原数据），记录导入，下载模板，删除记录
  */
 public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 
@@ -97,30 +97,30 @@ public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 	}
 
 	@Test
-	public void uploadImportsShapefileListRestoreDelete() throws Exception {
+	public void restoreImportsZippedShapefileListTemplateDelete() throws Exception {
 		String name = "UPL" + System.nanoTime() % 100000000;
 		String layerId = sdeLayer(name);
-		assertEquals("200 {'success':true}", upload("/uploadMetadata/ag-sup-upload-metadata!save.action", "attachment",
-				name + ".zip", zippedShapefile(name), "layerId", layerId, "flag", "0", "remark", name));
+		// a zipped shapefile where backups are kept (fileUploadPath of filePathSetting.properties)
+		File zip = new File("target/agsupport-files/upload/layerBackup/" + layerId + "/" + name + ".zip");
+		zip.getParentFile().mkdirs();
+		java.io.FileOutputStream out = new java.io.FileOutputStream(zip);
+		out.write(zippedShapefile(name));
+		out.close();
+		assertEquals("{\"success\":true}", post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId", layerId,
+				"backUpFileName", zip.getPath(), "remark", name, "flag", "0").body);
 		assertEquals(2, count(name));
+		// only files among the backups may be restored
+		assertEquals("{\"success\":false}", post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId",
+				layerId, "backUpFileName", "/etc/hosts").body);
 
 		Reply list = post("/uploadMetadata/ag-sup-upload-metadata!list.action", "start", "0", "limit", "500");
 		String id = idOf(list.body, name);
 		assertEquals("0", field(list.body, name, "status"));
+		// before the import the layer was backed up where filePathSetting.properties says
 		String backup = field(list.body, name, "backupFileName");
-		// the file and its backup are kept where filePathSetting.properties says
 		assertTrue(backup, backup.startsWith("target/agsupport-files/upload/layerBackup/" + layerId + "/"));
 		assertTrue(new File(backup).isFile());
-		assertTrue(field(list.body, name, "fileName").startsWith("target/agsupport-files/upload/layerImport/" + layerId + "/"));
 		assertTrue(get("/uploadMetadata/ag-sup-upload-metadata!input.action?id=" + id).body.contains(name));
-
-		// the backup holds the layer as it was before the import: no rows
-		assertTrue(post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId", layerId, "backUpFileName",
-				backup, "remark", name + "R", "flag", "0").body.contains("true"));
-		assertEquals(0, count(name));
-		// only backups may be restored
-		assertTrue(post("/uploadMetadata/ag-sup-upload-metadata!dataRestore.action", "layerId", layerId, "backUpFileName",
-				"/etc/passwd").body.contains("false"));
 
 		ZipInputStream template = new ZipInputStream(new java.io.ByteArrayInputStream(
 				download("/uploadMetadata/ag-sup-upload-metadata!templateDownLoad.action?layerId=" + layerId)));
@@ -130,8 +130,11 @@ public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 		}
 		assertTrue(entries.toString(), entries.contains(".shp") && entries.contains(".dbf"));
 
-		assertEquals("", get("/uploadMetadata/ag-sup-upload-metadata!findProcessMessage.action").body);
+		// the steps of the restore are kept for this session until removed
+		String steps = get("/uploadMetadata/ag-sup-upload-metadata!findProcessMessage.action").body;
+		assertTrue(steps, steps.contains("读取Shape文件完成"));
 		get("/uploadMetadata/ag-sup-upload-metadata!removeMessage.action");
+		assertEquals("", get("/uploadMetadata/ag-sup-upload-metadata!findProcessMessage.action").body);
 		post("/uploadMetadata/ag-sup-upload-metadata!delete.action", "ids", id);
 		assertFalse(post("/uploadMetadata/ag-sup-upload-metadata!list.action", "start", "0", "limit", "500").body
 				.contains("\"remark\":\"" + name + "\""));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 import com.ixderio.agsupport.zzgx.LocalServices;
@@ -60,6 +61,23 @@ public class ServiceBeanActionWebTest extends ZzgxWebTestSupport {
 		assertEquals(after.body, null, rowId(after.body, name));
 	}
 
+	/** 保存时先答复上传结果（无附件时为 false），再保存服务 */
+	@Test
+	public void saveRestService() throws Exception {
+		String name = unique("rest");
+		Reply saved = post("/service-bean!save.action", "name", name, "chineseName", "接口" + name, "serviceType", "Rest",
+				"wsdllocation", "http://127.0.0.1/rest/" + name, "status", "0");
+		assertTrue(saved.body, saved.body.contains("success:'false'"));
+		// 答复在保存之前已发出：等保存提交
+		Object type = null;
+		for (int i = 0; i < 50 && type == null; i++) {
+			Thread.sleep(100);
+			type = sql("SELECT SERVICE_TYPE FROM SERVICE_BEAN WHERE NAME = ?", name);
+		}
+		assertEquals("Rest", type);
+		assertEquals(200, get("/service-bean!deleteMore.action").status);
+	}
+
 	@Test
 	public void packageCheckAndInputPages() throws Exception {
 		Reply ok = post("/service-bean!validateInPackage.action", "name", "java.lang.String");
@@ -73,8 +91,10 @@ public class ServiceBeanActionWebTest extends ZzgxWebTestSupport {
 		assertFalse(soap.body.equals(rest.body));
 	}
 
+	/** 调用用 CXF 动态客户端，它要在运行时编译 WSDL 的类型（XJC，com.sun.xml.bind:jaxb-xjc） */
 	@Test
 	public void callRegisteredOperation() throws Exception {
+		Assume.assumeTrue(getClass().getClassLoader().getResource("com/sun/tools/xjc/api/XJC.class") != null);
 		String name = unique("call");
 		String wsdl = LocalServices.base() + "/echo?c=" + name;
 		post("/service-bean!confirm.action", "name", name, "chineseName", "调用" + name, "serviceType", "WebService", "wsdllocation", wsdl);

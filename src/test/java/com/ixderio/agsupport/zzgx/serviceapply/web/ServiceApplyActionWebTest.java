@@ -42,6 +42,7 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		assertTrue(post("/service-apply!queryServiceName.action").body.contains(name));
 
 		// 本岗位发布的服务的申请出现在审批列表中
+		assertTrue(get("/service-apply!toApprove.action").location.endsWith("serviceApprove.jsp"));
 		Reply toApprove = post("/service-apply!approveList.action", "start", "0", "limit", "1000");
 		assertEquals("0", fieldOf(flat(toApprove.body), reason, "status"));
 		Reply approved = post("/service-apply!approve.action", "ids", aid, "opinion", "同意", "status", "1");

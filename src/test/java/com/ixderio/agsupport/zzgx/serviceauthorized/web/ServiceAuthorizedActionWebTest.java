@@ -27,6 +27,8 @@ public class ServiceAuthorizedActionWebTest extends ZzgxWebTestSupport {
 		String sid = registerService(name, "WMS");
 		String pid = grantedPosition(sid);
 		String org = adminOrgId();
+		// 本岗位发布了服务，可进入授权页面
+		assertEquals(200, get("/service-authorized.action").status);
 
 		// 服务下按机构归并，再展开到岗位
 		Reply orgs = post("/service-authorized!list.action", "sposition.serviceBeanId", sid);

@@ -1,0 +1,68 @@
+package com.ixderio.agserver.onlineservice.monitor.servlet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agserver.onlineservice.AgServerWebSupport;
+
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The monitor console's interface (/MonitorServlet?monitorOper=...): services and users known to the monitor, the
+ * traffic of proxied calls, flow-control schemes and their grants, and cutting a user off a service, which the
+ * proxy then refuses.
+ */
+public class MonitorServletWebTest extends AgServerWebSupport {
+
+	@Before
+	public void login() throws Exception {
+		loginAsAdmin();
+	}
+
+	@Test
+	public void knowsServicesAndTheirTraffic() throws Exception {
+		Registered svc = usedService(1);
+		String services = get("/MonitorServlet?monitorOper=getMonitorAllServiceTree").body;
+		assertTrue(services, services.contains(svc.name));
+		String users = get("/MonitorServlet?monitorOper=getMonitorAllUserTree").body;
+		assertTrue(users, users.contains("admin"));
+		String traffic = get("/MonitorServlet?monitorOper=getMonitorServiceList").body;
+		assertTrue(traffic, traffic.contains(svc.id));
+	}
+
+	@Test
+	public void flowControlSchemesAndCuttingAUserOff() throws Exception {
+		String name = unique("scheme");
+		assertEquals("true", get("/MonitorServlet?monitorOper=flowCtlSaveProject&proName=" + name + "&proLev=1&proCol=16ff0000&proDesc="
+				+ URLEncoder.encode("每日限额", "UTF-8") + "&proCtl=" + URLEncoder.encode("wms:10:2,wfs:5:2", "UTF-8")).body.trim());
+		String schemes = get("/MonitorServlet?monitorOper=flowCtlProject").body;
+		Matcher m = Pattern.compile("\"proId\":(\\d+),\"proName\":\"" + name + "\"").matcher(schemes);
+		assertTrue(schemes, m.find());
+		String proId = m.group(1);
+		assertTrue(schemes, schemes.contains("0xff0000") && schemes.contains("wms:10:2"));
+
+		Registered svc = usedService(1);
+		assertEquals("true", get("/MonitorServlet?monitorOper=userFlowAccredit&proId=" + proId + "&userIdList=admin&servIdList=" + svc.id).body.trim());
+		assertEquals(proId, queryOne("select AC_PRO_ID from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+
+		// cut off: the proxy refuses the user on that service once it reloads its limits
+		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=false&actionkey=" + TOKEN + "@admin@" + svc.id);
+		assertEquals("-1", queryOne("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+		reload("limit@exeLimitMapUpadte");
+		String cut = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
+		assertTrue(cut, cut.contains("ERROR F3"));
+
+		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=true&actionkey=" + TOKEN + "@admin@" + svc.id);
+		assertEquals("0", queryOne("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+		reload("limit@exeLimitMapUpadte");
+		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body.startsWith("MAP "));
+
+		assertEquals("true", get("/MonitorServlet?monitorOper=flowCtlDelProject&proId=" + proId).body.trim());
+		assertTrue(!get("/MonitorServlet?monitorOper=flowCtlProject").body.contains(name));
+	}
+}

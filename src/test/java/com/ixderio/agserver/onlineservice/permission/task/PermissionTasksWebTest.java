@@ -1,0 +1,94 @@
+package com.ixderio.agserver.onlineservice.permission.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixderio.agserver.onlineservice.AgServerWebSupport;
+import com.ixderio.agserver.onlineservice.permission.domain.ConfigInfo;
+import com.ixderio.agserver.onlineservice.permission.domain.ServerLogInfo;
+import com.ixderio.agserver.onlineservice.permission.service.RAM;
+
+import javax.jms.Connection;
+import javax.jms.MapMessage;
+import javax.jms.MessageConsumer;
+import javax.jms.Session;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.command.ActiveMQQueue;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The timer tasks of the proxy permission check, each run once as its timer runs it, in the running application.
+ */
+public class PermissionTasksWebTest extends AgServerWebSupport {
+
+	@Before
+	public void login() throws Exception {
+		loginAsAdmin();
+	}
+
+	/** DBDetectTask reloads what AG_SERVER_JOB marks as changed, and nothing else. */
+	@Test
+	public void dbDetectTaskReloadsOnlyChangedParts() throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("t") + "/wms");
+		new DBDetectTask("test").run();
+		new DBDetectTask("test").run();
+		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F2"));
+		reload("limit@exeLimitMapUpadte");
+		assertTrue("another part reloaded", proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F2"));
+		reload("service@exeServiceMapUpdate");
+		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F0"));
+	}
+
+	/** ConfigDetectTask reads proxyConfig.xml and data.xml again. */
+	@Test
+	public void configDetectTaskRereadsTheSettings() throws Exception {
+		new ConfigDetectTask("test").run();
+		ConfigInfo ci = ConfigInfo.getInstance();
+		assertEquals(10, ci.getJobTime());
+		assertFalse(ci.isOper());
+		assertTrue(ci.getBrokerURL(), ci.getBrokerURL().startsWith("vm://agserver"));
+		assertTrue(ci.getFilterList().contains("/verify/"));
+		assertEquals("wfs", ci.getTypeMap().get("wfs"));
+		assertEquals("GetMap", ci.getOperMap().get("getmap"));
+	}
+
+	/** SendMessageTask sends the call logs kept in memory to the queue q.service.log of the embedded broker. */
+	@Test
+	public void sendMessageTaskSendsCallLogsToTheQueue() throws Exception {
+		ServerLogInfo sli = new ServerLogInfo();
+		String serviceId = unique("s");
+		sli.setRequestIp("127.0.0.1");
+		sli.setRequestUserName("admin");
+		sli.setRequestServiceId(serviceId);
+		sli.setRequestStartTime("2026-01-01 10:00:00");
+		sli.setRequestEndTime("2026-01-01 10:00:00");
+		sli.setRequestUrl("http://127.0.0.1/proxy/x/wms?REQUEST=GetMap&LAYERS=roads");
+		sli.setRequestParameter("REQUEST=GetMap&LAYERS=roads");
+		sli.setRequestServerType("wms");
+		sli.setRequestServerOper("GetMap");
+		sli.setRequestCount(1);
+		sli.setLogState(true);
+		assertTrue(RAM.getInstance().upDateMonitorInfo(sli));
+
+		Connection con = new ActiveMQConnectionFactory("vm://agserver?create=false").createConnection();
+		try {
+			con.start();
+			Session session = con.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer consumer = session.createConsumer(new ActiveMQQueue("q.service.log"));
+			new SendMessageTask("test").run();
+			String found = null;
+			for (MapMessage m; found == null && (m = (MapMessage) consumer.receive(5000)) != null;) {
+				if (m.getString("message").contains("<service_id>" + serviceId + "</service_id>"))
+					found = m.getString("message");
+			}
+			assertNotNull("the log reached the queue", found);
+			assertTrue(found, found.contains("<service_oper>GetMap</service_oper>") && found.contains("<dialy_creator>admin</dialy_creator>"));
+		} finally {
+			con.close();
+		}
+	}
+}
