@@ -28,7 +28,7 @@ public class ReflectBeans {
 	}
 
 	/**
-	 * 把src的可读属性复制到dest同名的可写属性；src中为null的属性不复制，dest保留原值
+	 * 把src的可读属性复制到dest同名的可写属性
 	 */
 	public static void copy(Object src, Object dest) {
 		if (src == null || dest == null) {
@@ -44,9 +44,7 @@ public class ReflectBeans {
 				continue;
 			}
 			Object value = invoke(sp.getReadMethod(), src);
-			if (value != null) {
-				write(dest, dp, value);
-			}
+			write(dest, dp, value);
 		}
 	}
 

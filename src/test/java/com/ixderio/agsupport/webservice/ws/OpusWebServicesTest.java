@@ -104,8 +104,12 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		assertEquals(code + "C", orgs.treegetOrgWithAllChildOrgs(top).getChildren().get(0).getOrgCode());
 		OrgDTO cascade = orgs.treegetOrgWithAllChildOrgsCascade(top);
 		assertEquals(code + "C", cascade.getChildren().get(0).getOrgCode());
-		System.out.println("cascade depts " + cascade.getDeptList() + " / " + orgs.getOrgWithChildOrgsCascade(top).getDeptList()
-				+ " / " + orgs.getOrgByIdCascade(top).getDeptList());
+		// cascade: the child organisation as a department, with its position and the user on it
+		for (OrgDTO o : new OrgDTO[] { cascade, orgs.getOrgWithChildOrgsCascade(top), orgs.getOrgByIdCascade(top) }) {
+			assertEquals("下级" + code, o.getDeptList().get(0).getDeptName());
+			assertEquals("岗位" + code, o.getDeptList().get(0).getPosList().get(0).getPosName());
+			assertEquals(ADMIN, o.getDeptList().get(0).getPosList().get(0).getUserDTO().getLoginName());
+		}
 		assertEquals("ORG001", orgs.getMainOrg(admin.getUserId()).getOrgCode());
 		assertEquals(code + "T", orgs.getOrgsByUnitType("9").get(orgs.getOrgsByUnitType("9").size() - 1).getOrgCode());
 		assertTrue(size(orgs.getAllSortCascadeTopOrg()) >= 2);
