@@ -62,11 +62,11 @@ public class ReadUrlUtil {
 	/**
 	 * 检查服务地址是否可用
 	 * @param strUrl 服务地址
-	 * @return 可用返回"1"，不可用返回"0"
+	 * @return 可用返回空串，不可用返回说明
 	 */
 	public static String checkService(String strUrl) {
 		if (strUrl == null || strUrl.trim().length() == 0) {
-			return "0";
+			return "服务地址为空";
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(strUrl).openConnection();
@@ -74,9 +74,9 @@ public class ReadUrlUtil {
 			conn.setReadTimeout(TIMEOUT);
 			int code = conn.getResponseCode();
 			conn.disconnect();
-			return code >= 200 && code < 400 ? "1" : "0";
+			return code >= 200 && code < 400 ? "" : "服务响应异常，HTTP状态码：" + code;
 		} catch (IOException e) {
-			return "0";
+			return "服务无法访问：" + e.getMessage();
 		}
 	}
 

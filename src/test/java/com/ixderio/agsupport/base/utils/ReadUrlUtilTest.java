@@ -119,8 +119,8 @@ public class ReadUrlUtilTest {
 	@Test
 	public void unreachableOrMissingDocuments() {
 		assertTrue(ReadUrlUtil.queryWMSLayerTable(base + "/none").isEmpty());
-		assertEquals("0", ReadUrlUtil.checkService(base + "/none"));
-		assertEquals("1", ReadUrlUtil.checkService(base + "/wms"));
-		assertEquals("0", ReadUrlUtil.checkService(""));
+		assertTrue(ReadUrlUtil.checkService(base + "/none").contains("404"));
+		assertEquals("", ReadUrlUtil.checkService(base + "/wms"));
+		assertEquals("服务地址为空", ReadUrlUtil.checkService(""));
 	}
 }

@@ -8,12 +8,10 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
-import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
 
 /**
- * Base of the admin part's tests: logs in as the seeded administrator and points the organisation web
- * services (webservice.url, which names localhost:8080) at the port the test server really listens on,
- * so that role look-ups through RoleWebService reach this application.
+ * Base of the admin part's tests: logs in as the seeded administrator (the test base points the organisation
+ * web services at this application, so role look-ups through RoleWebService reach it).
  */
 public abstract class AdminWebTestSupport extends WebAppTestSupport {
 
@@ -24,7 +22,6 @@ public abstract class AdminWebTestSupport extends WebAppTestSupport {
 
 	@Before
 	public void loginAdmin() throws Exception {
-		WebsConstantsUtil.WEBSERVICE_URL = baseUrl() + "/services/";
 		loginAsAdmin();
 	}
 

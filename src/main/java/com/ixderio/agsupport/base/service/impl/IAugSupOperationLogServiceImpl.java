@@ -499,9 +499,9 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
                         "select count(*) from Ag_Sup_Operation_Log ps where ps.event_Code like  ?");
                 SQLQuery queryStr = agSupOperLogDao.createSQLQuery(sqlStr.toString());
                 queryStr.setParameter(0, todayevent[0].toString() + "%");
-                List<BigDecimal> logCountList = queryStr.list();
+                List<Number> logCountList = queryStr.list();
                 if (logCountList != null && logCountList.size() > 0) {
-                    for (BigDecimal count : logCountList) {
+                    for (Number count : logCountList) {
                         dto.setCount(count.longValue());
                     }
                 }

@@ -4,30 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agsupport.base.web.LayersWebSupport;
-import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * 数据资源管理：登录岗位和机构经组织机构Web服务取得；没有应用管理员角色(BAPPADMIN)的用户被引到无权限页；按机构角色列出
  */
 public class DataResourceManageActionTest extends LayersWebSupport {
-
-	private String webServiceUrl;
-
-	/** The organisation web services are this running application's own (webservice.url names port 8080). */
-	@Before
-	public void useThisServersWebServices() throws Exception {
-		webServiceUrl = WebsConstantsUtil.WEBSERVICE_URL;
-		WebsConstantsUtil.WEBSERVICE_URL = baseUrl() + "/services/";
-	}
-
-	@After
-	public void restore() {
-		WebsConstantsUtil.WEBSERVICE_URL = webServiceUrl;
-	}
 
 	@Test
 	public void rightsDecideTheListAndOrgPagesOpen() throws Exception {
