@@ -43,7 +43,7 @@ public class AgSupSeniorFunction implements Serializable {
 	@Column(name = "FUNC_OPEN")
 	private String funcOpen;
 	@Column(name = "FUNC_COMMON")
-	private String funcCommon;
+	private Long funcCommon;
 	@Column(name = "REMARK")
 	private String remark;
 
@@ -111,11 +111,11 @@ public class AgSupSeniorFunction implements Serializable {
 		this.funcOpen = funcOpen;
 	}
 
-	public String getFuncCommon() {
+	public Long getFuncCommon() {
 		return funcCommon;
 	}
 
-	public void setFuncCommon(String funcCommon) {
+	public void setFuncCommon(Long funcCommon) {
 		this.funcCommon = funcCommon;
 	}
 

@@ -18,7 +18,7 @@ public class AgSupSeniorFunctionForm extends BaseForm {
 	private String funcUrl;
 	private String funcDesc;
 	private String funcOpen;
-	private String funcCommon;
+	private Long funcCommon;
 	private String remark;
 
 	public String getFuncIcon() {
@@ -109,11 +109,11 @@ public class AgSupSeniorFunctionForm extends BaseForm {
 		this.funcOpen = funcOpen;
 	}
 
-	public String getFuncCommon() {
+	public Long getFuncCommon() {
 		return funcCommon;
 	}
 
-	public void setFuncCommon(String funcCommon) {
+	public void setFuncCommon(Long funcCommon) {
 		this.funcCommon = funcCommon;
 	}
 

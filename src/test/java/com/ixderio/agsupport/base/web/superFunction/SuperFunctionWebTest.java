@@ -32,6 +32,9 @@ public class SuperFunctionWebTest extends AdminWebTestSupport {
 		String input = get(SF + "!input.action?id=" + id).body;
 		assertTrue(input, input.contains("/f.png") && input.contains("\"proIds\":\"1001\"") && input.contains("示例专题"));
 		assertTrue(has(rowsWith(post(EP + "!list.action").body, "agFuncId", id), "projectId", 1001));
+		// a function that is not common is offered for the project, checked where the project has it
+		String offered = post(SF + "!findNoCommonFunc.action", "projectId", "1001").body;
+		assertTrue(offered, has(rowsWith(offered, "id", id), "isChecked", "1"));
 		// saving again replaces the project links
 		assertTrue(post(SF + "!saveFuncMsg.action", "id", id, "funcName", name, "proIds", "").body.contains("true"));
 		assertTrue(rowsWith(post(EP + "!list.action").body, "agFuncId", id).isEmpty());
