@@ -57,7 +57,8 @@ public class DataUseRightWebTest extends AdminWebTestSupport {
 		rows = layerRows(layerId);
 		assertTrue(rows, rows.contains("<tr><td>" + id + "</td><td>" + name + "</td><td>另一岗位</td>"));
 
-		assertTrue(get(DU + "!queryByPosId.action").body.contains(name));
+		// a page holds 20 rights: the layer's own right is sought by its name
+		assertTrue(post(DU + "!queryByPosId.action", "dataName", name).body.contains(name));
 		assertTrue(post(DU + "!deleteByQueryLayerId.action", "dataId", layerId, "deleteId", id).body.contains("图层：" + name));
 		assertFalse(layerRows(layerId).contains("<td>" + name + "</td>"));
 	}

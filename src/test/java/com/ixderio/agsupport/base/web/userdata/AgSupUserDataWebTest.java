@@ -38,7 +38,8 @@ public class AgSupUserDataWebTest extends AdminWebTestSupport {
 		assertTrue(byLayer, id.matches("\\d+") && row(byLayer, layerId).endsWith(":0"));
 		assertTrue(get(UD + "!list.action").body.contains("<td>" + layerId + "</td>"));
 		assertTrue(get(UD + "!queryDepartByLayerId.action?layerId=" + layerId).body.contains("<td>" + layerId + "</td>"));
-		assertTrue(get(UD + "!queryDepartByPosId.action").body.contains("<td>" + layerId + "</td>"));
+		// a page holds 20 grants: the layer's own grant is sought by the layer
+		assertTrue(post(UD + "!queryDepartByPosId.action", "layerId", layerId).body.contains("<td>" + layerId + "</td>"));
 		// the admin is an end user of position 1 with data rights: the org page lists his grants
 		grantAdminPositionUseRight();
 		assertTrue(get(UD + "!queryByOrgId.action?orgId=" + ORG_ID).body.contains("<td>" + layerId + "</td>"));
