@@ -22,8 +22,11 @@ public class AgComOpusLogServiceTest extends WebServiceTestSupport {
 		log.setEventCode("99-999-999-9999");
 		log.setOperation("导出");
 		client(IOpusLogService.class, "AgComOpusLogService").writeLogToOpus(log, "01-001-001-0001", "127.0.0.1");
-
-		assertEquals("01-001-001-0001|127.0.0.1|导出", sqlString("SELECT EVENT_CODE || '|' || OPERATION_IP || '|' || OPERATION"
-				+ " FROM AG_SUP_OPERATION_LOG WHERE OPERATION_USER_NAME = '" + user + "'"));
+		try {
+			assertEquals("01-001-001-0001|127.0.0.1|导出", sqlString("SELECT EVENT_CODE || '|' || OPERATION_IP || '|' || OPERATION"
+					+ " FROM AG_SUP_OPERATION_LOG WHERE OPERATION_USER_NAME = '" + user + "'"));
+		} finally {
+			sql("DELETE FROM AG_SUP_OPERATION_LOG WHERE OPERATION_USER_NAME = '" + user + "'");
+		}
 	}
 }
