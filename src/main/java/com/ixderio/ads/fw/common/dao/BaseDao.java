@@ -126,11 +126,15 @@ public class BaseDao<T, PK extends Serializable> {
 		}
 	}
 
-	/** 按主键取得实体，不存在时返回null。 */
+	/** 按主键取得实体，不存在时返回null。字符串主键按实体的数值型主键取得。 */
 	public T get(PK id) {
 		if (id == null)
 			return null;
-		return (T) getSession().get(entityClass, id);
+		Serializable key = (Serializable) id;
+		if (key instanceof String && Long.class.equals(sessionFactory.getClassMetadata(entityClass).getIdentifierType().getReturnedClass())) {
+			key = Long.valueOf((String) key);
+		}
+		return (T) getSession().get(entityClass, key);
 	}
 
 	/** 按Long型主键取得实体，不存在时返回null（同get）。 */

@@ -31,5 +31,12 @@ public class AgSupLabelActionTest extends LayersWebSupport {
 		Reply list = post("/label/ag-sup-label!list.action", "name", name.substring(2), "start", "0", "limit", "10");
 		assertEquals("POINT (1 2)", field(list.body, name, "geometrytext"));
 		assertTrue(list.body, list.body.contains("\"totalCount\":1"));
+
+		// examining a label stores its new state; deleting removes it
+		String id = field(list.body, name, "id");
+		get("/label/ag-sup-label!examineLabel.action?labelId=" + id + "&labelState=1");
+		assertEquals("1", field(post("/label/ag-sup-label!list.action", "name", name.substring(2), "start", "0", "limit", "10").body, name, "state"));
+		get("/label/ag-sup-label!delete.action?id=" + id);
+		assertTrue(post("/label/ag-sup-label!list.action", "name", name.substring(2), "start", "0", "limit", "10").body.contains("\"totalCount\":0"));
 	}
 }
