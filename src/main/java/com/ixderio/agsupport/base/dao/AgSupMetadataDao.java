@@ -25,17 +25,17 @@ public class AgSupMetadataDao extends BaseDao<AgSupMetadata, Long> {
     }
 
     /**
-     * 根据关联的用户id获取用户关联的所有元数据记录
+     * 根据数据集名称获取所有同名的元数据记录
      * 
      * @param sjjmc
      * @return 元数据基本信息参数
      */
     public List<AgSupMetadata> findMetaDataListByName(String sjjmc) {
         List<AgSupMetadata> list = null;
-        // The value is matched against userId. A null or empty string returns null, not an empty
+        // The value is matched against sjjmc. A null or empty string returns null, not an empty
         // list.
         if (sjjmc != null && !"".equals(sjjmc)) {
-            String hql = "from AgSupMetadata where userId = ?";
+            String hql = "from AgSupMetadata where sjjmc = ?";
             List<Object> values = new ArrayList<Object>();
             values.add(sjjmc);
             list = find(hql, values);

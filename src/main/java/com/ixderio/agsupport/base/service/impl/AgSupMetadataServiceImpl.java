@@ -1254,7 +1254,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
         Date today=new Date();
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         String  todayStr = sdf.format(today);
-        String metadatadir=new StringBuilder(String.valueOf(rootRealPath)).append("metadatafile\\").append(todayStr).toString();
+        String metadatadir=new StringBuilder(String.valueOf(rootRealPath)).append(File.separator).append("metadatafile").append(File.separator).append(todayStr).toString();
 
         File file=new File(metadatadir);
         if(!file.exists()){
@@ -1263,8 +1263,8 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
         //元数据文件（实例：毫秒数.xml）
         String ctm=new StringBuilder().append(System.currentTimeMillis()).toString();
 
-        String metadatafilepath=new StringBuilder(metadatadir).append("\\").append(ctm).append(".xml").toString();
-        String dbSavePath=new StringBuilder("metadatafile\\").append(todayStr).append("\\").append(ctm).append(".xml").toString();
+        String metadatafilepath=new StringBuilder(metadatadir).append(File.separator).append(ctm).append(".xml").toString();
+        String dbSavePath=new StringBuilder(File.separator).append("metadatafile").append(File.separator).append(todayStr).append(File.separator).append(ctm).append(".xml").toString();
 
         File metadatafile =new File(metadatafilepath);//声明文件路径的文件对象
 

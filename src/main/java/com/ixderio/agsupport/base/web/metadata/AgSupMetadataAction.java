@@ -355,6 +355,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
         metadataForm.setSjjztfl(sjjztfl);
         metadataForm.setSjjzysm(sjjzysm);
         metadataForm.setYsjlxf(ysjlxf);
+        metadataForm.setYsjcjrq(ysjcjrqDate);
         metadataForm.setSjjdlwznbwd(sjjdlwznbwd);
         metadataForm.setSjjdlwzbbwd(sjjdlwzbbwd);
         metadataForm.setSjjdlwzxbjd(sjjdlwzxbjd);
