@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 
@@ -66,17 +63,8 @@ public class RestServicesWebTest extends WebAppTestSupport {
 	@Test
 	public void layerModifyUpdatesAndDeletesRows() throws Exception {
 		get("/rest/services");
-		Connection c = DriverManager.getConnection("jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", "sa", "");
-		try {
-			PreparedStatement ps = c.prepareStatement("INSERT INTO GIS.BUS_ROUTE (OBJECTID, NAME, CODE, SHAPE) VALUES (?, ?, ?, ?)");
-			ps.setInt(1, 9901);
-			ps.setString(2, "测试线");
-			ps.setString(3, "T9901");
-			ps.setString(4, "LINESTRING (5000 5000, 5100 5000)");
-			ps.executeUpdate();
-		} finally {
-			c.close();
-		}
+		jdbc().update("INSERT INTO GIS.BUS_ROUTE (OBJECTID, NAME, CODE, SHAPE) VALUES (?, ?, ?, ?)", 9901, "测试线", "T9901",
+				"LINESTRING (5000 5000, 5100 5000)");
 		String query = "/rest/query/queryByField?tableName=BUS_ROUTE&fieldName=CODE&fieldValue=T9901&queryType=EqualTo&f=json";
 		assertEquals("success", get("/rest/modify/update?tableName=BUS_ROUTE&where=" + enc("CODE='T9901'")
 				+ "&attribute=" + enc("{\"NAME\":\"改名线\"}") + "&wkt=" + enc("LINESTRING (5000 5000, 5200 5000)") + "&f=json").body);

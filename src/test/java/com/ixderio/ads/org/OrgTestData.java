@@ -2,14 +2,10 @@ package com.ixderio.ads.org;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 
-import java.io.InputStream;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Assert;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
  * 组织测试的公共部分：登录后经运行中的应用建用户、取用户ID；组织、工作组、岗位、角色没有建立它们的页面，
@@ -19,27 +15,6 @@ public abstract class OrgTestData extends WebAppTestSupport {
 
 	/** 种子数据中用户管理功能的编码，测试角色授予此功能 */
 	public static final String SEED_FUNC_CODE = "OM_USER_MANAGE";
-
-	private static JdbcTemplate jdbc;
-
-	/** 运行中应用的数据库（jdbc.properties 所指的内存库，可由同名系统属性改指） */
-	protected static synchronized JdbcTemplate jdbc() throws Exception {
-		baseUrl();
-		if (jdbc == null) {
-			Properties p = new Properties();
-			InputStream in = OrgTestData.class.getResourceAsStream("/jdbc.properties");
-			p.load(in);
-			in.close();
-			jdbc = new JdbcTemplate(new DriverManagerDataSource(System.getProperty("jdbc.url", p.getProperty("jdbc.url")),
-					System.getProperty("jdbc.username", p.getProperty("jdbc.username")),
-					System.getProperty("jdbc.password", p.getProperty("jdbc.password"))));
-		}
-		return jdbc;
-	}
-
-	protected static String unique(String prefix) {
-		return prefix + System.nanoTime();
-	}
 
 	protected static long count(String sql, Object... args) throws Exception {
 		return jdbc().queryForObject(sql, Long.class, args);

@@ -23,7 +23,7 @@ public class AgComOpusLogServiceTest extends WebServiceTestSupport {
 		log.setOperation("导出");
 		client(IOpusLogService.class, "AgComOpusLogService").writeLogToOpus(log, "01-001-001-0001", "127.0.0.1");
 		try {
-			assertEquals("01-001-001-0001|127.0.0.1|导出", sqlString("SELECT EVENT_CODE || '|' || OPERATION_IP || '|' || OPERATION"
+			assertEquals("01-001-001-0001|127.0.0.1|导出", queryString("SELECT EVENT_CODE || '|' || OPERATION_IP || '|' || OPERATION"
 					+ " FROM AG_SUP_OPERATION_LOG WHERE OPERATION_USER_NAME = '" + user + "'"));
 		} finally {
 			sql("DELETE FROM AG_SUP_OPERATION_LOG WHERE OPERATION_USER_NAME = '" + user + "'");

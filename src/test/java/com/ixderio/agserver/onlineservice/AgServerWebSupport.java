@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 import com.ixderio.agserver.onlineservice.permission.task.DBDetectTask;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,8 +14,6 @@ import java.util.regex.Pattern;
  * or a database trigger would do outside these jobs.
  */
 public abstract class AgServerWebSupport extends WebAppTestSupport {
-
-	public static final String DB_URL = "jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1";
 
 	/** The seeded organisation (owner of the registered services). */
 	public static final String ORG_ID = "1";
@@ -64,38 +58,9 @@ public abstract class AgServerWebSupport extends WebAppTestSupport {
 		return r;
 	}
 
-	protected static Connection db() throws Exception {
-		return DriverManager.getConnection(DB_URL, "sa", "");
-	}
-
-	protected static int update(String sql, Object... args) throws Exception {
-		Connection c = db();
-		try {
-			PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			return ps.executeUpdate();
-		} finally {
-			c.close();
-		}
-	}
-
-	protected static String queryOne(String sql, Object... args) throws Exception {
-		Connection c = db();
-		try {
-			PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < args.length; i++)
-				ps.setObject(i + 1, args[i]);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			c.close();
-		}
-	}
-
 	/** Gives the administrator the right to use the service (AG_SUP_USER_LAYER). */
 	protected static void grantAdmin(String layerId) throws Exception {
-		update("insert into AG_SUP_USER_LAYER (ID, LAYER_ID, USER_ID) values (SEQ_AG_SUP_USER_LAYER.NEXTVAL, ?, "
+		jdbc().update("insert into AG_SUP_USER_LAYER (ID, LAYER_ID, USER_ID) values (SEQ_AG_SUP_USER_LAYER.NEXTVAL, ?, "
 				+ "(select USER_ID from OM_USER where LOGIN_NAME = 'admin'))", Long.valueOf(layerId));
 	}
 
@@ -109,7 +74,7 @@ public abstract class AgServerWebSupport extends WebAppTestSupport {
 		new DBDetectTask("test").run();
 		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
 		for (String key : jobKeys)
-			update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where JOB_KEY = ?", key);
+			jdbc().update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where JOB_KEY = ?", key);
 		new DBDetectTask("test").run();
 		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
 	}

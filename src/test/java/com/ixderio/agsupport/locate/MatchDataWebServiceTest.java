@@ -32,8 +32,8 @@ public class MatchDataWebServiceTest extends WebServiceTestSupport {
 		assertTrue(page2.startsWith("{totalPage: 2, result:[{'objectid' : '" + b + "'"));
 		assertTrue(!page2.contains(road + "甲"));
 		assertEquals(1, ws.updateLocatedInfo(9602L, a, 113.25, 23.15, "手工定位"));
-		assertEquals("POINT (113.25 23.15)", sqlString("SELECT SHAPE FROM SDE.LOCATE_DEMO_POINT WHERE OBJECTID = " + a));
-		assertEquals("手工定位", sqlString("SELECT AUGUR_REMARK FROM SDE.LOCATE_DEMO_POINT WHERE OBJECTID = " + a));
+		assertEquals("POINT (113.25 23.15)", queryString("SELECT SHAPE FROM SDE.LOCATE_DEMO_POINT WHERE OBJECTID = " + a));
+		assertEquals("手工定位", queryString("SELECT AUGUR_REMARK FROM SDE.LOCATE_DEMO_POINT WHERE OBJECTID = " + a));
 		// located: no longer listed
 		assertTrue(!ws.getNotMatchDataList(9602L, 1, 10, road).contains(road + "甲"));
 		assertEquals("{'delRows': 1}", ws.deleteNotMatchInfo(9602L, b));

@@ -66,8 +66,8 @@ public class RelationIndexActionTest extends WebServiceTestSupport {
 		assertEquals("{\"success\":true,\"message\":\"数据匹配成功！\"}", r.body);
 		// 示例路二 takes the first point of the road 示例路二 (its numbers written as digits in the index), full score;
 		// 幸福大街 matches nothing: no point, score 0, type 2
-		assertEquals("POINT (113.32 23.12) 100.0 示例路2 0", sqlString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 1"));
-		assertEquals(" 0  2", sqlString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 2"));
+		assertEquals("POINT (113.32 23.12) 100.0 示例路2 0", queryString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 1"));
+		assertEquals(" 0  2", queryString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 2"));
 		assertEquals(6, sqlLong("SELECT STATE FROM AG_SUP_RELATION_LAYER WHERE ID = 9602"));
 	}
 
@@ -79,12 +79,12 @@ public class RelationIndexActionTest extends WebServiceTestSupport {
 				"dataStr", "示例路二", "indexNum", "1", "endStr", "");
 		// one row matched, more to come
 		assertEquals("{success: 0}", r.body);
-		assertEquals("POINT (113.32 23.12) 100.0 示例路2 0", sqlString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 1"));
+		assertEquals("POINT (113.32 23.12) 100.0 示例路2 0", queryString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 1"));
 		r = post("/relation-index!lucenceMatchData.action", "layerId", "9602", "tableName", "AG_LOCATE_DEMO_BIZ", "idxTableName", "SDE.ROADLINE",
 				"dataStr", "幸福大街", "indexNum", "2", "endStr", "last");
 		// the last row: the layer is marked matched
 		assertEquals("{success: 1}", r.body);
-		assertEquals("2", sqlString("SELECT IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 2"));
+		assertEquals("2", queryString("SELECT IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 2"));
 		assertEquals(6, sqlLong("SELECT STATE FROM AG_SUP_RELATION_LAYER WHERE ID = 9602"));
 	}
 }

@@ -143,8 +143,8 @@ public class SearchJobsTest extends WebAppTestSupport {
 		assertEquals("{\"success\":true}", post("/search/ag-server-search-topic!save.action", "topicName", name, "topicType", "1",
 				"tableName", "AG_SEARCH_DEMO_ADDRESS", "tableKey", "OBJECTID", "chineseAnalyzer", "indexChineseWordTokenizer", "dsId", "9501",
 				"pointxColumn", "X", "pointyColumn", "Y", "addressColumn", "XXDZ", "searchColumn", "MC,XXDZ", "labelColumn", "MC", "layerId", "9501").body);
-		String id = WebServiceTestSupport.sqlString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + name + "'");
-		assertEquals("www.city-planning.example_9501", WebServiceTestSupport.sqlString("SELECT TOPIC_CODE FROM AG_SERVER_SEARCH_TOPIC WHERE SEARCH_TOPIC_ID = " + id));
+		String id = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + name + "'");
+		assertEquals("www.city-planning.example_9501", WebServiceTestSupport.queryString("SELECT TOPIC_CODE FROM AG_SERVER_SEARCH_TOPIC WHERE SEARCH_TOPIC_ID = " + id));
 		assertTrue(WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_ID = " + id) >= 4);
 		// it is indexed, then deleted (the indexes merged again): redirected to the list
 		assertEquals("{\"success\":true}", post("/search/index!index.action", "ids", id).body);
@@ -157,8 +157,8 @@ public class SearchJobsTest extends WebAppTestSupport {
 		for (String n : new String[] { a, b })
 			post("/search/ag-server-search-topic!save.action", "topicName", n, "topicType", "1", "tableName", "AG_SEARCH_DEMO_ADDRESS",
 					"tableKey", "OBJECTID", "dsId", "9501", "layerId", "9501");
-		String ida = WebServiceTestSupport.sqlString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + a + "'");
-		String idb = WebServiceTestSupport.sqlString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + b + "'");
+		String ida = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + a + "'");
+		String idb = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + b + "'");
 		post("/search/index!index.action", "ids", ida, "ids", idb);
 		assertEquals(302, post("/search/ag-server-search-topic!deleteMore.action", "checkedIds", ida, "checkedIds", idb).status);
 		assertEquals(0, WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC WHERE SEARCH_TOPIC_ID IN (" + ida + ", " + idb + ")"));
@@ -176,16 +176,16 @@ public class SearchJobsTest extends WebAppTestSupport {
 				"isSearchField", "0", "storeType", "1", "indexType", "2", "isView", "1", "classType", "1", "orderNumber", "9");
 		assertEquals(302, r.status);
 		assertTrue(r.location.endsWith("ag-server-search-topic-field.action"));
-		String id = WebServiceTestSupport.sqlString("SELECT SEARCH_TOPIC_FIELD_ID FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE FIELD_EN_NAME = '" + en + "'");
+		String id = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_FIELD_ID FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE FIELD_EN_NAME = '" + en + "'");
 		assertTrue(get("/search/ag-server-search-topic-field!list.action").body.contains(en));
 		// edited through its id
 		post("/search/ag-server-search-topic-field!save.action", "id", id, "fieldChName", "改名字段");
-		assertEquals("改名字段", WebServiceTestSupport.sqlString("SELECT FIELD_CH_NAME FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_FIELD_ID = " + id));
+		assertEquals("改名字段", WebServiceTestSupport.queryString("SELECT FIELD_CH_NAME FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_FIELD_ID = " + id));
 		assertEquals(302, post("/search/ag-server-search-topic-field!delete.action", "id", id).status);
 		assertEquals(0, WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_FIELD_ID = " + id));
 		String en2 = "G" + System.nanoTime();
 		post("/search/ag-server-search-topic-field!save.action", "searchTopicId", "9501", "fieldEnName", en2, "isView", "0");
-		String id2 = WebServiceTestSupport.sqlString("SELECT SEARCH_TOPIC_FIELD_ID FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE FIELD_EN_NAME = '" + en2 + "'");
+		String id2 = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_FIELD_ID FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE FIELD_EN_NAME = '" + en2 + "'");
 		assertEquals(302, post("/search/ag-server-search-topic-field!deleteMore.action", "checkedIds", id2).status);
 		assertEquals(0, WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_FIELD_ID = " + id2));
 	}

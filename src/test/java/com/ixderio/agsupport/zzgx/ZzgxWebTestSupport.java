@@ -1,9 +1,6 @@
 package com.ixderio.agsupport.zzgx;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,11 +20,6 @@ public abstract class ZzgxWebTestSupport extends WebAppTestSupport {
 	@Before
 	public void login() throws Exception {
 		loginAsAdmin();
-	}
-
-	/** 每次不同的名称 */
-	protected static String unique(String prefix) {
-		return prefix + System.nanoTime();
 	}
 
 	/** JSON 中含 text 的那个对象（不含嵌套对象时）的 id */
@@ -52,20 +44,11 @@ public abstract class ZzgxWebTestSupport extends WebAppTestSupport {
 
 	/** 应用的内存库上执行一条 SQL；查询时返回首行首列 */
 	protected static Object sql(String sql, Object... values) throws Exception {
-		Connection con = DriverManager.getConnection("jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", "sa", "");
-		try {
-			PreparedStatement ps = con.prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
-			if (!ps.execute()) {
-				return ps.getUpdateCount();
-			}
-			ResultSet rs = ps.getResultSet();
-			return rs.next() ? rs.getObject(1) : null;
-		} finally {
-			con.close();
+		if (sql.trim().toUpperCase().startsWith("SELECT")) {
+			List<Object> first = jdbc().queryForList(sql, Object.class, values);
+			return first.isEmpty() ? null : first.get(0);
 		}
+		return jdbc().update(sql, values);
 	}
 
 	/** 管理员的用户id（ORG模式下也是其岗位id） */

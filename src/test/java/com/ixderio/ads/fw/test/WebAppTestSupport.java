@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 
 import javax.servlet.ServletContext;
@@ -32,6 +34,9 @@ import org.eclipse.jetty.webapp.MetaInfConfiguration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.ResultSetExtractor;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
  * Starts the real application once per test run (embedded Jetty on src/main/webapp with the real
@@ -97,6 +102,25 @@ public abstract class WebAppTestSupport {
 	protected static ServletContext servletContext() throws Exception {
 		baseUrl();
 		return ((WebAppContext) server.getHandler()).getServletContext();
+	}
+
+	/** A name no other test uses. */
+	protected static String unique(String prefix) {
+		return prefix + System.nanoTime();
+	}
+
+	/** The running application's database. */
+	protected static JdbcTemplate jdbc() throws Exception {
+		return WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext()).getBean("jdbcTemplate", JdbcTemplate.class);
+	}
+
+	/** The first column of the first row that sql (with its parameters) finds in the application's database, or null. */
+	protected static String queryString(String sql, Object... args) throws Exception {
+		return jdbc().query(sql, args, new ResultSetExtractor<String>() {
+			public String extractData(ResultSet rs) throws SQLException {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		});
 	}
 
 	/** GET path (with its query), in this test's session. */

@@ -56,10 +56,10 @@ public class AgFunServiceManageActionWebTest extends AgServerWebSupport {
 		Reply saved = post("/ag-fun-service-manage!wmsSave.action", "tileUrl", svc.realUrl, "owner", ORG_ID, "serverName", direct);
 		assertEquals("4", field(saved.body, "layerType"));
 		assertEquals("ORG001", field(saved.body, "powerCode"));
-		assertEquals(svc.realUrl, queryOne("select TILE_URL from AG_SUP_LAYER where SERVER_NAME = ?", direct));
-		post("/ag-fun-service-manage!delete.action", "ids", queryOne("select ID from AG_SUP_LAYER where SERVER_NAME = ?", direct), "types", "0");
+		assertEquals(svc.realUrl, queryString("select TILE_URL from AG_SUP_LAYER where SERVER_NAME = ?", direct));
+		post("/ag-fun-service-manage!delete.action", "ids", queryString("select ID from AG_SUP_LAYER where SERVER_NAME = ?", direct), "types", "0");
 
 		post("/ag-fun-service-manage!delete.action", "ids", svc.id, "types", "0");
-		assertEquals(null, queryOne("select ID from AG_SUP_LAYER where ID = ?", Long.valueOf(svc.id)));
+		assertEquals(null, queryString("select ID from AG_SUP_LAYER where ID = ?", Long.valueOf(svc.id)));
 	}
 }

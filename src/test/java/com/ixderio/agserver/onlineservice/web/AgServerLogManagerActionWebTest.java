@@ -41,7 +41,7 @@ public class AgServerLogManagerActionWebTest extends AgServerWebSupport {
 		Reply deleted = post("/ag-server-log-manager!delete.action", "ids", refused);
 		assertEquals(302, deleted.status);
 		assertTrue(deleted.location, deleted.location.endsWith("/ag-server-log-manager.action"));
-		assertNull(queryOne("select ID from AG_SERVER_OGC_SERVER_LOG where ID = ?", Long.valueOf(refused)));
-		assertEquals(forwarded, queryOne("select ID from AG_SERVER_OGC_SERVER_LOG where ID = ?", Long.valueOf(forwarded)));
+		assertNull(queryString("select ID from AG_SERVER_OGC_SERVER_LOG where ID = ?", Long.valueOf(refused)));
+		assertEquals(forwarded, queryString("select ID from AG_SERVER_OGC_SERVER_LOG where ID = ?", Long.valueOf(forwarded)));
 	}
 }

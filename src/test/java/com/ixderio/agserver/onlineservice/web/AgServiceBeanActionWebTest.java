@@ -53,6 +53,6 @@ public class AgServiceBeanActionWebTest extends AgServerWebSupport {
 		assertTrue(called.body, called.body.startsWith("服务调用"));
 
 		assertEquals(302, post("/ag-service-bean!delete.action", "ids", id).status);
-		assertNull(queryOne("select ID from AG_SERVER_SERVICE_BEAN where ID = ?", Long.valueOf(id)));
+		assertNull(queryString("select ID from AG_SERVER_SERVICE_BEAN where ID = ?", Long.valueOf(id)));
 	}
 }

@@ -53,11 +53,6 @@ public abstract class AdminWebTestSupport extends WebAppTestSupport {
 				"AgDataPow_hkArea", "");
 	}
 
-	/** A name no other test uses. */
-	protected static String unique(String prefix) {
-		return prefix + System.nanoTime();
-	}
-
 	/** The id of the JSON object (without nested objects) that holds the given text, or null. */
 	protected static String idOf(String json, String text) {
 		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);

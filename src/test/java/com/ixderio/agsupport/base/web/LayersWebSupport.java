@@ -8,9 +8,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.InetSocketAddress;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -26,11 +23,6 @@ public abstract class LayersWebSupport extends WebAppTestSupport {
 	@Before
 	public void login() throws Exception {
 		loginAsAdmin();
-	}
-
-	/** A name unique in this run. */
-	protected static String unique(String prefix) {
-		return prefix + System.nanoTime();
 	}
 
 	/** The value of the given field in the innermost JSON object that holds text, or null. */
@@ -134,21 +126,5 @@ public abstract class LayersWebSupport extends WebAppTestSupport {
 			}
 		});
 		return "http://127.0.0.1:" + files.getAddress().getPort() + path;
-	}
-
-	/** The first column of the first row that sql (with its parameters) finds in the application's database. */
-	protected static String queryDb(String sql, Object... params) throws Exception {
-		baseUrl();
-		Connection c = DriverManager.getConnection("jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", "sa", "");
-		try {
-			java.sql.PreparedStatement ps = c.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			c.close();
-		}
 	}
 }

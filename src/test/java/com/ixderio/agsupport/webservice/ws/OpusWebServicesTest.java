@@ -117,7 +117,7 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		assertEquals("0", orgs.getOrgById(top).getIsLeaf());
 		assertEquals("1", orgs.getOrgById(child).getIsLeaf());
 		orgs.setAllOrgSeqAndSortAndLevel();
-		assertEquals("." + top + "." + child + ".", sqlString("SELECT ORG_SEQ FROM OM_ORG WHERE ORG_ID = " + child));
+		assertEquals("." + top + "." + child + ".", queryString("SELECT ORG_SEQ FROM OM_ORG WHERE ORG_ID = " + child));
 		// the import and clean-up operations of the old OPUS database: nothing to import here, they answer without change
 		orgs.impOrgTable(); orgs.impDeptTable(); orgs.impPosTable(); orgs.impUserTable(); orgs.impUserPosition();
 		orgs.setParentOrgId(); orgs.impUserPwd(); orgs.impUserPhoto(); orgs.changeDBField(); orgs.addTopVirtualOrgs();

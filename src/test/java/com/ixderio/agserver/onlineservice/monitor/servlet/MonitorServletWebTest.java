@@ -48,17 +48,17 @@ public class MonitorServletWebTest extends AgServerWebSupport {
 
 		Registered svc = usedService(1);
 		assertEquals("true", get("/MonitorServlet?monitorOper=userFlowAccredit&proId=" + proId + "&userIdList=admin&servIdList=" + svc.id).body.trim());
-		assertEquals(proId, queryOne("select AC_PRO_ID from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+		assertEquals(proId, queryString("select AC_PRO_ID from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
 
 		// cut off: the proxy refuses the user on that service once it reloads its limits
 		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=false&actionkey=" + TOKEN + "@admin@" + svc.id);
-		assertEquals("-1", queryOne("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+		assertEquals("-1", queryString("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
 		reload("limit@exeLimitMapUpadte");
 		String cut = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
 		assertTrue(cut, cut.contains("ERROR F3"));
 
 		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=true&actionkey=" + TOKEN + "@admin@" + svc.id);
-		assertEquals("0", queryOne("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
+		assertEquals("0", queryString("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
 		reload("limit@exeLimitMapUpadte");
 		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body.startsWith("MAP "));
 

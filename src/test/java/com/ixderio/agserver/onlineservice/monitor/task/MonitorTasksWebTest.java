@@ -29,7 +29,7 @@ public class MonitorTasksWebTest extends AgServerWebSupport {
 	}
 
 	private static void bump(String key) throws Exception {
-		update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where SYSTEM_NAME = 'MONITOR' and JOB_KEY = ?", key);
+		jdbc().update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where SYSTEM_NAME = 'MONITOR' and JOB_KEY = ?", key);
 	}
 
 	/** DBDetectTask and ModDetectTask reload the services when their version in AG_SERVER_JOB changes. */
@@ -65,14 +65,14 @@ public class MonitorTasksWebTest extends AgServerWebSupport {
 		String id = unique("svc");
 		String lastYear = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-01-15 08:30:" + (10 + (int) (System.nanoTime() % 50));
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 00:00:0" + (int) (System.nanoTime() % 10);
-		update("insert into AG_SERVER_MONITOR_DETAIL (MONITOR_ID, USER_IP, SERVICE_ID, LOGIN_NAME, FIRST_VISIT, DAY_VISIT_NUM, "
+		jdbc().update("insert into AG_SERVER_MONITOR_DETAIL (MONITOR_ID, USER_IP, SERVICE_ID, LOGIN_NAME, FIRST_VISIT, DAY_VISIT_NUM, "
 				+ "MONTH_VISIT_NUM, YEAR_VISIT_NUM, ALL_VISIT_NUM) values (SEQ_AG_SERVER_MONITOR_DETAIL.NEXTVAL, '127.0.0.1', ?, 'admin', ?, 3, 4, 5, 6)", id, lastYear);
-		update("insert into AG_SERVER_MONITOR_DETAIL (MONITOR_ID, USER_IP, SERVICE_ID, LOGIN_NAME, FIRST_VISIT, DAY_VISIT_NUM, "
+		jdbc().update("insert into AG_SERVER_MONITOR_DETAIL (MONITOR_ID, USER_IP, SERVICE_ID, LOGIN_NAME, FIRST_VISIT, DAY_VISIT_NUM, "
 				+ "MONTH_VISIT_NUM, YEAR_VISIT_NUM, ALL_VISIT_NUM) values (SEQ_AG_SERVER_MONITOR_DETAIL.NEXTVAL, '127.0.0.1', ?, 'admin', ?, 3, 4, 5, 6)", id + "t", today);
 		new MonitorDetectTask("test").run();
-		assertEquals("0/0/0/6", queryOne("select DAY_VISIT_NUM || '/' || MONTH_VISIT_NUM || '/' || YEAR_VISIT_NUM || '/' || ALL_VISIT_NUM "
+		assertEquals("0/0/0/6", queryString("select DAY_VISIT_NUM || '/' || MONTH_VISIT_NUM || '/' || YEAR_VISIT_NUM || '/' || ALL_VISIT_NUM "
 				+ "from AG_SERVER_MONITOR_DETAIL where SERVICE_ID = ?", id));
-		assertEquals("3/4/5/6", queryOne("select DAY_VISIT_NUM || '/' || MONTH_VISIT_NUM || '/' || YEAR_VISIT_NUM || '/' || ALL_VISIT_NUM "
+		assertEquals("3/4/5/6", queryString("select DAY_VISIT_NUM || '/' || MONTH_VISIT_NUM || '/' || YEAR_VISIT_NUM || '/' || ALL_VISIT_NUM "
 				+ "from AG_SERVER_MONITOR_DETAIL where SERVICE_ID = ?", id + "t"));
 	}
 

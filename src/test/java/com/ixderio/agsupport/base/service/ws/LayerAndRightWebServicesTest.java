@@ -228,7 +228,7 @@ public class LayerAndRightWebServicesTest extends WebServiceTestSupport {
 				+ "\",\"impowerUserName\":\"申请人\",\"orgId\":\"" + org + "\",\"impowerOrgName\":\"组织\",\"userIp\":\"10.9.9.9\",\"orgIdOrUserId\":\"" + pos + "\",\"userName\":\"申请人\"}]");
 		assertEquals("sueesss", ws.getValueTest(apply));
 		// the applicant and, as the one to grant it, the layer's owner (its position's user)
-		assertEquals(user + " " + pos + " " + user + " 用户" + tag + " 1", sqlString("SELECT USER_ID || ' ' || JOB_ID || ' ' || IMPOWER_USER_ID || ' ' || IMPOWER_USER_NAME || ' ' || STATE FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer));
+		assertEquals(user + " " + pos + " " + user + " 用户" + tag + " 1", queryString("SELECT USER_ID || ' ' || JOB_ID || ' ' || IMPOWER_USER_ID || ' ' || IMPOWER_USER_NAME || ' ' || STATE FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer));
 		AgDataPowerPojo power = new AgDataPowerPojo();
 		power.setAuthorizationdata(data);
 		String map = ws.getMapUserForLayer(power);
@@ -248,7 +248,7 @@ public class LayerAndRightWebServicesTest extends WebServiceTestSupport {
 		auth.setDayHow("30");
 		auth.setTypeflag("1");
 		assertEquals("sueesss", ws.getMapAuthStr(auth));
-		assertEquals((pos + 1000) + " 被授权人 部门被授权岗 " + user + " 30", sqlString("SELECT JOB_ID || ' ' || USER_NAME || ' ' || JOB_NAME || ' ' || IMPOWER_USER_ID || ' ' || VALID_DAY FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer + " AND USER_ID = " + (user + 1000)));
+		assertEquals((pos + 1000) + " 被授权人 部门被授权岗 " + user + " 30", queryString("SELECT JOB_ID || ' ' || USER_NAME || ' ' || JOB_NAME || ' ' || IMPOWER_USER_ID || ' ' || VALID_DAY FROM AG_SUP_USER_DATA WHERE LAYER_ID = " + layer + " AND USER_ID = " + (user + 1000)));
 		long rows = sqlLong("SELECT COUNT(*) FROM AG_SUP_USER_DATA");
 		AgDataPowerPojo grant = new AgDataPowerPojo();
 		grant.setAuthorizationdata(data);

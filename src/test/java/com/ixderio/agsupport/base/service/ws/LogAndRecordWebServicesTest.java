@@ -135,7 +135,7 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		dto.setContent("道路名称有误");
 		dto.setPosition("113.3,23.1");
 		assertEquals(WSResult.SUCCESS, client(MapCorrectWebService.class, "MapCorrectWebService").saveMapCorrect(dto).getCode());
-		assertEquals("待处理", sqlString("SELECT STATUS FROM MAP_CORRECT WHERE TITLE = '" + title + "'"));
+		assertEquals("待处理", queryString("SELECT STATUS FROM MAP_CORRECT WHERE TITLE = '" + title + "'"));
 	}
 
 	/** Both subsystem logs are kept only for a registered subsystem (its md5); any other answers code 101. */
@@ -151,7 +151,7 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		dto.setMd5(md5);
 		SysLoginLogWebService ws = client(SysLoginLogWebService.class, "SysLoginLogWebService");
 		assertEquals(WSResult.SUCCESS, ws.saveSysLoginLog(dto).getCode());
-		assertEquals("10.4.4.4", sqlString("SELECT CLIENT_IP FROM SYS_LOGIN_LOG WHERE USER_NAME = '" + user + "'"));
+		assertEquals("10.4.4.4", queryString("SELECT CLIENT_IP FROM SYS_LOGIN_LOG WHERE USER_NAME = '" + user + "'"));
 		dto.setMd5("unregistered");
 		dto.setUserName(user + "x");
 		assertEquals("101", ws.saveSysLoginLog(dto).getCode());
@@ -172,8 +172,8 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		dto.setSubSysMd5(md5);
 		SysTraceLogWebService ws = client(SysTraceLogWebService.class, "SysTraceLogWebService");
 		assertEquals(WSResult.SUCCESS, ws.saveSysTraceLog(dto).getCode());
-		assertEquals("boom", sqlString("SELECT LOG_MESSAGE FROM SYS_TRACE_LOG WHERE USER_NAME = '" + user + "'"));
-		assertEquals("2024-05-06 07:08:09", sqlString("SELECT FORMATDATETIME(LOG_TIME, 'yyyy-MM-dd HH:mm:ss') FROM SYS_TRACE_LOG WHERE USER_NAME = '" + user + "'"));
+		assertEquals("boom", queryString("SELECT LOG_MESSAGE FROM SYS_TRACE_LOG WHERE USER_NAME = '" + user + "'"));
+		assertEquals("2024-05-06 07:08:09", queryString("SELECT FORMATDATETIME(LOG_TIME, 'yyyy-MM-dd HH:mm:ss') FROM SYS_TRACE_LOG WHERE USER_NAME = '" + user + "'"));
 		dto.setSubSysMd5("unregistered");
 		assertEquals("101", ws.saveSysTraceLog(dto).getCode());
 	}

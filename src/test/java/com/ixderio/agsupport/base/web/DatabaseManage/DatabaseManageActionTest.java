@@ -27,7 +27,7 @@ public class DatabaseManageActionTest extends LayersWebSupport {
 				{ "misMsg", "AG_SUP_LAYER_MIS" }, { "dirTypeMsg", "AG_SUP_LAYER_DIR_TYPE" }, { "mapLayer", "AG_SUP_MAP_LAYER" } };
 		for (String[] t : tables) {
 			assertEquals(t[0], "{\"success\":true}", post(ACTION + t[0] + ".action").body);
-			assertEquals(t[1], "0", queryDb("select count(*) from " + t[1]));
+			assertEquals(t[1], "0", queryString("select count(*) from " + t[1]));
 		}
 		assertEquals("{\"success\":true}", post(ACTION + "userOrgProjectLayer.action").body);
 		assertEquals("", post(ACTION + "list.action").body);

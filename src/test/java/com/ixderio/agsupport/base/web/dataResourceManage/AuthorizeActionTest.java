@@ -20,7 +20,7 @@ public class AuthorizeActionTest extends LayersWebSupport {
 				+ "\"DAY_HOW\":\"30\",\"hkarea\":\"\",\"EXTENT\":\"" + extent + "\"}";
 		assertEquals("true", post("/dataResourceManage/authorize!directAuthorize.action", "jsondata", json).body);
 		assertEquals("true", post("/dataResourceManage/authorize!directAuthorize.action", "jsondata", json).body);
-		assertEquals("1", queryDb("select count(*) from AG_SUP_DATA_EXTENT where EXTENT = ?", extent));
+		assertEquals("1", queryString("select count(*) from AG_SUP_DATA_EXTENT where EXTENT = ?", extent));
 		assertEquals("", post("/dataResourceManage/authorize!list.action").body);
 		assertEquals("", post("/dataResourceManage/authorize!save.action").body);
 		assertEquals("", post("/dataResourceManage/authorize!delete.action").body);

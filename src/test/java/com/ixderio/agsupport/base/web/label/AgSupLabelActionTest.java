@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agsupport.base.web.LayersWebSupport;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 
 import org.junit.Test;
 
@@ -20,14 +17,8 @@ public class AgSupLabelActionTest extends LayersWebSupport {
 	public void listFindsLabelsByName() throws Exception {
 		baseUrl();
 		String name = unique("标注");
-		Connection c = DriverManager.getConnection("jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1", "sa", "");
-		PreparedStatement ps = c.prepareStatement("insert into AG_SUP_LABEL (ID, NAME, CONTEXT, GEOMETRY_TEXT, STATE, USER_ID) "
-				+ "values (SEQ_AG_SUP_LABEL.NEXTVAL, ?, ?, ?, '0', '1')");
-		ps.setString(1, name);
-		ps.setString(2, "内容");
-		ps.setString(3, "POINT (1 2)");
-		ps.executeUpdate();
-		c.close();
+		jdbc().update("insert into AG_SUP_LABEL (ID, NAME, CONTEXT, GEOMETRY_TEXT, STATE, USER_ID) "
+				+ "values (SEQ_AG_SUP_LABEL.NEXTVAL, ?, ?, ?, '0', '1')", name, "内容", "POINT (1 2)");
 		Reply list = post("/label/ag-sup-label!list.action", "name", name.substring(2), "start", "0", "limit", "10");
 		assertEquals("POINT (1 2)", field(list.body, name, "geometrytext"));
 		assertTrue(list.body, list.body.contains("\"totalCount\":1"));

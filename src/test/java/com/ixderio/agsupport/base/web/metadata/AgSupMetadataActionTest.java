@@ -133,7 +133,7 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 		String id = saved.body.replaceAll(".*id:(\\d+),.*", "$1");
 		String beanId = saved.body.replaceAll(".*serviceBeanId:(\\d+)}.*", "$1");
 		assertEquals(saved.body, "{success:true, id:" + id + ", serviceBeanId:" + beanId + "}", saved.body);
-		assertEquals("0", queryDb("SELECT STATUS FROM SERVICE_BEAN WHERE ID = ? AND NAME = ?", beanId, service));
+		assertEquals("0", queryString("SELECT STATUS FROM SERVICE_BEAN WHERE ID = ? AND NAME = ?", beanId, service));
 
 		Reply shown = get("/metadata/ag-sup-metadata!showData.action?serviceBeanId=" + beanId);
 		assertTrue(shown.body, shown.body.contains(name));
@@ -146,13 +146,13 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 		Reply updated = post("/metadata/ag-sup-metadata!updateMetadata.action", "id", id, "serviceBeanId", beanId,
 				"serviceNameCN", "新服务" + service, "sjjms", "更新");
 		assertEquals(updated.body, "{success:true, id:" + id + ", serviceBeanId:" + beanId + "}", updated.body);
-		assertEquals("新服务" + service, queryDb("SELECT CHINESE_NAME FROM SERVICE_BEAN WHERE ID = ?", beanId));
+		assertEquals("新服务" + service, queryString("SELECT CHINESE_NAME FROM SERVICE_BEAN WHERE ID = ?", beanId));
 		assertTrue(get("/metadata/ag-sup-metadata!detailPanel.action?id=" + id).body.contains("更新"));
 
 		String job = String.valueOf(System.nanoTime() % 1000000000L);
 		post("/metadata/ag-sup-metadata!serviceUsedSet.action", "arrayData", "[{id:'" + job + "',name:'岗位" + job
 				+ "',type:'3',serviceId:'" + beanId + "',userId:'1',userName:'admin',serviceType:'Rest'}]");
-		assertEquals("岗位" + job, queryDb("SELECT JOB_NAME FROM AG_SUP_SERVICE_POSITION WHERE JOB_ID = ? AND SERVICE_BEAN_ID = ?",
+		assertEquals("岗位" + job, queryString("SELECT JOB_NAME FROM AG_SUP_SERVICE_POSITION WHERE JOB_ID = ? AND SERVICE_BEAN_ID = ?",
 				job, beanId));
 	}
 

@@ -16,7 +16,7 @@ public class AgSupUserMisLayerActionTest extends LayersWebSupport {
 		String mis = String.valueOf(300000 + System.nanoTime() % 100000);
 		get("/misuserlayer/ag-sup-user-mis-layer!impowerMisToPos.action?layerMisId=" + mis + "&newUserIds=1,1");
 		get("/misuserlayer/ag-sup-user-mis-layer!impowerMisToPos.action?layerMisId=" + mis + "&newUserIds=1");
-		assertEquals("1", queryDb("select count(*) from AG_SUP_LAYER_MIS_USER where MIS_ID = ? and USER_ID = 1", Long.valueOf(mis)));
+		assertEquals("1", queryString("select count(*) from AG_SUP_LAYER_MIS_USER where MIS_ID = ? and USER_ID = 1", Long.valueOf(mis)));
 		assertEquals("", post("/misuserlayer/ag-sup-user-mis-layer!list.action").body);
 	}
 }

@@ -17,9 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +34,6 @@ import org.junit.rules.TemporaryFolder;
  */
 public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 
-	private static final String DB = "jdbc:h2:mem:agsupport;MODE=Oracle;DB_CLOSE_DELAY=-1";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -88,12 +84,7 @@ public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 	}
 
 	private static int count(String table) throws Exception {
-		Connection c = DriverManager.getConnection(DB, "sa", "");
-		ResultSet rs = c.createStatement().executeQuery("select count(*) from GIS." + table);
-		rs.next();
-		int n = rs.getInt(1);
-		c.close();
-		return n;
+		return jdbc().queryForObject("select count(*) from GIS." + table, Integer.class);
 	}
 
 	@Test
