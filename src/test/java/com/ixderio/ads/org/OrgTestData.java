@@ -2,8 +2,6 @@ package com.ixderio.ads.org;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Assert;
 
@@ -80,15 +78,12 @@ public abstract class OrgTestData extends WebAppTestSupport {
 	/** 经用户列表按登录名查出用户ID */
 	protected Long userId(String loginName) throws Exception {
 		Reply list = post("/om-user!list.action", "start", "0", "limit", "10", "loginName", loginName);
-		return field(list.body, "\"loginName\":\"" + loginName + "\"", "userId");
+		return longField(list.body, "\"loginName\":\"" + loginName + "\"", "userId");
 	}
 
 	/** JSON 列表里含 name 的对象中字段 field 的数值 */
-	protected static Long field(String json, String name, String field) {
-		Matcher row = Pattern.compile("\\{[^{}]*" + Pattern.quote(name) + "[^{}]*\\}").matcher(json);
-		if (!row.find())
-			return null;
-		Matcher m = Pattern.compile("\"" + field + "\":\"?(\\d+)").matcher(row.group());
-		return m.find() ? Long.valueOf(m.group(1)) : null;
+	protected static Long longField(String json, String name, String field) {
+		String value = field(json, name, field);
+		return value == null ? null : Long.valueOf(value);
 	}
 }

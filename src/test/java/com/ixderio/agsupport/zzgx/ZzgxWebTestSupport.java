@@ -1,8 +1,6 @@
 package com.ixderio.agsupport.zzgx;
 
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,26 +18,6 @@ public abstract class ZzgxWebTestSupport extends WebAppTestSupport {
 	@Before
 	public void login() throws Exception {
 		loginAsAdmin();
-	}
-
-	/** JSON 中含 text 的那个对象（不含嵌套对象时）的 id */
-	protected static String idOf(String json, String text) {
-		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
-		if (!m.find()) {
-			return null;
-		}
-		Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"?(\\d+)").matcher(m.group());
-		return id.find() ? id.group(1) : null;
-	}
-
-	/** JSON 中含 text 的那个对象里 field 的值 */
-	protected static String fieldOf(String json, String text, String field) {
-		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
-		if (!m.find()) {
-			return null;
-		}
-		Matcher f = Pattern.compile("\"" + field + "\"\\s*:\\s*\"?([^\",}]*)").matcher(m.group());
-		return f.find() ? f.group(1) : null;
 	}
 
 	/** 应用的内存库上执行一条 SQL；查询时返回首行首列 */

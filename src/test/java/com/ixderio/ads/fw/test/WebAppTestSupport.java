@@ -13,6 +13,8 @@ import java.net.URLEncoder;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletContext;
 
@@ -121,6 +123,28 @@ public abstract class WebAppTestSupport {
 				return rs.next() ? rs.getString(1) : null;
 			}
 		});
+	}
+
+	/** The value of field name in the JSON object (without nested objects) that holds text, or null. */
+	protected static String field(String json, String text, String name) {
+		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
+		if (!m.find()) {
+			return null;
+		}
+		Matcher f = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"?([^\",}]*)").matcher(m.group());
+		return f.find() ? f.group(1) : null;
+	}
+
+	/** The id of the first JSON object (without nested objects) that holds text and has an id, or null. */
+	protected static String idOf(String json, String text) {
+		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
+		while (m.find()) {
+			Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"?(\\d+)").matcher(m.group());
+			if (id.find()) {
+				return id.group(1);
+			}
+		}
+		return null;
 	}
 
 	/** GET path (with its query), in this test's session. */

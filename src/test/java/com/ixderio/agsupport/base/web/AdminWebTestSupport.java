@@ -53,18 +53,6 @@ public abstract class AdminWebTestSupport extends WebAppTestSupport {
 				"AgDataPow_hkArea", "");
 	}
 
-	/** The id of the JSON object (without nested objects) that holds the given text, or null. */
-	protected static String idOf(String json, String text) {
-		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
-		while (m.find()) {
-			Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"?(\\d+)").matcher(m.group());
-			if (id.find()) {
-				return id.group(1);
-			}
-		}
-		return null;
-	}
-
 	/** The JSON objects (without nested objects) that hold the given text, joined by a line break. */
 	protected static String rows(String json, String text) {
 		StringBuilder sb = new StringBuilder();

@@ -10,8 +10,6 @@ import java.net.URL;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 
@@ -23,21 +21,6 @@ public abstract class LayersWebSupport extends WebAppTestSupport {
 	@Before
 	public void login() throws Exception {
 		loginAsAdmin();
-	}
-
-	/** The value of the given field in the innermost JSON object that holds text, or null. */
-	protected static String field(String json, String text, String name) {
-		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
-		if (!m.find()) {
-			return null;
-		}
-		Matcher f = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"?([^\",}]*)").matcher(m.group());
-		return f.find() ? f.group(1) : null;
-	}
-
-	/** The id of the row (a JSON object) holding the given text, or null. */
-	protected static String idOf(String json, String text) {
-		return field(json, text, "id");
 	}
 
 	/**

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,16 +18,6 @@ public class AgSupUrlServiceActionWebTest extends WebAppTestSupport {
 	@Before
 	public void login() throws Exception {
 		loginAsAdmin();
-	}
-
-	/** The id of the row (an object of the grid JSON) holding the given text. */
-	static String idOf(String json, String text) {
-		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
-		if (!m.find()) {
-			return null;
-		}
-		Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"?(\\d+)").matcher(m.group());
-		return id.find() ? id.group(1) : null;
 	}
 
 	@Test

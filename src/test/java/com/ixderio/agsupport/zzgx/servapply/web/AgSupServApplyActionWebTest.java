@@ -27,8 +27,8 @@ public class AgSupServApplyActionWebTest extends ZzgxWebTestSupport {
 		String id = idOf(list.body, reason);
 		assertNotNull(list.body, id);
 		// 列表补上服务名
-		assertEquals(name, fieldOf(list.body, reason, "serviceName"));
-		assertEquals(name, fieldOf(post("/ag-sup-serv-apply!listServRightInfo.action", "start", "0", "limit", "1000").body, reason, "serviceName"));
+		assertEquals(name, field(list.body, reason, "serviceName"));
+		assertEquals(name, field(post("/ag-sup-serv-apply!listServRightInfo.action", "start", "0", "limit", "1000").body, reason, "serviceName"));
 
 		assertTrue(post("/ag-sup-serv-apply!start.action", "ids", id).body.contains("true"));
 		assertTrue(post("/ag-sup-serv-apply!stop.action", "ids", id).body.contains("true"));

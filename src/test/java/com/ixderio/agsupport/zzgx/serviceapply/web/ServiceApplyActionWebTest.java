@@ -33,8 +33,8 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		String reason = unique("理由");
 		String aid = applyFor(sid, reason);
 		Reply list = post("/service-apply!list.action", "start", "0", "limit", "1000");
-		assertEquals("0", fieldOf(flat(list.body), reason, "status"));
-		assertEquals(sid, fieldOf(flat(list.body), reason, "serviceId"));
+		assertEquals("0", field(flat(list.body), reason, "status"));
+		assertEquals(sid, field(flat(list.body), reason, "serviceId"));
 
 		Reply detail = post("/service-apply!shwoDetail.action", "id", aid);
 		assertTrue(detail.body, detail.body.contains(reason));
@@ -44,11 +44,11 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		// 本岗位发布的服务的申请出现在审批列表中
 		assertTrue(get("/service-apply!toApprove.action").location.endsWith("serviceApprove.jsp"));
 		Reply toApprove = post("/service-apply!approveList.action", "start", "0", "limit", "1000");
-		assertEquals("0", fieldOf(flat(toApprove.body), reason, "status"));
+		assertEquals("0", field(flat(toApprove.body), reason, "status"));
 		Reply approved = post("/service-apply!approve.action", "ids", aid, "opinion", "同意", "status", "1");
 		assertEquals(302, approved.status);
 		toApprove = post("/service-apply!approveList.action", "start", "0", "limit", "1000");
-		assertEquals("1", fieldOf(flat(toApprove.body), reason, "status"));
+		assertEquals("1", field(flat(toApprove.body), reason, "status"));
 		assertEquals(1, positions(sid));
 	}
 
@@ -62,7 +62,7 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		// 已审批的申请不再审批
 		post("/service-apply!approve.action", "ids", aid, "opinion", "同意", "status", "1");
 		Reply list = post("/service-apply!approveList.action", "start", "0", "limit", "1000");
-		assertEquals("2", fieldOf(flat(list.body), reason, "status"));
+		assertEquals("2", field(flat(list.body), reason, "status"));
 		assertEquals(0, positions(sid));
 
 		// 未给状态时按通过审批

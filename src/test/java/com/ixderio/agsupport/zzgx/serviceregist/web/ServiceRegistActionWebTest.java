@@ -30,7 +30,7 @@ public class ServiceRegistActionWebTest extends ZzgxWebTestSupport {
 	public void saveApproveUpdateDelete() throws Exception {
 		String name = unique("wms");
 		String id = register(name, "WMS");
-		assertEquals("0", fieldOf(post("/service-regist!listApprove.action", "name", name).body, name, "status"));
+		assertEquals("0", field(post("/service-regist!listApprove.action", "name", name).body, name, "status"));
 
 		// 重名不可用，新名可用
 		assertTrue(post("/service-regist!validateServiceName.action", "sbform.name", name).body.contains("false"));

@@ -31,7 +31,7 @@ public class AgSupServiceRightMgrActionWebTest extends ZzgxWebTestSupport {
 		String sid = registerService(name, "WMS");
 		String pid = grantedPosition(sid);
 		assertEquals(pid, idOf(list(), name));
-		assertEquals("0", fieldOf(list(), name, "dataState"));
+		assertEquals("0", field(list(), name, "dataState"));
 		assertTrue(post("/ag-sup-service-right-mgr!list.action", "dataState", "0").body.contains(name));
 
 		// 同一岗位、服务、申请人只申请一次；可撤销

@@ -24,20 +24,20 @@ public class ServiceStatsActionWebTest extends ZzgxWebTestSupport {
 		assertEquals(200, get("/service-stats.action").status);
 
 		String one = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", service).body;
-		assertEquals("3", fieldOf(one, service, "callNumber"));
-		assertEquals("2", fieldOf(one, service, "successNumber"));
-		assertEquals("1", fieldOf(one, service, "faileNumber"));
+		assertEquals("3", field(one, service, "callNumber"));
+		assertEquals("2", field(one, service, "successNumber"));
+		assertEquals("1", field(one, service, "faileNumber"));
 		String dated = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", service,
 				"beginTime", "2026-03-02", "endTime", "2026-03-02").body;
-		assertEquals("1", fieldOf(dated, service, "callNumber"));
+		assertEquals("1", field(dated, service, "callNumber"));
 
 		// 根节点：本人调用过的所有服务
 		String all = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", BY_SERVICE).body;
-		assertEquals("3", fieldOf(all, service, "callNumber"));
+		assertEquals("3", field(all, service, "callNumber"));
 		// 展开服务：调用者所在机构
 		String orgs = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", service,
 				"reqName", service, "reqtype", "SERVICE").body;
-		assertEquals("3", fieldOf(orgs, "运维支撑平台管理中心", "callNumber"));
+		assertEquals("3", field(orgs, "运维支撑平台管理中心", "callNumber"));
 
 		String byOrg = post("/service-stats!queryStatsServiceName.action", "datatype", BY_ORG, "keyword", "运维支撑平台管理中心").body;
 		assertTrue(byOrg, byOrg.contains("callNumber"));

@@ -51,7 +51,7 @@ public class AgSupTempServiceActionWebTest extends ZzgxWebTestSupport {
 		String tid = idOf(listed, name + "_v1");
 		String other = idOf(listed, name + "x_v2");
 		assertNotNull(listed, tid);
-		assertEquals("业务" + name, fieldOf(listed, name + "_v1", "parentNode"));
+		assertEquals("业务" + name, field(listed, name + "_v1", "parentNode"));
 		// 已抓取的服务（按 serviceKey）不重复保存
 		fetchFrom(registry);
 		assertEquals(2, ((Number) sql("SELECT COUNT(*) FROM AG_SUP_TEMP_SERVICE WHERE SERVICE_NAME LIKE ?", name + "%")).intValue());

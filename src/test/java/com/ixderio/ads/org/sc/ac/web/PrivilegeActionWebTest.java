@@ -31,7 +31,7 @@ public class PrivilegeActionWebTest extends OrgTestData {
 		Reply added = post("/privilege!addRolesToUser.action", "userId", "" + userId, "roleIds", "" + roleId);
 		assertEquals("{\"success\":true}", added.body);
 		Reply roles = post("/privilege!getRolesByUser.action", "userId", "" + userId);
-		assertEquals(Long.valueOf(roleId), field(roles.body, roleCode, "roleId"));
+		assertEquals(Long.valueOf(roleId), longField(roles.body, roleCode, "roleId"));
 		assertTrue(roles.body, roles.body.contains("\"direct\":true"));
 
 		post("/privilege!deleteRolesFromUser.action", "userId", "" + userId, "roleId", "" + roleId);
@@ -46,7 +46,7 @@ public class PrivilegeActionWebTest extends OrgTestData {
 		long orgId = newOrg(unique("权限组织"), null);
 		long userId = newUser(unique("pu"), "pw", orgId);
 		post("/privilege!addRolesToOrg.action", "orgId", "" + orgId, "roleIds", "" + roleId);
-		assertEquals(Long.valueOf(roleId), field(post("/privilege!getRolesByOrg.action", "orgId", "" + orgId).body, roleCode, "roleId"));
+		assertEquals(Long.valueOf(roleId), longField(post("/privilege!getRolesByOrg.action", "orgId", "" + orgId).body, roleCode, "roleId"));
 		Reply inherited = post("/privilege!getExtendedRoles.action", "userId", "" + userId);
 		assertTrue(inherited.body, inherited.body.contains(roleCode) && inherited.body.contains("\"direct\":false"));
 		assertFalse(post("/privilege!getRolesByUser.action", "userId", "" + userId).body.contains(roleCode));

@@ -24,9 +24,9 @@ public class UserPartyActionWebTest extends OrgTestData {
 		addUserToGroup(userId, groupId);
 		String user = "" + userId;
 
-		Long uoId = field(post("/user-party!getRelatedOrgs.action", "userId", user).body, "\"orgId\":" + orgId, "uoId");
-		Long ugId = field(post("/user-party!getRelatedGroups.action", "userId", user).body, "\"groupId\":" + groupId, "ugId");
-		Long upId = field(post("/user-party!getRelatedOrgPoss.action", "userId", user).body, "\"posId\":" + posId, "upId");
+		Long uoId = longField(post("/user-party!getRelatedOrgs.action", "userId", user).body, "\"orgId\":" + orgId, "uoId");
+		Long ugId = longField(post("/user-party!getRelatedGroups.action", "userId", user).body, "\"groupId\":" + groupId, "ugId");
+		Long upId = longField(post("/user-party!getRelatedOrgPoss.action", "userId", user).body, "\"posId\":" + posId, "upId");
 		assertNotNull(uoId);
 		assertNotNull(ugId);
 		assertNotNull(upId);

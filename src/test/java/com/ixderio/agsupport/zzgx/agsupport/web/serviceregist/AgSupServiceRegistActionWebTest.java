@@ -29,7 +29,7 @@ public class AgSupServiceRegistActionWebTest extends ZzgxWebTestSupport {
 		Reply approved = post("/serviceregist/ag-sup-service-regist!approve.action", "id", id, "type", "WFS");
 		assertTrue(approved.body, approved.body.contains("审批通过"));
 		list = post("/serviceregist/ag-sup-service-regist!list.action", "name", name);
-		assertEquals("1", fieldOf(list.body, name, "status"));
+		assertEquals("1", field(list.body, name, "status"));
 
 		post("/serviceregist/ag-sup-service-regist!delete.action", "ids", id);
 		list = post("/serviceregist/ag-sup-service-regist!list.action", "name", name);
