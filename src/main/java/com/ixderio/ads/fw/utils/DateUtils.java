@@ -24,7 +24,7 @@ public class DateUtils {
 
 	private static volatile boolean morpherRegistered = false;
 
-	private DateUtils() {
+	protected DateUtils() {
 	}
 
 	/** 日期转为“yyyy-MM-dd HH:mm:ss”格式的字符串，null返回空串。 */
