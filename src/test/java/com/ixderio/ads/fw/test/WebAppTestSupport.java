@@ -9,6 +9,7 @@ import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -29,6 +30,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.FragmentConfiguration;
 import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
@@ -80,6 +82,20 @@ public abstract class WebAppTestSupport {
 			connector.setHost("127.0.0.1");
 			connector.setPort(0);
 			server.addConnector(connector);
+			// https for the CAS server stand-in, with the keystore the build generates (pom.xml), which is also the
+			// trust store of the CAS client's ticket validation; the CAS client filter's settings follow the ports.
+			System.setProperty("javax.net.ssl.trustStore", "target/cas-keystore.p12");
+			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+			SslContextFactory.Server ssl = new SslContextFactory.Server();
+			ssl.setKeyStorePath("target/cas-keystore.p12");
+			ssl.setKeyStorePassword("changeit");
+			ServerConnector https = new ServerConnector(server, ssl);
+			https.setHost("127.0.0.1");
+			server.addConnector(https);
+			connector.open();
+			https.open();
+			System.setProperty("jetty.http.port", "" + connector.getLocalPort());
+			System.setProperty("cas.https.port", "" + https.getLocalPort());
 			WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
 			webapp.setParentLoaderPriority(true);
 			webapp.setConfigurations(new Configuration[] { new WebInfConfiguration(), new WebXmlConfiguration(),
@@ -147,12 +163,12 @@ public abstract class WebAppTestSupport {
 		return null;
 	}
 
-	/** GET path (with its query), in this test's session. */
+	/** GET path (with its query), or a whole address,, in this test's session. */
 	protected Reply get(String path) throws Exception {
 		return request("GET", path, null);
 	}
 
-	/** POST path with form parameters given as name, value, name, value, ... */
+	/** POST path, or a whole address, with form parameters given as name, value, name, value, ... */
 	protected Reply post(String path, String... params) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i + 1 < params.length; i += 2) {
@@ -168,8 +184,18 @@ public abstract class WebAppTestSupport {
 		return post("/login/login!checkValid.action", "loginName", ADMIN, "password", ADMIN_PASSWORD);
 	}
 
+	/**
+	 * Opens entry (a CAS entry point), which leads to the CAS server stand-in, and signs in there as the administrator
+	 * with password; returns the stand-in's answer (a redirect back to entry with a service ticket, or its form again).
+	 */
+	protected Reply casSignIn(String entry, String password) throws Exception {
+		String login = get(entry).location;
+		String service = URLDecoder.decode(login.substring(login.indexOf("service=") + 8), "UTF-8");
+		return post(login.substring(0, login.indexOf('?')), "service", service, "username", ADMIN, "password", password);
+	}
+
 	private Reply request(String method, String path, String body) throws Exception {
-		URL url = new URL(baseUrl() + path);
+		URL url = new URL(path.startsWith("http") ? path : baseUrl() + path);
 		HttpURLConnection con = (HttpURLConnection) url.openConnection();
 		con.setInstanceFollowRedirects(false);
 		con.setRequestMethod(method);
@@ -188,7 +214,7 @@ public abstract class WebAppTestSupport {
 			out.close();
 		}
 		int status = con.getResponseCode();
-		cookies.put(URI.create(baseUrl()), con.getHeaderFields());
+		cookies.put(URI.create(url.getProtocol() + "://" + url.getAuthority()), con.getHeaderFields());
 		InputStream in = status >= 400 ? con.getErrorStream() : con.getInputStream();
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		if (in != null) {

@@ -66,11 +66,30 @@ public class LoginActionWebTest extends OrgTestData {
 	}
 
 	@Test
-	public void logoutByCasEndsTheSession() throws Exception {
-		loginAsAdmin();
+	public void adminSignsInThroughCas() throws Exception {
+		String casLogin = get("/login/login!loginByCas.action").location;
+		assertTrue(casLogin, casLogin.startsWith("https://127.0.0.1:") && casLogin.contains("/casserver/login?service="));
+		Reply refused = casSignIn("/login/login!loginByCas.action", "wrong");
+		assertTrue(refused.body, refused.status == 200 && refused.body.contains("error.authentication.credentials.bad"));
+
+		long logins = count("SELECT COUNT(*) FROM SYS_LOGIN_LOG WHERE LOGIN_STATE = '1'");
+		Reply ticket = casSignIn("/login/login!loginByCas.action", ADMIN_PASSWORD);
+		assertTrue(ticket.location, ticket.location.contains("login!loginByCas.action?ticket=ST-"));
+		Reply in = get(ticket.location);
+		assertTrue(in.location, in.location.contains("/index/index.action"));
+		assertTrue(loggedInAsAdmin());
+		assertEquals(logins + 1, count("SELECT COUNT(*) FROM SYS_LOGIN_LOG WHERE LOGIN_STATE = '1'"));
+	}
+
+	@Test
+	public void logoutByCasEndsTheSessionAndTheCasSignIn() throws Exception {
+		get(casSignIn("/login/login!loginByCas.action", ADMIN_PASSWORD).location);
+		assertTrue(loggedInAsAdmin());
 		Reply out = get("/login/login!logoutByCas.action");
-		assertEquals(302, out.status);
-		assertTrue(out.location, out.location.contains("?service=http://"));
+		assertTrue(out.location, out.location.startsWith("https://127.0.0.1:") && out.location.contains("/casserver/logout?service=http://"));
 		assertFalse(loggedInAsAdmin());
+		get(out.location);
+		// 再进入 CAS 入口时，CAS 服务要求重新登录（给出登录表单，而不是直接带票据转回）
+		assertEquals(200, get(get("/login/login!loginByCas.action").location).status);
 	}
 }
