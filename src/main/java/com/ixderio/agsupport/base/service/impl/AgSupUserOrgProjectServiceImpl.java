@@ -159,7 +159,11 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 
 	@Override
 	public void save(List<AgSupUserOrgProjectForm> forms) {
-
+		if (forms != null) {
+			for (AgSupUserOrgProjectForm form : forms) {
+				this.save(form);
+			}
+		}
 	}
 
 	/**

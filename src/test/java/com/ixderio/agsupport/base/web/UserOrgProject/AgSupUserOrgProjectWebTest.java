@@ -66,11 +66,15 @@ public class AgSupUserOrgProjectWebTest extends AdminWebTestSupport {
 		String id = requireId(rowsWith(rows, "userId", 22), "\"userId\"");
 		assertTrue(post(U + "!delete.action", "result", "[" + id + "]").body.contains("成功删除1条记录"));
 		assertFalse(has(rowsWith(list(), "projectId", p), "userId", 22));
-		// the grid's create and update answer the rows sent; the service's list save stores nothing (empty in the code)
-		Reply created = post(U + "!create.action", "result", "{\"projectId\":" + p + ",\"userId\":23}");
-		assertTrue(created.body, created.body.contains("成功新增1条记录") && created.body.contains("\"userId\":23"));
-		assertTrue(post(U + "!update.action", "result", "{\"id\":" + id + ",\"projectId\":" + p + "}").body.contains("true"));
-		assertFalse(has(rowsWith(list(), "projectId", p), "userId", 23));
+		// the grid's create stores the rows sent, its update changes them
+		Reply created = post(U + "!create.action", "result", "[{\"projectId\":" + p + ",\"userId\":23},{\"projectId\":" + p + ",\"userId\":24}]");
+		assertTrue(created.body, created.body.contains("成功新增2条记录"));
+		rows = rowsWith(list(), "projectId", p);
+		assertTrue(rows, has(rows, "userId", 23) && has(rows, "userId", 24));
+		String added = requireId(rowsWith(rows, "userId", 23), "\"userId\"");
+		assertTrue(post(U + "!update.action", "result", "{\"id\":" + added + ",\"projectId\":" + p + ",\"userId\":25}").body.contains("true"));
+		rows = rowsWith(list(), "projectId", p);
+		assertTrue(rows, has(rows, "userId", 25) && !has(rows, "userId", 23));
 		assertTrue(get(U + ".action").body.contains("<html"));
 	}
 }
