@@ -477,6 +477,7 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
                     return "NoAuthority";
                 }
                 flagvalue = "ZDR";
+                form.setPostId(postId);
             }
         }
         form.setSystemUserFlag(flagvalue);

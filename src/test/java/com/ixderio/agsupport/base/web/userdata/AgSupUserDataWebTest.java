@@ -45,7 +45,8 @@ public class AgSupUserDataWebTest extends AdminWebTestSupport {
 		assertTrue(get(UD + "!queryByOrgId.action?orgId=" + ORG_ID).body.contains("<td>" + layerId + "</td>"));
 		assertTrue(get(UD + "!queryByOrgIdTab.action?orgId=1&posNamePost=P&userNamePost=U").status == 200);
 		assertTrue(post(UD + "!queryDepartByLayerList.action").body.contains("<table"));
-		assertTrue(post(UD + "!queryDataByOrgId.action", "orgId", ORG_ID).body.contains("\"totalCount\""));
+		// as a data user he sees the grants of his position
+		assertTrue(has(post(UD + "!queryDataByOrgId.action", "orgId", ORG_ID).body, "layerId", layerId));
 	}
 
 	@Test
