@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ixderio.agsupport.locate.service.ws.IMatchDataWebService;
 import com.ixderio.agsupport.webservice.WebServiceTestSupport;
 
 /**
@@ -69,6 +70,9 @@ public class RelationIndexActionTest extends WebServiceTestSupport {
 		assertEquals("POINT (113.32 23.12) 100.0 示例路2 0", queryString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 1"));
 		assertEquals(" 0  2", queryString("SELECT SHAPE || ' ' || AG_SCORE || ' ' || AG_BS_MATCH || ' ' || IMP_TYPE FROM SDE.LOCATE_DEMO_POINT WHERE BIZ_ID = 2"));
 		assertEquals(6, sqlLong("SELECT STATE FROM AG_SUP_RELATION_LAYER WHERE ID = 9602"));
+		// over SOAP the matched point is no longer listed as unmatched, the other one is
+		String unmatched = client(IMatchDataWebService.class, "matchDataWebService").getNotMatchDataList(9602L, 1, 100, "");
+		assertTrue(unmatched, unmatched.contains("幸福大街") && !unmatched.contains("示例路二"));
 	}
 
 	@Test
