@@ -18,7 +18,7 @@ public class AgsupportInitListenerTest extends WebAppTestSupport {
 	public void settingsAreLoadedAndTheirDataSourcesReachTheDatabase() throws Exception {
 		assertEquals(200, get("/login/login.action").status);
 		assertEquals("ORG", WebsConstantsUtil.APP_ABOVE_LAYER_NAME);
-		assertEquals("AGSUPPORT", WebsConstantsUtil.APP_CODE);
+		assertEquals("AGSupport", WebsConstantsUtil.APP_CODE);
 		assertEquals("target/agsupport-files/engine", WebsConstantsUtil.ENGINE_PATH);
 		String sql = "SELECT COUNT(*) FROM OM_USER WHERE LOGIN_NAME = 'admin'";
 		assertEquals(1, WebsConstantsUtil.jdbcUtil.queryForInt(sql));

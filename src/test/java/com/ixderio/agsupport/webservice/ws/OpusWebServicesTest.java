@@ -157,7 +157,7 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		assertTrue(contains(roles.getRoleIdsByFuncId(func.getId()), role.getId()));
 		long pos = rolePosition();
 		assertEquals("aosadmin", roles.getRolesByPosId(pos).get(0).getRoleCode());
-		assertEquals("aosadmin", roles.getRolesByPosIdAndAppCode(pos, "AGSUPPORT").get(0).getRoleCode());
+		assertEquals("aosadmin", roles.getRolesByPosIdAndAppCode(pos, "AGSupport").get(0).getRoleCode());
 		// an unknown application code gives all roles of the position
 		assertEquals(1, size(roles.getRolesByPosIdAndAppCode(pos, "NO_SUCH_APP")));
 		assertNull(roles.getRoleById(UNKNOWN));
@@ -167,7 +167,7 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 	@Test
 	public void menuService() throws Exception {
 		IMenuWebService menus = client(IMenuWebService.class, "MenuWebService");
-		List<MenuDTO> tree = menus.getMenusByUserIdAndAppCode(admin.getUserId(), "AGSUPPORT");
+		List<MenuDTO> tree = menus.getMenusByUserIdAndAppCode(admin.getUserId(), "AGSupport");
 		assertEquals("MENU_SYS", tree.get(0).getMenuCode());
 		assertEquals("MENU_OM_USER", tree.get(0).getChildren().get(0).getMenuCode());
 		MenuDTO child = menus.getMenuById(tree.get(0).getChildren().get(0).getId());
@@ -186,7 +186,7 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		assertEquals(func.getId(), funcs.getFuncsByUserId(admin.getUserId()).get(0).getId());
 		long pos = rolePosition();
 		assertEquals(func.getId(), funcs.getFuncsByPosId(pos).get(0).getId());
-		assertEquals(func.getId(), funcs.getFuncsByPosIdAndAppCode(pos, "AGSUPPORT").get(0).getId());
+		assertEquals(func.getId(), funcs.getFuncsByPosIdAndAppCode(pos, "AGSupport").get(0).getId());
 		assertEquals(0, size(funcs.getFuncsByPosIdAndAppCode(pos, "NO_SUCH_APP")));
 		assertTrue(contains(funcs.getFuncIdsByRoleId(roleId), func.getId()));
 		assertTrue(contains(funcs.getFuncIdsByUserId(admin.getUserId()), func.getId()));
@@ -211,7 +211,7 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		ILogWebService logs = client(ILogWebService.class, "LogWebService");
 		String event = "WSLOG" + System.nanoTime();
 		for (int i = 0; i < 2; i++)
-			logs.log(admin.getUserId(), ADMIN, admin.getOrgId(), "org", admin.getOrgId(), "dept", new Date(), "AGSUPPORT", null,
+			logs.log(admin.getUserId(), ADMIN, admin.getOrgId(), "org", admin.getOrgId(), "dept", new Date(), "AGSupport", null,
 					event, "查询", "4711", "实体", "content", admin.getPosId(), "10.0.0.1", "host", "browser", "remark", "模块");
 		List<LogDTO> last = logs.getLastLogsByAppEventCode(event);
 		assertEquals(2, size(last));

@@ -42,9 +42,9 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		IOpusWebLogService o = agcom ? null : (IOpusWebLogService) service;
 		for (int i = 0; i < 2; i++) {
 			if (agcom)
-				a.writeLogToOpus(log, "AGSUPPORT", "模块" + event);
+				a.writeLogToOpus(log, "AGSupport", "模块" + event);
 			else
-				o.writeLogToOpus(log, "AGSUPPORT", "模块" + event);
+				o.writeLogToOpus(log, "AGSupport", "模块" + event);
 		}
 		assertEquals(2, sqlLong("SELECT COUNT(*) FROM AG_SUP_OPERATION_LOG WHERE EVENT_CODE = '" + event + "' AND OPERATION_MODULE_NAME = '模块" + event + "'"));
 		List<StatDTO> stat = agcom ? a.staticByAppEventCode(event) : o.staticByAppEventCode(event);

@@ -42,6 +42,19 @@ public class AgSupDataStatWebTest extends AdminWebTestSupport {
 	}
 
 	@Test
+	public void modulesOfAnApplicationsLogs() throws Exception {
+		// authorising a project logs event 01-001-001-0007 of module 专题授权管理 under the application code AGSupport
+		String name = unique("模块专题");
+		post("/Project/ag-sup-project!save.action", "projectName", name, "orgId", ORG_ID, "mapParamId", "1001", "adminCreate", "0",
+				"powerCode", "0", "state", "1");
+		String id = requireId(post("/Project/ag-sup-project!list.action", "start", "0", "limit", "1000").body, name);
+		post("/Project/ag-sup-project-users!save.action", "authorizationData", "[{\"children\":[{\"id\":" + id + ",\"name\":\""
+				+ name + "\"}]}]", "authorizationUser", ADMIN_TREE, "dayhow", "30", "authorizationObject", "1");
+		String modules = post(DS + "!queryModuleComboBox.action", "appEventCode", "01-001-001").body;
+		assertTrue(modules, modules.contains("{\"label\":\"专题授权管理\",\"value\":\"专题授权管理\"}"));
+	}
+
+	@Test
 	public void logQueryExportAndDelete() throws Exception {
 		String funcName = unique("日志功能");
 		writeOperationLog(funcName);
