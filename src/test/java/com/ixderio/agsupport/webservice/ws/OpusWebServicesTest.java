@@ -233,8 +233,8 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		for (AppCodeDTO app : logs.getAllAppCode())
 			listed |= ("A" + event).equals(app.getAppEventCode());
 		assertTrue(listed);
-		// statEventLog on a matching event code casts H2's count (BigInteger) to Oracle's BigDecimal and fails here
-		assertNull(logs.statEventLog("NOSUCH" + event, null, null, null, null));
+		// statEventLog counts the event's logs at their address
+		assertEquals(Long.valueOf(2), logs.statEventLog(event, null, null, "10.0.0.1", null).get(0).getCount());
 	}
 
 	@Test

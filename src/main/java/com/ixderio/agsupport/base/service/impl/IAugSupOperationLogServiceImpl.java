@@ -454,7 +454,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
 
     @Override
     public List<EventCodeDTO> statEventLog(String appCode, Date beginDate, Date endDate, String ip, Long userId) {
-        StringBuffer sql = new StringBuffer("select ps.event_Code,count(*) from Ag_Sup_Event_Code ps where 1=1  ");
+        StringBuffer sql = new StringBuffer("select ps.event_Code,count(*) from Ag_Sup_Operation_Log ps where 1=1  ");
         List<Object> values = new ArrayList<>();
         //添加应用编码条件
         if (appCode != null) {
@@ -468,7 +468,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
         }
         //添加登陆人员编号条件
         if (userId != null) {
-            sql.append(" and ps.operation_UserId = ?");
+            sql.append(" and ps.operation_User_Id = ?");
             values.add(userId);
         }
         //添加时间条件

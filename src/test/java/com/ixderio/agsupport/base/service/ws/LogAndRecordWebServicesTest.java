@@ -61,7 +61,7 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		for (AppCodeDTO app : agcom ? a.getAllAppCode() : o.getAllAppCode())
 			listed |= ("A" + event).equals(app.getAppEventCode());
 		assertTrue(listed);
-		// statEventLog on a matching event code casts H2's count (BigInteger) to Oracle's BigDecimal and fails here
+		// an event code without logs: nothing counted
 		assertEquals(0, size(agcom ? a.statEventLog("NOSUCH" + event, null, null, null, null) : o.statEventLog("NOSUCH" + event, null, null, null, null)));
 		assertEquals("[模块" + event + "]", String.valueOf(agcom ? a.queryModuleByAppCode("A" + event) : o.queryModuleByAppCode("A" + event)));
 		AppCodeDTO app = new AppCodeDTO();
