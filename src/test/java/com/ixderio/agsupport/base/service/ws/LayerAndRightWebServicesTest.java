@@ -10,6 +10,8 @@ import java.util.List;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import org.apache.cxf.aegis.databinding.AegisDatabinding;
+import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -143,12 +145,17 @@ public class LayerAndRightWebServicesTest extends WebServiceTestSupport {
 
 	@Test
 	public void projectTreeService() throws Exception {
-		IProjectTreeService ws = client(IProjectTreeService.class, "ProjectTreeService");
-		// one map per layer and per project; JAXB (the served CXF data binding) carries a HashMap without its entries
+		// served with the Aegis data binding, which carries the maps' entries: one map per layer and per project
+		JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
+		factory.setServiceClass(IProjectTreeService.class);
+		factory.setAddress(baseUrl() + "/services/ProjectTreeService");
+		factory.setDataBinding(new AegisDatabinding());
+		IProjectTreeService ws = (IProjectTreeService) factory.create();
 		List<HashMap<String, String>> layers = ws.queryFeaturedLayer(project, "专题");
 		assertEquals(1, layers.size());
+		assertEquals("图层" + tag, layers.get(0).get("layer_name"));
 		assertEquals(0, size(ws.queryFeaturedLayer(987654321L, "专题")));
-		assertEquals(1, size(ws.queryFeaturedClass(org, user)));
+		assertEquals("专题" + tag, ws.queryFeaturedClass(org, user).get(0).get(project));
 		assertEquals(0, size(ws.queryFeaturedClass(org, 987654321L)));
 		assertEquals(2, size(ws.queryFeaturedClass(org, null)));
 	}
