@@ -35,7 +35,7 @@ import com.ixderio.agsupport.base.web.templete.form.AgSupTempleteTableForm;
 public class ModelServiceTest {
 
 	/** The database of this test; the seeded data source names the application's default one. */
-	private static final String DB = "mem:modelservicetest;MODE=Oracle;DB_CLOSE_DELAY=-1";
+	private static final String DB = "mem:modelservicetest;MODE=Oracle;NON_KEYWORDS=VALUE,YEAR;DB_CLOSE_DELAY=-1";
 
 	private static ClassPathXmlApplicationContext ctx;
 	private static String oldUrl;
