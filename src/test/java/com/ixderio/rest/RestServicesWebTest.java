@@ -77,6 +77,17 @@ public class RestServicesWebTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void layerModifyAddsARow() throws Exception {
+		assertEquals("0", get("/rest/modify/add?tableName=BUS_ROUTE&attribute=" + enc("{\"NAME\":\"新增线\",\"CODE\":\"T9902\"}")
+				+ "&wkt=" + enc("LINESTRING (7000 7000, 7100 7000)") + "&f=json").body);
+		Reply r = get("/rest/query/queryByField?tableName=BUS_ROUTE&fieldName=CODE&fieldValue=T9902&queryType=EqualTo&f=json");
+		JSONObject f = JSONArray.fromObject(r.body).getJSONObject(0);
+		assertEquals(r.body, "新增线", f.getJSONObject("values").getString("NAME"));
+		assertEquals(r.body, "LINESTRING (7000 7000, 7100 7000)", f.getJSONObject("geometry").getString("wkt"));
+		jdbc().update("DELETE FROM GIS.BUS_ROUTE WHERE CODE = 'T9902'");
+	}
+
+	@Test
 	public void layerStatsCountsAndAggregatesInsideShapes() throws Exception {
 		assertEquals("[{\"fieldCount\":\"2\",\"statsField\":\"PEOPLE\",\"statsAlias\":\"\"}]",
 				get("/rest/stats/statsByWKT?tableName=POI&statsType=count&statsField=PEOPLE&wkt="

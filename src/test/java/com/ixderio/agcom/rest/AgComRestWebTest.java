@@ -90,6 +90,15 @@ public class AgComRestWebTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void spatialRestAddsALayerRowAndGivesItsShape() throws Exception {
+		assertEquals("success", post("/rest/spatial/updateLayerInfo", "param", "[{\"type\":\"add\",\"tableName\":\"BUS_ROUTE\","
+				+ "\"attribute\":{\"NAME\":\"接口线\",\"CODE\":\"T9903\"},\"geometry\":\"LINESTRING (8000 8000, 8200 8000)\"}]").body);
+		String id = queryString("SELECT OBJECTID FROM GIS.BUS_ROUTE WHERE CODE = 'T9903' AND NAME = '接口线'");
+		assertEquals("LINESTRING (8000 8000, 8200 8000)", get("/rest/spatial/getAddressPoint/BUS_ROUTE/" + id).body);
+		jdbc().update("DELETE FROM GIS.BUS_ROUTE WHERE CODE = 'T9903'");
+	}
+
+	@Test
 	public void systemRestUsersLabelsAndBookmarks() throws Exception {
 		JSONObject user = JSONObject.fromObject(get("/rest/system/getUser/admin/admin").body);
 		assertEquals("admin", user.getString("loginName"));
