@@ -25,7 +25,6 @@ import com.ixderio.agsupport.base.web.dataauthorized.form.CheckTreeForm;
 import com.ixderio.agsupport.common.service.IAgOmOrgService;
 import com.ixderio.agsupport.common.service.IAgOmUserService;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -453,12 +452,12 @@ public class AgSupProjectServiceImpl implements IAgSupProjectService {
 						  treeForm.setText(dirform.getProjectName());
 						  // Counts only grant rows with state 1 for this project.
 						  String sql = "select count(t.id) from ag_sup_user_org_project t where t.state=1 and t.project_id = ?" ;
-						  List<BigDecimal> list = agSupUserOrgProjectDao.createSQLQuery(sql, dirform.getId()).list();
+						  List<Number> list = agSupUserOrgProjectDao.createSQLQuery(sql, dirform.getId()).list();
 						  Integer count = 0;
-						  // A native count comes back as one BigDecimal row. An empty, null or
+						  // A native count comes back as one numeric row. An empty, null or
 						  // multi-row result leaves the count at 0.
 						  if(list!=null && list.size() == 1){
-							  BigDecimal obj = list.get(0);
+							  Number obj = list.get(0);
 							  count = obj != null ? Integer.parseInt(obj.toString()) :0;
 						  }
 						  // This replaces the plain text set above. The project name is escaped

@@ -62,7 +62,6 @@ import com.ixderio.agsupport.webservice.IOpusLogService;
 import com.ixderio.agsupport.webservice.dto.LogDTO;
 import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -349,10 +348,10 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 						dataform.setLayerName(layerFrom.getLayerName());
 
 						String sql = "select count(t.id) from ag_sup_user_data t where t.state!=0  and t.layer_id = ?";
-						List<BigDecimal> list = agSupDirTypeDao.createSQLQuery(sql, layerFrom.getId()).list();
+						List<Number> list = agSupDirTypeDao.createSQLQuery(sql, layerFrom.getId()).list();
 						Integer count = 0;
 						if (list != null && list.size() == 1) {
-							BigDecimal obj = list.get(0);
+							Number obj = list.get(0);
 							count = obj == null ? 0 : Integer.parseInt(obj.toString());
 						}
 						dataform.setAuthorizedNumber(count);
@@ -472,10 +471,10 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 								dataform.setLayerName("null");
 							}
 							String sql = "select count(t.id) from ag_sup_user_data t where t.state!=0 and t.layer_id = ?";
-							List<BigDecimal> list = agSupDirTypeDao.createSQLQuery(sql, layer.getId()).list();
+							List<Number> list = agSupDirTypeDao.createSQLQuery(sql, layer.getId()).list();
 							Integer count = 0;
 							if (list != null && list.size() == 1) {
-								BigDecimal obj = list.get(0);
+								Number obj = list.get(0);
 								count = obj == null ? 0 : Integer.parseInt(obj.toString());
 							}
 							dataform.setAuthorizedNumber(count);

@@ -92,4 +92,15 @@ public class AgSupProjectWebTest extends AdminWebTestSupport {
 		assertTrue(post(PU + "!delete.action").body.isEmpty());
 		post(P + "!delete.action", "ids", id);
 	}
+
+	@Test
+	public void projectTreeOfAnOrgCountsItsGrants() throws Exception {
+		String name = unique("计数专题");
+		String id = save(name, "0");
+		post(PU + "!save.action", "authorizationData", "[{\"children\":[{\"id\":" + id + ",\"name\":\"" + name + "\"}]}]",
+				"authorizationUser", ADMIN_TREE, "dayhow", "30", "authorizationObject", "1");
+		String tree = post(PU + "!list.action", "orgId", ORG_ID, "orgName", "运维支撑平台管理中心").body;
+		assertTrue(tree, tree.contains("\"text\":\"" + name + " <font color='green'>(已授权数:1)"));
+		post(P + "!delete.action", "ids", id);
+	}
 }

@@ -44,6 +44,8 @@ public class DataAuthorizedWebTest extends AdminWebTestSupport {
 	public void treesPagesAndCopy() throws Exception {
 		String tree = post(DA + "!list.action", "itemId", "-1").body;
 		assertTrue(tree, tree.contains("\"id\":\"ORG#1#-1\"") && tree.contains("运维支撑平台管理中心"));
+		// the layers of a data set, each with its number of grants
+		assertTrue(post(DA + "!list.action", "dirId", "9001").body.contains("\"id\":\"LAYER#9001#9001\""));
 		assertTrue(post(DA + "!makeAuthorizedScopeTree.action").body.startsWith("["));
 		assertTrue(post(DA + "!authorizedDisCode.action").body.contains("\"success\":true"));
 		assertTrue(get(DA + ".action").body.contains("<html"));
