@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.zzgx.funservice.web;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,16 @@ public class FunServiceManageActionWebTest extends ZzgxWebTestSupport {
 		Reply edited = post("/fun-service-manage!saveBtn.action", "type", "1", "id", sid, "serviceBean.id", sid,
 				"serviceBean.name", name, "serviceBean.chineseName", "新名" + name, "serviceBean.serviceType", "WMS", "serviceBean.status", "1");
 		assertTrue(edited.body, edited.body.contains("新名" + name));
+	}
+
+	@Test
+	public void wmsAndWfsSaveShowTheirPages() throws Exception {
+		for (String t : new String[] { "wms", "wfs" }) {
+			assertTrue(t, get("/fun-service-manage!" + t + "SaveStep2.action").body.matches("(?s).*<th>orgs</th><td>[1-9].*"));
+			String name = unique(t);
+			Reply saved = post("/fun-service-manage!" + t + "Save.action", "owner", adminOrgId(), "serverName", name);
+			assertTrue(saved.body, saved.body.contains("服务保存成功") && saved.body.contains("ORG001"));
+			assertEquals("wms".equals(t) ? "4" : "5", queryString("select LAYER_TYPE from AG_SUP_LAYER where SERVER_NAME = ?", name));
+		}
 	}
 }
