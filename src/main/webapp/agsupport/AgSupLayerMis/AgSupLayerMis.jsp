@@ -7,6 +7,6 @@
 </head>
 <body>
 <h2>用户行政区划</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-user-extend-discode.action!list.action">/ag-sup-user-extend-discode.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/ag-sup-user-extend-discode!list.action">/ag-sup-user-extend-discode!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>用户机构专题</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/UserOrgProject/ag-sup-user-org-project.action!list.action">/UserOrgProject/ag-sup-user-org-project.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/UserOrgProject/ag-sup-user-org-project!list.action">/UserOrgProject/ag-sup-user-org-project!list.action</a></p>
 </body>
 </html>

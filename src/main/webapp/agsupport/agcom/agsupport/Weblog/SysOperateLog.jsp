@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>操作日志</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/weblog/sys-operate-log.action!list.action">/weblog/sys-operate-log.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/weblog/sys-operate-log!list.action">/weblog/sys-operate-log!list.action</a></p>
 </body>
 </html>

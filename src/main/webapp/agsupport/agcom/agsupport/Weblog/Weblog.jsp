@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>登录日志</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/weblog/weblog.action!list.action">/weblog/weblog.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/weblog/weblog!list.action">/weblog/weblog!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>应用可视化模板</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/appvisual/ag-sup-app-visual-temp.action!list.action">/appvisual/ag-sup-app-visual-temp.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/appvisual/ag-sup-app-visual-temp!list.action">/appvisual/ag-sup-app-visual-temp!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>服务注册</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/serverRegister/ag-sup-server-register.action!list.action">/serverRegister/ag-sup-server-register.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/serverRegister/ag-sup-server-register!list.action">/serverRegister/ag-sup-server-register!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>统计专题</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/statsProject/ag-sup-stats-project.action!list.action">/statsProject/ag-sup-stats-project.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/statsProject/ag-sup-stats-project!list.action">/statsProject/ag-sup-stats-project!list.action</a></p>
 </body>
 </html>

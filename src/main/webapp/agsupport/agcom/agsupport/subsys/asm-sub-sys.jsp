@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>子系统管理</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/subsys/asm-sub-sys.action!list.action">/subsys/asm-sub-sys.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/subsys/asm-sub-sys!list.action">/subsys/asm-sub-sys!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>高级功能</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/superFunction/ag-sup-senior-function.action!list.action">/superFunction/ag-sup-senior-function.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/superFunction/ag-sup-senior-function!list.action">/superFunction/ag-sup-senior-function!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>系统预警</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/syswarn/ag-sup-sys-warn.action!list.action">/syswarn/ag-sup-sys-warn.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/syswarn/ag-sup-sys-warn!list.action">/syswarn/ag-sup-sys-warn!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>专题管理</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/Project/ag-sup-project.action!list.action">/Project/ag-sup-project.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/Project/ag-sup-project!list.action">/Project/ag-sup-project!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>专题授权</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/Project/ag-sup-project-users.action!list.action">/Project/ag-sup-project-users.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/Project/ag-sup-project-users!list.action">/Project/ag-sup-project-users!list.action</a></p>
 </body>
 </html>

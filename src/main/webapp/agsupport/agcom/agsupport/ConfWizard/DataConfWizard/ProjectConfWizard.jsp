@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>专题配置向导</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/confwizard/ag-sup-projectconf-wizard.action!list.action">/confwizard/ag-sup-projectconf-wizard.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/confwizard/ag-sup-projectconf-wizard!list.action">/confwizard/ag-sup-projectconf-wizard!list.action</a></p>
 </body>
 </html>

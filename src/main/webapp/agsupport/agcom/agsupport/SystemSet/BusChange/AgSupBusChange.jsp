@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>公交换乘</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/BusChange/ag-sup-bus-change.action!list.action">/BusChange/ag-sup-bus-change.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/BusChange/ag-sup-bus-change!list.action">/BusChange/ag-sup-bus-change!list.action</a></p>
 </body>
 </html>

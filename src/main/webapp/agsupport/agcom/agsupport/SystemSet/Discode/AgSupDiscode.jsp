@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>行政区划管理</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/Discode/ag-sup-discode.action!list.action">/Discode/ag-sup-discode.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/Discode/ag-sup-discode!list.action">/Discode/ag-sup-discode!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>道路路径</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/roadPath/ag-sup-road-path.action!list.action">/roadPath/ag-sup-road-path.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/roadPath/ag-sup-road-path!list.action">/roadPath/ag-sup-road-path!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>服务授权</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/serverauthorized/serverauthorized.action!list.action">/serverauthorized/serverauthorized.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/serverauthorized/serverauthorized!list.action">/serverauthorized/serverauthorized!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>门户办事指南</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-guide.action!list.action">/portalManage/portal-guide.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-guide!list.action">/portalManage/portal-guide!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>门户新闻</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-news.action!list.action">/portalManage/portal-news.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-news!list.action">/portalManage/portal-news!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>门户省市链接</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-province-city.action!list.action">/portalManage/portal-province-city.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-province-city!list.action">/portalManage/portal-province-city!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>门户服务热线</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-service-hot-line.action!list.action">/portalManage/portal-service-hot-line.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-service-hot-line!list.action">/portalManage/portal-service-hot-line!list.action</a></p>
 </body>
 </html>

@@ -8,6 +8,6 @@
 </head>
 <body>
 <h2>门户服务提供单位</h2>
-<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-service-provider.action!list.action">/portalManage/portal-service-provider.action!list.action</a></p>
+<p>列表数据：<a href="${pageContext.request.contextPath}/portalManage/portal-service-provider!list.action">/portalManage/portal-service-provider!list.action</a></p>
 </body>
 </html>

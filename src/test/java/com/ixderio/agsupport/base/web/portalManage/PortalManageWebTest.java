@@ -47,6 +47,13 @@ public class PortalManageWebTest extends AdminWebTestSupport {
 	}
 
 	@Test
+	public void guideViewLinksItsList() throws Exception {
+		String view = get("/agsupport/agcom/agsupport/portalManage/PortalGuide/PortalGuide.jsp").body;
+		Reply list = get(view.replaceAll("(?s).*<a href=\"([^\"]*)\".*", "$1"));
+		assertTrue(list.toString(), list.status == 200 && list.body.contains("\"result\""));
+	}
+
+	@Test
 	public void provinceCitySaveListInputDelete() throws Exception {
 		String name = unique("省市");
 		assertTrue(post("/portalManage/portal-province-city!save.action", "name", name, "linkUrl", "http://localhost/p").body
