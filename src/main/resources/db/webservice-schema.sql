@@ -19,4 +19,4 @@ CREATE TABLE IF NOT EXISTS SDE.LOCATE_DEMO_POINT (OBJECTID NUMBER(10) PRIMARY KE
 -- The OPUS user positions that AgServPowerService.queryRight reads (the positions of a login name, and the login
 -- name of a position): a view of the application's own user positions, beside AG_OPUS_USER (zzgx-schema.sql).
 CREATE VIEW IF NOT EXISTS AG_OPUS_USER_POSITION AS
-SELECT USER_ID, POS_ID, IS_MAIN FROM OM_USER_POSITION;
+SELECT UP_ID ID, USER_ID, POS_ID, IS_MAIN, 0 DEL_FLAG FROM OM_USER_POSITION;

@@ -74,4 +74,18 @@ public class ServiceAuthorizedActionWebTest extends ZzgxWebTestSupport {
 		post("/service-authorized!copyRightSave.action", "serviceId", sid, "ids", other);
 		assertEquals(1, positions(other, job));
 	}
+
+	@Test
+	public void grantToAWholeOrganisationReachesItsPositions() throws Exception {
+		String name = unique("orggrant");
+		String sid = registerService(name, "WFS");
+		String org = adminOrgId();
+		String data = "[{\"id\":\"" + org + "\",\"name\":\"o\",\"children\":[{\"id\":\"WFS\",\"children\":[{\"id\":" + sid
+				+ ",\"name\":\"" + name + "\"}]}]}]";
+		post("/service-authorized!save.action", "authorizationData", data, "authorizationUser",
+				"[{\"orgId\":" + org + ",\"orgName\":\"运维支撑平台管理中心\",\"depts\":\"\"}]", "dayhow", "30");
+		long pos = ((Number) sql("SELECT POS_ID FROM OM_POSITION WHERE POS_CODE = 'POS001'")).longValue();
+		assertEquals(1, positions(sid, pos));
+		assertEquals("运维支撑平台管理中心系统管理员岗", sql("SELECT JOB_NAME FROM AG_SUP_SERVICE_POSITION WHERE SERVICE_BEAN_ID = ?", Long.valueOf(sid)));
+	}
 }
