@@ -1,6 +1,5 @@
 package com.ixderio.agsupport.base.filter;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -70,8 +69,8 @@ public class SessionFiltersTest extends WebAppTestSupport {
 	public void sessionCheckSSOFilterLoadsTheCasUser() throws Exception {
 		LoginUserForm user = filter(new SessionCheckSSOFilter(), session("admin"));
 		assertEquals("admin", user.getLoginName());
-		assertArrayEquals(new Long[] { adminRoleId }, user.getRoleIds());
-		assertEquals(Arrays.asList("aosadmin"), Arrays.asList(user.getRoleCodes()));
+		assertEquals(adminRoleId, user.getRoleIds()[0]);
+		assertEquals(Arrays.asList("aosadmin", "BAPPADMIN"), Arrays.asList(user.getRoleCodes()));
 		assertTrue(user.getFuncIds().length > 0);
 		assertTrue(user.getMenuIds().length > 0);
 		assertTrue(Arrays.asList(user.getPosNames()).contains("系统管理员岗"));

@@ -8,15 +8,14 @@ import com.ixderio.agsupport.base.web.LayersWebSupport;
 import org.junit.Test;
 
 /**
- * 目录管理：没有应用管理员角色(BAPPADMIN)的用户被引到无权限页
+ * 目录管理：应用管理员角色(BAPPADMIN)的用户打开目录管理页
  */
 public class DirectoryManageActionTest extends LayersWebSupport {
 
 	@Test
-	public void listNeedsTheAppAdminRole() throws Exception {
+	public void theAppAdminOpensTheList() throws Exception {
 		Reply reply = get("/dataResourceManage/directory-manage!list.action");
-		assertEquals(reply.toString(), 302, reply.status);
-		assertTrue(reply.location.endsWith("/dataPowerManage/common/NoAuthority.jsp"));
+		assertTrue(reply.toString(), reply.status == 200 && reply.body.contains("<h2>目录管理</h2>"));
 		assertEquals("", post("/dataResourceManage/directory-manage!save.action").body);
 		assertEquals("", post("/dataResourceManage/directory-manage!delete.action").body);
 	}

@@ -80,9 +80,10 @@ public class DataUseRightWebTest extends AdminWebTestSupport {
 		assertTrue(deleted.body, deleted.body.contains("岗位使用权") && !deleted.body.contains("<tr><td>" + id + "</td>"));
 
 		assertTrue(get(DU + "!list.action").body.contains("数据使用权"));
-		// a user without the system administrator role is sent to the no-authority page
+		// the application administrator (BAPPADMIN) sees the directories and the areas of the organisations
+		post("/dirtype/ag-sup-dir-type!save.action", "form.itemName", unique("使用权目录"), "form.itemType", "0", "form.dirOrder", "1");
 		Reply toUseRight = get(DU + "!toUseRight.action");
-		assertTrue(toUseRight.toString(), toUseRight.status == 302 && toUseRight.location.contains("NoAuthority"));
+		assertTrue(toUseRight.toString(), toUseRight.status == 200 && toUseRight.body.matches("(?s).*<th>机构</th></tr>\\s*<tr><td>.*"));
 		assertTrue(post(DU + "!deleteMore.action").body.isEmpty());
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.base.web.serverauthorized;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -7,6 +8,7 @@ import java.util.List;
 import org.junit.Test;
 
 import com.ixderio.agsupport.base.web.AdminWebTestSupport;
+import com.ixderio.agsupport.webservice.dto.RoleDTO;
 import com.ixderio.agsupport.webservice.util.WebsConstantsUtil;
 
 /**
@@ -21,9 +23,9 @@ public class ServerauthorizedWebTest extends AdminWebTestSupport {
 		WebsConstantsUtil.ROLES = null;
 		try {
 			// the roles of the login position in this application come from the role web service; the seeded
-			// position holds none, so the cache stays empty
+			// position holds the application administrator role
 			assertTrue(post("/serverauthorized/serverauthorized!list.action").body.isEmpty());
-			assertTrue(String.valueOf(WebsConstantsUtil.ROLES), WebsConstantsUtil.ROLES == null || WebsConstantsUtil.ROLES.isEmpty());
+			assertEquals("BAPPADMIN", ((RoleDTO) WebsConstantsUtil.ROLES.get(0)).getRoleCode());
 		} finally {
 			WebsConstantsUtil.ROLES = cached;
 		}
