@@ -42,4 +42,14 @@ public class ServiceStatsActionWebTest extends ZzgxWebTestSupport {
 		String byOrg = post("/service-stats!queryStatsServiceName.action", "datatype", BY_ORG, "keyword", "运维支撑平台管理中心").body;
 		assertTrue(byOrg, byOrg.contains("callNumber"));
 	}
+
+	@Test
+	public void seededCallsAreCountedByServiceAndOrg() throws Exception {
+		String road = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", "GZ_ROAD_WMS").body;
+		assertEquals("4", field(road, "GZ_ROAD_WMS", "callNumber"));
+		assertEquals("3", field(road, "GZ_ROAD_WMS", "successNumber"));
+		get("/service-sort!queryStatsByOrgAndServiceName.action?id=" + BY_ORG);
+		String org = post("/service-stats!queryStatsServiceName.action", "datatype", BY_ORG, "keyword", "规划信息中心").body;
+		assertEquals("3", field(org, "规划信息中心", "callNumber"));
+	}
 }
