@@ -42,6 +42,7 @@ public class FunServiceManageActionWebTest extends ZzgxWebTestSupport {
 			Reply saved = post("/fun-service-manage!" + t + "Save.action", "owner", adminOrgId(), "serverName", name);
 			assertTrue(saved.body, saved.body.contains("服务保存成功") && saved.body.contains("ORG001"));
 			assertEquals("wms".equals(t) ? "4" : "5", queryString("select LAYER_TYPE from AG_SUP_LAYER where SERVER_NAME = ?", name));
+			post("/fun-service-manage!delete.action", "ids", queryString("select ID from AG_SUP_LAYER where SERVER_NAME = ?", name), "types", "0");
 		}
 	}
 }
