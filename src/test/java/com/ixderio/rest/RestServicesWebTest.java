@@ -32,6 +32,9 @@ public class RestServicesWebTest extends WebAppTestSupport {
 		assertEquals("POINT (100 500)", get("/rest/analysis/bus/getStationGeometry?code=S1-0&bcId=9001&f=json").body);
 		r = get("/rest/analysis/bus/getStationOrPlaceName?x=100&y=510&distance=1&bcId=9001&f=json");
 		assertEquals(r.body, "S1-0", JSONObject.fromObject(r.body).getString("code"));
+		// no station within 200 m: a place name within the same radius (中心公园 11 m away, not 市政府 far off)
+		r = get("/rest/analysis/bus/getStationOrPlaceName?x=510&y=879&distance=1&bcId=9001&f=json");
+		assertEquals(r.body, "中心公园", JSONObject.fromObject(r.body).getString("name"));
 		r = get("/rest/analysis/bus/getBusStationRouteGeometry?routeCode=R1&scode=S1-0&ecode=S3-0&distance=1&bcId=9001&f=json");
 		JSONObject route = JSONObject.fromObject(r.body);
 		assertEquals(r.body, 3, route.getJSONArray("stationInfos").size());

@@ -432,20 +432,19 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
                     return busStationInfo;
                 }
                 if (agSupBusChange.getAuxiliaryDbName1() != null &&agSupBusChange.getAuxiliaryDbNameField1() != null) {
-                    // The auxiliary radius is maxSearchDistance times the already scaled
-                    // outDistance. With 200 and 0.5 that is 200 × 100.0 = 20000.0. Layers 1, 2 and
-                    // 3 are tried in that order, and the first hit wins.
-                    BusStationInfo busStationInfo = getValuesByDistance(g, agSupBusChange.getAuxiliaryDbName1(),agSupBusChange.getAuxiliaryDbNameField1(), Double.valueOf(agSupBusChange.getMaxSearchDistance())*Double.valueOf(outDistance));
+                    // The auxiliary radius is the scaled outDistance (100.0 with 200 and 0.5). Layers
+                    // 1, 2 and 3 are tried in that order, and the first hit wins.
+                    BusStationInfo busStationInfo = getValuesByDistance(g, agSupBusChange.getAuxiliaryDbName1(),agSupBusChange.getAuxiliaryDbNameField1(), Double.valueOf(outDistance));
                     if (busStationInfo != null)
                         return busStationInfo;
                 }
                 if (agSupBusChange.getAuxiliaryDbName2() != null && agSupBusChange.getAuxiliaryDbNameField2() != null) {
-                    BusStationInfo busStationInfo = getValuesByDistance(g, agSupBusChange.getAuxiliaryDbName2(),agSupBusChange.getAuxiliaryDbNameField2(), Double.valueOf(agSupBusChange.getMaxSearchDistance())*Double.valueOf(outDistance));
+                    BusStationInfo busStationInfo = getValuesByDistance(g, agSupBusChange.getAuxiliaryDbName2(),agSupBusChange.getAuxiliaryDbNameField2(), Double.valueOf(outDistance));
                     if (busStationInfo != null)
                         return busStationInfo;
                 }
                 if (agSupBusChange.getAuxiliaryDbName3() != null && agSupBusChange.getAuxiliaryDbNameField3() != null) {
-                    BusStationInfo busStationInfo =  getValuesByDistance(g,agSupBusChange.getAuxiliaryDbName3(), agSupBusChange.getAuxiliaryDbNameField3(), Double.valueOf(agSupBusChange.getMaxSearchDistance())*Double.valueOf(outDistance));
+                    BusStationInfo busStationInfo =  getValuesByDistance(g,agSupBusChange.getAuxiliaryDbName3(), agSupBusChange.getAuxiliaryDbNameField3(), Double.valueOf(outDistance));
                     if (busStationInfo != null)
                         return busStationInfo;
                 }
