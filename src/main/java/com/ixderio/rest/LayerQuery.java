@@ -105,6 +105,7 @@ public class LayerQuery {
 			@QueryParam("isReturnGeometry")Boolean isReturnGeometry,
 			@QueryParam("f")String rtnType){
 		try {
+			fieldValue = (fieldValue != null) ? (URLDecoder.decode(fieldValue,"UTF-8")) : null;
 			String where = null;
 		    queryType = (queryType == null || queryType.equals("") || queryType.equals("null"))?"LIKE":queryType;
 		    if(queryType.toUpperCase().equals("LIKE")){
@@ -161,6 +162,7 @@ public class LayerQuery {
 			@QueryParam("isReturnGeometry")Boolean isReturnGeometry,
 			@QueryParam("f")String rtnType){
 		try {
+			where = (where != null) ? (URLDecoder.decode(where,"UTF-8")) : null;
 			List<AgFeature> rtnList = this.query(tableName, where, null, isReturnValue, isReturnGeometry);
 			if(rtnType != null && "json".equals(rtnType)){//不填写f或非json 返回xml
 				return JSONArray.fromObject(rtnList).toString();
@@ -431,6 +433,7 @@ public class LayerQuery {
 			@QueryParam("isReturnGeometry")Boolean isReturnGeometry,
 			@QueryParam("f")String rtnType){
 		try {
+			where = (where != null) ? (URLDecoder.decode(where,"UTF-8")) : null;
 			List<AgFeature> rtnList = this.query(tableName, where, wkt, isReturnValue, isReturnGeometry);
 			if(rtnType != null && "json".equals(rtnType)){//不填写f或非json 返回xml
 				return JSONArray.fromObject(rtnList).toString();
@@ -458,7 +461,6 @@ public class LayerQuery {
 	
 	private List<AgFeature> query(String tableName,String where,String wkt,Boolean isReturnValue,Boolean isReturnGeometry) throws Exception{
 		tableName = (tableName != null) ? (URLDecoder.decode(tableName,"UTF-8")) : null;
-		where = (where != null) ? (URLDecoder.decode(where,"UTF-8")) : null;
 		
 		AgLayerQueryParam param =new AgLayerQueryParam();
 		param.setLayerName(tableName);

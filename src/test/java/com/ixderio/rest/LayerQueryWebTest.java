@@ -22,6 +22,12 @@ public class LayerQueryWebTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void queryByFieldFindsPartOfTheValue() throws Exception {
+		Reply r = get("/rest/query/queryByField?tableName=POI&fieldName=NAME&fieldValue=%E5%85%AC%E5%9B%AD&f=json&isReturnGeometry=false");
+		assertTrue(r.body, r.body.contains("中心公园") && !r.body.contains("市政府"));
+	}
+
+	@Test
 	public void queryByExtentFiltersBySpace() throws Exception {
 		Reply r = get("/rest/query/queryByExtent?tableName=POI&l=0&t=600&r=600&b=0&f=json&isReturnGeometry=false");
 		assertEquals(r.toString(), 200, r.status);
