@@ -5,10 +5,12 @@ import com.ixderio.agcom.system.bean.DirType;
 import com.ixderio.agsupport.base.entity.AgSupDirType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.hibernate.transform.Transformers;
 import org.springframework.stereotype.Repository;
 
@@ -43,13 +45,16 @@ public class AgComDirTypeDao extends BaseDao<AgSupDirType, Long> {
 	}
 
 	/**
-	 * Looks up directory types by id. ids is bound as the one positional parameter of the IN
-	 * clause.
+	 * Looks up directory types by id. ids is a list such as "'1','2'" (or "''" for none); each id
+	 * is bound as its own parameter of the IN clause.
 	 */
 	public List<DirType> getProjectDirTypeByIds(String ids) {
 		List<DirType> returnList = new ArrayList<DirType>();
-		String sql = "select t.ID,t.ITEM_NAME,t.ITEM_TYPE,t.DEPEND_ID from ag_sup_dir_type t where t.ID in(?)";
-		List list = this.createSQLQuery(sql, ids).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+		String sql = "select t.ID,t.ITEM_NAME,t.ITEM_TYPE,t.DEPEND_ID from ag_sup_dir_type t where t.ID in(:ids)";
+		String[] idList = StringUtils.split(ids.replace("'", ""), ',');
+		if (idList.length == 0)
+			return returnList; // "''": Oracle's in('') finds no row; H2 in Oracle mode takes neither in('') bound nor in()
+		List list = this.createSQLQuery(sql, Collections.singletonMap("ids", idList)).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 		for (Object obj : list) {
 			Map map = (Map) obj;
 			DirType bean = new DirType();

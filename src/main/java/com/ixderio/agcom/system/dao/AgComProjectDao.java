@@ -52,6 +52,10 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
             bean.setNsXml(map.get("NS_XML") != null?map.get("NS_XML").toString():"");
             bean.setSpName(map.get("SP_NAME") != null?map.get("SP_NAME").toString():"");
             bean.setAnnoField(map.get("ANNO_FIELD") != null?map.get("ANNO_FIELD").toString():"");
+            bean.setMinScale(map.get("MIN_SCALE") != null ? Long.valueOf(map.get("MIN_SCALE").toString()) : null);
+            bean.setMaxScale(map.get("MAX_SCALE") != null ? Long.valueOf(map.get("MAX_SCALE").toString()) : null);
+            bean.setDefaultShow(map.get("DEFAULT_VISIBLE") != null ? map.get("DEFAULT_VISIBLE").toString() : "");
+            bean.setDirTypeId(map.get("DIR_TYPE_ID") != null ? Long.valueOf(map.get("DIR_TYPE_ID").toString()) : 0);
             return bean;
         }
 
@@ -161,12 +165,15 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         String sql = "select t.ID,t.ALIAS,t.SEQUENCE,t.MIN_SCALE,t.MAX_SCALE,t.DEFAULT_VISIBLE,k.DIR_TYPE_ID,i.LAYER_TYPE,t.LAYER_ID" +
                 " from ag_sup_project_layer t left join ag_sup_layer_dir_type k on t.layer_id = k.LAYER_ID" +
                 " left join AG_SUP_LAYER i on i.id = t.layer_id " +
-                " where t.project_id in(?)" +
+                " where t.project_id in(:projectIds)" +
                 " and t.layer_id in(" +
-                " select r.layer_id from ag_sup_user_data r where r.job_id = ?  and r.state != 0 and r.data_state = 0)" +
+                " select r.layer_id from ag_sup_user_data r where r.job_id = :userId  and r.state != 0 and r.data_state = 0)" +
                 " and (((i.LAYER_TYPE= '3' or i.LAYER_TYPE= '5' or i.LAYER_TYPE= '6') and t.ACTIVE_IN_BS = '1')" +
                 " or ((i.LAYER_TYPE= '1' or i.LAYER_TYPE= '4') and t.ACTIVE_IN_BS is null))";
-        List list = (List)this.createSQLQuery(sql,projectIds,userId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        Map<String,Object> par = new HashMap<String,Object>();
+        par.put("projectIds", projectIds.split(","));
+        par.put("userId", userId);
+        List list = (List)this.createSQLQuery(sql,par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
