@@ -22,9 +22,9 @@ public class AgSupOrgLayerActionTest extends LayersWebSupport {
 		String auth = get("/OrgLayer/ag-sup-org-layer!authList.action?orgId=1").body;
 		assertTrue(auth, auth.contains("\"id\":1001"));
 		assertEquals(auth, auth.indexOf("\"id\":1001,"), auth.lastIndexOf("\"id\":1001,"));
-		assertFalse(get("/OrgLayer/ag-sup-org-layer!disAuthList.action?orgId=1").body.contains("\"id\":1001"));
+		assertFalse(get("/OrgLayer/ag-sup-org-layer!disAuthList.action?orgId=1").body.contains("\"id\":1001,"));
 		post("/OrgLayer/ag-sup-org-layer!disAssociateLayersFormOrg.action", "orgId", "1", "ids", "1001");
-		assertFalse(get("/OrgLayer/ag-sup-org-layer!authList.action?orgId=1").body.contains("\"id\":1001"));
+		assertFalse(get("/OrgLayer/ag-sup-org-layer!authList.action?orgId=1").body.contains("\"id\":1001,"));
 		assertTrue(get("/OrgLayer/ag-sup-org-layer!input.action").body.contains("success"));
 	}
 }

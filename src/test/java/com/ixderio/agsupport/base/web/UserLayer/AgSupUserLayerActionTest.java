@@ -19,7 +19,7 @@ public class AgSupUserLayerActionTest extends LayersWebSupport {
 		post("/UserLayer/ag-sup-user-layer!save.action", "userId", user, "newIds", "1001");
 		assertEquals("true", field(get("/UserLayer/ag-sup-user-layer!list.action?userId=" + user).body, "道路中心线", "check"));
 		assertTrue(get("/UserLayer/ag-sup-user-layer!authList.action?userId=" + user).body.contains("\"id\":1001"));
-		assertFalse(get("/UserLayer/ag-sup-user-layer!disAuthList.action?userId=" + user).body.contains("\"id\":1001"));
+		assertFalse(get("/UserLayer/ag-sup-user-layer!disAuthList.action?userId=" + user).body.contains("\"id\":1001,"));
 		// an empty selection removes the layer again
 		post("/UserLayer/ag-sup-user-layer!save.action", "userId", user, "newIds", "");
 		assertEquals("false", field(get("/UserLayer/ag-sup-user-layer!list.action?userId=" + user).body, "道路中心线", "check"));

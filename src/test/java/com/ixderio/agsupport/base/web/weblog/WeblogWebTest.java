@@ -33,13 +33,8 @@ public class WeblogWebTest extends AdminWebTestSupport {
 
 		String ip = "10." + (System.nanoTime() % 250) + ".9.9";
 		assertTrue(post("/weblog/weblog!save.action", "ip", ip, "loginTime", "2026-01-02").body.contains("true"));
-		String id = null;
-		for (int i = 1; i < 200 && id == null; i++) {
-			if (get("/weblog/weblog!input.action?id=" + i).body.contains(ip)) {
-				id = String.valueOf(i);
-			}
-		}
-		assertTrue(ip, id != null);
+		String id = queryString("SELECT ID FROM WEBLOG WHERE IP = ?", ip);
+		assertTrue(get("/weblog/weblog!input.action?id=" + id).body.contains(ip));
 		assertTrue(post("/weblog/weblog!delete.action", "ids", id).body.contains("true"));
 		assertFalse(get("/weblog/weblog!input.action?id=" + id).body.contains(ip));
 	}
