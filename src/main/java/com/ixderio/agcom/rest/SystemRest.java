@@ -2123,6 +2123,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		
         String resultStatus = "fail";
         String fileRepository = ConfigProperties.getByKey("agcom.upload.address");
+        new File(fileRepository).mkdirs();
     	
 		if (ServletFileUpload.isMultipartContent(request)) {
 			FileItemFactory factory = new DiskFileItemFactory();
