@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderio.ads.fw.test.WebAppTestSupport;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
@@ -19,6 +26,10 @@ public class AgComRestWebTest extends WebAppTestSupport {
 
 	private static String enc(String s) throws Exception {
 		return java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+	}
+
+	private static long next(String sequence) throws Exception {
+		return Long.parseLong(queryString("SELECT " + sequence + ".NEXTVAL FROM DUAL"));
 	}
 
 	private static JSONObject item(JSONArray items, String text) {
@@ -106,11 +117,69 @@ public class AgComRestWebTest extends WebAppTestSupport {
 		assertFalse(get("/rest/system/getLabel/1/1001").body.contains(name));
 
 		String mark = "书签" + System.nanoTime();
-		String markId = get("/rest/system/addBookMark/1/" + enc("{\"x\":1}") + "/" + enc(mark) + "/admin/d").body;
-		assertTrue(get("/rest/system/getBookMarks/1").body.contains(mark));
+		assertEquals("1", get("/rest/system/addBookMark/1/" + enc("{\"x\":1}") + "/" + enc(mark) + "/admin/d").body);
+		JSONObject newest = JSONArray.fromObject(get("/rest/system/getBookMarks/1").body).getJSONObject(0);
+		assertEquals(mark, newest.getString("markName"));
+		String markId = newest.getString("id");
 		get("/rest/system/shareBookMark/" + markId + "/1/admin/d/1/admin");
 		assertTrue(get("/rest/system/getShareBookMarks/1").body.contains(mark));
 		get("/rest/system/delBookMarkById/" + markId);
 		assertFalse(get("/rest/system/getBookMarks/1").body.contains(mark));
+	}
+
+	@Test
+	public void systemRestDirTypeInfoNestsTheGrantedLayersInTheirDirectories() throws Exception {
+		long user = next("SEQ_OM_USER"), project = next("SEQ_AG_SUP_PROJECT"), root = next("SEQ_AG_SUP_DIR_TYPE"), mid = next("SEQ_AG_SUP_DIR_TYPE");
+		jdbc().update("INSERT INTO AG_SUP_DIR_TYPE (ID, ITEM_NAME, ITEM_TYPE, DEPEND_ID) VALUES (?, '根目录', 0, 0), (?, '大类', 1, ?)", root, mid, root);
+		for (long layer : new long[] { 9001, 9002 }) {
+			long dir = next("SEQ_AG_SUP_DIR_TYPE");
+			jdbc().update("INSERT INTO AG_SUP_PROJECT_LAYER (ID, PROJECT_ID, LAYER_ID, ALIAS, MIN_SCALE, MAX_SCALE, ACTIVE_IN_BS)"
+					+ " VALUES (SEQ_AG_SUP_PROJECT_LAYER.NEXTVAL, ?, ?, ?, 0, 5000, '1')", project, layer, "层" + layer);
+			jdbc().update("INSERT INTO AG_SUP_USER_DATA (ID, JOB_ID, LAYER_ID, STATE, DATA_STATE) VALUES (SEQ_AG_SUP_USER_DATA.NEXTVAL, ?, ?, 1, 0)", user, layer);
+			jdbc().update("INSERT INTO AG_SUP_DIR_TYPE (ID, ITEM_NAME, ITEM_TYPE, DEPEND_ID) VALUES (?, ?, 2, ?)", dir, "组" + layer, mid);
+			jdbc().update("INSERT INTO AG_SUP_LAYER_DIR_TYPE (ID, DIR_TYPE_ID, LAYER_ID) VALUES (SEQ_AG_SUP_LAYER_DIR_TYPE.NEXTVAL, ?, ?)", dir, layer);
+		}
+		try {
+			// the two layer directories are looked up together, each id bound on its own; project 0 adds no layer
+			String tree = get("/rest/system/getDirTypeInfo/" + user + "/" + project + ",0").body;
+			assertTrue(tree, tree.startsWith("{id:0,item:[{id:\"" + root + "\",text:\"根目录\",item:[{id:\"" + mid + "\",text:\"大类\",item:[{id:"));
+			assertTrue(tree, tree.contains("text:\"层9001\"") && tree.contains("text:\"层9002\""));
+			assertEquals("{id:0,item:[]}", get("/rest/system/getDirTypeInfo/" + next("SEQ_OM_USER") + "/" + project).body);
+		} finally {
+			jdbc().update("DELETE FROM AG_SUP_LAYER_DIR_TYPE WHERE DIR_TYPE_ID IN (SELECT ID FROM AG_SUP_DIR_TYPE WHERE DEPEND_ID = ?)", mid);
+			jdbc().update("DELETE FROM AG_SUP_DIR_TYPE WHERE ID IN (?, ?) OR DEPEND_ID = ?", root, mid, mid);
+			jdbc().update("DELETE FROM AG_SUP_USER_DATA WHERE JOB_ID = ?", user);
+			jdbc().update("DELETE FROM AG_SUP_PROJECT_LAYER WHERE PROJECT_ID = ?", project);
+		}
+	}
+
+	@Test
+	public void systemRestAddProjectByUserMakesANewProjectEachCall() throws Exception {
+		String nameA = unique("专题"), nameB = unique("专题");
+		String a = get("/rest/system/addProjectByUser/9001,9002/" + enc(nameA) + "/1").body;
+		String b = get("/rest/system/addProjectByUser/9003/" + enc(nameB) + "/1").body;
+		Map<String, String> mine = new HashMap<String, String>();
+		for (Object p : JSONArray.fromObject(get("/rest/system/getCustomProjectByUser/1").body))
+			mine.put(((JSONObject) p).getString("name"), ((JSONObject) p).getString("id"));
+		assertEquals(a, mine.get(nameA));
+		assertEquals(b, mine.get(nameB));
+		assertEquals("2", queryString("SELECT COUNT(*) FROM AG_SUP_USER_PROJECT_LAYER WHERE PROJECT_ID = ?", a));
+		assertEquals("1", queryString("SELECT COUNT(*) FROM AG_SUP_USER_PROJECT_LAYER WHERE PROJECT_ID = ?", b));
+		assertEquals("true", get("/rest/system/deleteCustomProject/" + a + "/1").body);
+		assertEquals("true", get("/rest/system/deleteCustomProject/" + b + "/1").body);
+	}
+
+	@Test
+	public void systemRestFileUploadWritesIntoTheUploadFolder() throws Exception {
+		String name = unique("up") + ".txt";
+		HttpURLConnection con = (HttpURLConnection) new URL(baseUrl() + "/rest/system/fileupload").openConnection();
+		con.setDoOutput(true);
+		con.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+		con.getOutputStream().write(("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n\r\n上传\r\n--b--\r\n")
+				.getBytes("UTF-8"));
+		assertEquals(200, con.getResponseCode());
+		File up = new File("target/agcom-upload/" + name);
+		assertEquals("上传", new String(Files.readAllBytes(up.toPath()), "UTF-8"));
+		up.delete();
 	}
 }
