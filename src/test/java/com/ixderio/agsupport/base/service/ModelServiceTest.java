@@ -42,15 +42,15 @@ public class ModelServiceTest {
 
 	@BeforeClass
 	public static void start() {
-		oldUrl = System.getProperty("jdbc.url");
-		System.setProperty("jdbc.url", "jdbc:h2:" + DB);
+		oldUrl = System.getProperty("oracle.sid");
+		System.setProperty("oracle.sid", "modelservicetest");
 		try {
 			ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
 		} finally {
 			if (oldUrl == null) {
-				System.clearProperty("jdbc.url");
+				System.clearProperty("oracle.sid");
 			} else {
-				System.setProperty("jdbc.url", oldUrl);
+				System.setProperty("oracle.sid", oldUrl);
 			}
 		}
 	}
