@@ -95,4 +95,21 @@ public class RestServicesWebTest extends WebAppTestSupport {
 		Reply r = get("/rest/services");
 		assertTrue(r.body, r.body.contains("<li>bufferByPoint</li>") && r.body.contains("/rest/roadRest/getMetaData"));
 	}
+
+	@Test
+	public void busRoutesWithOneChangeFewestStopsFirst() throws Exception {
+		// a route of its own from 市政府站 (S2-0) to 北站 (S5-0) beside 1路 and 2路 changing at 东门站
+		String route = unique("R");
+		jdbc().update("INSERT INTO BUS_STATION_ROUTE (ROUTECODE, ROUTENAME, STATIONCODE, STATIONNAME, POSITION) VALUES (?, ?, 'S2-0', '市政府站', '1')", route, route);
+		jdbc().update("INSERT INTO BUS_STATION_ROUTE (ROUTECODE, ROUTENAME, STATIONCODE, STATIONNAME, POSITION) VALUES (?, ?, 'S5-0', '北站', '2')", route, route);
+		try {
+			JSONArray changes = JSONObject.fromObject(get("/rest/analysis/bus/getBusRoute?start=S1-&end=S5-&bcId=9001&f=json").body)
+					.getJSONArray("firstChange");
+			assertEquals(changes.toString(), 2, changes.size());
+			assertEquals(route, changes.getJSONObject(0).getJSONObject("firstRoute").getString("code"));
+			assertEquals("R2", changes.getJSONObject(1).getJSONObject("firstRoute").getString("code"));
+		} finally {
+			jdbc().update("DELETE FROM BUS_STATION_ROUTE WHERE ROUTECODE = ?", route);
+		}
+	}
 }

@@ -113,4 +113,16 @@ public class AgComRestWebTest extends WebAppTestSupport {
 		get("/rest/system/delBookMarkById/" + markId);
 		assertFalse(get("/rest/system/getBookMarks/1").body.contains(mark));
 	}
+
+	@Test
+	public void secondLevelOrganisationOfAUserDeeperDown() throws Exception {
+		loginAsAdmin();
+		String second = unique("二级处");
+		long org = newOrgWithUser(second, 1);
+		String user = unique("三级科");
+		newOrgWithUser(user, org);
+		String id = queryString("select USER_ID from OM_USER where LOGIN_NAME = ?", user);
+		JSONObject found = JSONArray.fromObject(get("/rest/system/getSecondLevelOrgInfo/" + id).body).getJSONObject(0);
+		assertEquals(second, found.getString("orgName"));
+	}
 }

@@ -90,4 +90,9 @@ public abstract class AdminWebTestSupport extends WebAppTestSupport {
 		assertNotNull(text + " not in " + json, id);
 		return id;
 	}
+
+	/** The org/dept/user tree that the authorising pages send for the whole organisation orgId. */
+	protected static String wholeOrg(long orgId, String orgName) {
+		return "[{\"orgId\":\"" + orgId + "\",\"orgName\":\"" + orgName + "\",\"selectAll\":\"true\",\"depts\":[]}]";
+	}
 }

@@ -92,4 +92,18 @@ public class AgSupProjectWebTest extends AdminWebTestSupport {
 		assertTrue(post(PU + "!delete.action").body.isEmpty());
 		post(P + "!delete.action", "ids", id);
 	}
+
+	@Test
+	public void authoriseAProjectToAWholeOrganisation() throws Exception {
+		String a = unique("处"), b = unique("科");
+		long orgA = newOrgWithUser(a, 1);
+		newOrgWithUser(b, orgA);
+		String name = unique("整组织专题");
+		String id = save(name, "0");
+		post(PU + "!save.action", "authorizationData", "[{\"children\":[{\"id\":" + id + ",\"name\":\"" + name + "\"}]}]",
+				"authorizationUser", wholeOrg(orgA, a), "dayhow", "30", "authorizationObject", "1");
+		String all = post(PU + "!authorizedData.action", "projectId", id).body;
+		assertTrue(all, all.contains("运维支撑平台管理中心 - " + a + " (1)") && all.contains("运维支撑平台管理中心 - " + a + " - " + b + " (1)"));
+		post(P + "!delete.action", "ids", id);
+	}
 }

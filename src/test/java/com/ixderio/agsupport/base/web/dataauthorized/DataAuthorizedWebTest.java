@@ -10,7 +10,7 @@ import com.ixderio.agsupport.base.web.AdminWebTestSupport;
 
 /**
  * 数据授权：把图层授给岗位上的用户、按图层查已授权的部门与人员、停用启用、回收，图层树与范围树，经运行中的应用调用。
- * 整个组织授权要走组织树（CONNECT BY），H2 上不能运行，这里按部门下的用户授权。
+ * 整个组织授权走组织树（CONNECT BY，经 Oracle 驱动替身改写后在 H2 上运行）。
  */
 public class DataAuthorizedWebTest extends AdminWebTestSupport {
 
@@ -62,5 +62,21 @@ public class DataAuthorizedWebTest extends AdminWebTestSupport {
 		post(DA + "!copyRight.action", "layerId", "9003", "clayerId", target);
 		assertTrue(post(DA + "!authorizedOrg.action", "layerId", target).body.contains("运维支撑平台管理中心"));
 		assertTrue(post(DA + "!delete.action").body.isEmpty());
+	}
+
+	@Test
+	public void authoriseAWholeOrganisationAndListEveryOrganisation() throws Exception {
+		String a = unique("处"), b = unique("科");
+		long orgA = newOrgWithUser(a, 1);
+		newOrgWithUser(b, orgA);
+		String layer = unique("整组织授权图层");
+		post("/serverRegister/ag-sup-server-register!save.action", "layerName", layer, "layerTable", "ORG_T", "datasetId", "9001");
+		String layerId = requireId(post("/serverRegister/ag-sup-server-register!list.action", "start", "0", "limit", "1000").body, layer);
+		post(DA + "!save.action", "authorizationData", "[{\"id\":1,\"name\":\"目录\",\"children\":[{\"id\":" + layerId
+				+ ",\"name\":\"" + layer + "\"}]}]", "authorizationUser", wholeOrg(orgA, a), "dayhow", "30", "datascope", "0",
+				"hkarea", "", "extent", "", "authorizationObject", "1", "rightType", "1");
+		// every organisation holding a grant, named by its path from the top
+		String all = post(DA + "!authorizedData.action", "layerId", layerId).body;
+		assertTrue(all, all.contains("运维支撑平台管理中心 - " + a + " (1)") && all.contains("运维支撑平台管理中心 - " + a + " - " + b + " (1)"));
 	}
 }

@@ -90,4 +90,17 @@ public class SuperFunctionWebTest extends AdminWebTestSupport {
 		assertFalse(has(rowsWith(post(EU + "!list.action").body, "funcId", funcId), "userId", 7));
 		post(SF + "!delete.action", "checkedIds", funcId);
 	}
+
+	@Test
+	public void funcExtendUserAuthoriseAWholeOrganisation() throws Exception {
+		String a = unique("处"), b = unique("科");
+		long orgA = newOrgWithUser(a, 1);
+		newOrgWithUser(b, orgA);
+		String funcId = saveFunction(unique("整组织功能"));
+		post(EU + "!authorizedByFuncId.action", "funcId", funcId, "funcOpen", "1", "authorizationObject", "1", "orgUserData",
+				wholeOrg(orgA, a));
+		String all = post(EU + "!authorizedFunc.action", "funcId", funcId).body;
+		assertTrue(all, all.contains("运维支撑平台管理中心 - " + a + " (1)") && all.contains("运维支撑平台管理中心 - " + a + " - " + b + " (1)"));
+		post(SF + "!delete.action", "checkedIds", funcId);
+	}
 }

@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.base.web.urluserlayer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 import com.ixderio.agsupport.base.web.LayersWebSupport;
@@ -18,5 +19,17 @@ public class AgSupUserUrlLayerActionTest extends LayersWebSupport {
 		get("/urluserlayer/ag-sup-user-url-layer!impowerUrlToPos.action?layerUrlId=" + mis + "&newUserIds=1");
 		assertEquals("1", queryString("select count(*) from AG_SUP_LAYER_URL_USER where URL_ID = ? and USER_ID = 1", Long.valueOf(mis)));
 		assertEquals("", post("/urluserlayer/ag-sup-user-url-layer!list.action").body);
+	}
+
+	@Test
+	public void modifyByOrganisationOpensItsBranchOfTheTree() throws Exception {
+		String url = String.valueOf(600000 + System.nanoTime() % 100000);
+		long a = newOrgWithUser(unique("处"), 1);
+		long b = newOrgWithUser(unique("科"), a);
+		post("/urluserlayer/ag-sup-user-url-layer!modifyUserRightByUrlId.action", "layerUrlId", url, "newOrgIds", String.valueOf(a));
+		assertEquals("2", queryString("select count(*) from AG_SUP_LAYER_URL_USER where URL_ID = ?", Long.valueOf(url)));
+		String tree = post("/urluserlayer/ag-sup-user-url-layer!getUserRightCheckTreeByUrlId.action", "layerUrlId", url, "id",
+				String.valueOf(a), "orgType", "ORG", "checked", "false").body;
+		assertTrue(tree, tree.matches(".*\\{[^{}]*\"expanded\":true[^{}]*\"id\":\"ORG#" + b + "#" + a + "\".*"));
 	}
 }
