@@ -2,7 +2,7 @@
  * Stand-in for the Oracle JDBC driver (oracle.jdbc.driver.OracleDriver), not Oracle's code. It
  * takes jdbc:oracle:thin:@host:port:sid (or @//host:port/sid) and reaches the database that the
  * Oracle server's stand-in (OracleListener) serves there: H2's in-memory database sid in Oracle
- * mode, over H2's TCP protocol, or directly when the listener at that port runs in this JVM (the
+ * mode (VALUE and YEAR are names, as in Oracle), over H2's TCP protocol, or directly when the listener at that port runs in this JVM (the
  * same database, without the network). The user and password are H2's; a user's own schema, when
  * there is one of that name, is the current schema, as an Oracle user's is, and PUBLIC (the home
  * of the Oracle dictionary views of the schema SQL) is searched after it. Statements that H2
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 public class OracleDriver implements Driver {
 
 	static final String H2 = "jdbc:h2:";
-	static final String SETTINGS = ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+	static final String SETTINGS = ";MODE=Oracle;NON_KEYWORDS=VALUE,YEAR;DB_CLOSE_DELAY=-1";
 	private static final Pattern URL = Pattern.compile("jdbc:oracle:thin:@(?://)?([^:/]+):(\\d+)[:/]([\\w$#]+)");
 
 	static {
