@@ -96,6 +96,9 @@ public abstract class WebAppTestSupport {
 			baseUrl = "http://127.0.0.1:" + connector.getLocalPort();
 			// The setting webservice.url (config.properties) names port 8080 of jetty:run; here it follows the free port.
 			WebsConstantsUtil.WEBSERVICE_URL = baseUrl + "/services/";
+			// The seeded Oracle data sources name port 1521 of jetty:run's Oracle server stand-in; here it listens at
+			// the free port oracle.port (pom.xml).
+			jdbc().update("UPDATE AG_SUP_DATASOURCE SET PORT = ? WHERE PORT = '1521'", System.getProperty("oracle.port"));
 		}
 		return baseUrl;
 	}
