@@ -664,7 +664,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 	private boolean checkIfAdded(List<AgSupLayer> listLayer,GdbObjectClasses objCls){
 		boolean result = false;
 		for(AgSupLayer layer:listLayer){
-			if(layer.getGdbObjclsId() == objCls.getId()){
+			if(objCls.getId().equals(layer.getGdbObjclsId())){
 				result = true;
 				break;
 			}else{
@@ -677,7 +677,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
     private boolean checkNeedToDelete(List<GdbObjectClasses> listObjCls,AgSupLayer layer){
 		boolean result = false;
 		for(GdbObjectClasses objCls:listObjCls){
-			if(objCls.getId() == layer.getGdbObjclsId()){
+			if(objCls.getId().equals(layer.getGdbObjclsId())){
 				result = true;
 				break;
 			}else{
