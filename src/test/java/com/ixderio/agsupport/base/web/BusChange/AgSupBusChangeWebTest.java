@@ -31,4 +31,12 @@ public class AgSupBusChangeWebTest extends AdminWebTestSupport {
 		assertTrue(post(BC + "!delete.action", "ids", id).body.contains("true"));
 		assertFalse(post(BC + "!list.action", "start", "0", "limit", "1000").body.contains(name));
 	}
+
+	@Test
+	public void geodatabaseTreeAndLayerFieldsOfTheOracleSource() throws Exception {
+		String tree = get(BC + "!creatNoCheckGDBTree.action?sourceId=9001&id=-1").body;
+		assertTrue(tree, tree.contains("\"text\":\"GIS\"") && tree.contains("\"text\":\"GIS.TRAFFIC\""));
+		assertTrue(get(BC + "!createLayerFieldCombox.action?dsId=9001&layerTable=BUS_STATION").body
+				.contains("{\"label\":\"NAME\",\"value\":\"NAME\"},{\"label\":\"CODE\",\"value\":\"CODE\"}"));
+	}
 }

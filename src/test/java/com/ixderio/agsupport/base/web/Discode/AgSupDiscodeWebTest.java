@@ -125,4 +125,10 @@ public class AgSupDiscodeWebTest extends AdminWebTestSupport {
 		assertTrue(post(L + "!delete.action", "ids", id).body.contains("true"));
 		assertFalse(post(L + "!list.action", "start", "0", "limit", "1000").body.contains(table));
 	}
+
+	@Test
+	public void layerTablesOfTheOracleSource() throws Exception {
+		assertTrue(post(D + "!queryAllLayerTables.action", "datasourceId", "9001").body
+				.contains("{\"label\":\"POI\",\"value\":\"POI\"},{\"label\":\"ROAD\",\"value\":\"ROAD\"}"));
+	}
 }

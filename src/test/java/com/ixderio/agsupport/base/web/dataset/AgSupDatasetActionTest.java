@@ -36,4 +36,15 @@ public class AgSupDatasetActionTest extends LayersWebSupport {
 		assertEquals("数据集已被成功删除！", get("/dataset/ag-sup-dataset!delete.action?ids=" + id).body);
 		assertFalse(post("/dataset/ag-sup-dataset!list.action", "start", "0", "limit", "100").body.contains(name));
 	}
+
+	@Test
+	public void geodatabaseDataSetsAndFeatureClassesOfTheOracleSource() throws Exception {
+		String root = get("/dataset/ag-sup-dataset!makeTree.action?sourceId=9001&id=-1&ifChecked=false").body;
+		assertTrue(root, root.contains("\"text\":\"GIS\"") && root.contains("\"text\":\"GIS.TRAFFIC\""));
+		String classes = get("/dataset/ag-sup-dataset!makeTree.action?sourceId=9001&id=9001&name=GIS&ifChecked=false").body;
+		assertTrue(classes, classes.contains("\"enName\":\"POI\"") && classes.contains("\"enName\":\"BUS_ROUTE\""));
+		// the data sets of the source not yet kept are added for the organisation
+		get("/dataset/ag-sup-dataset!loadGdbDataset.action?strDatasourceId=9001&strOrgId=1");
+		assertEquals("1", queryString("select count(*) from AG_SUP_DATASET where DATASOURCE_ID = 9001 and GDB_DATASET_ID = 9002"));
+	}
 }

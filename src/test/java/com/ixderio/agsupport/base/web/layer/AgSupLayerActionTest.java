@@ -73,4 +73,24 @@ public class AgSupLayerActionTest extends LayersWebSupport {
 		String body = post("/layer/ag-sup-layer!loadGridLayerConfig.action", "tileUrl", tileUrl).body;
 		assertTrue(body, body.contains("TileCols:256#") && body.contains("DPI:96#"));
 	}
+
+	@Test
+	public void modelTablesAndGeodatabaseLayersOfTheOracleSource() throws Exception {
+		String a = unique("A"), b = unique("B");
+		jdbc().execute("CREATE TABLE GIS.AG3DMODEL_" + a + " (ID INT)");
+		jdbc().execute("CREATE TABLE GIS.AG3DMODEL_" + b + " (ID INT)");
+		try {
+			String tables = get("/layer/ag-sup-layer!queryLayerTableList.action?datasetId=9001").body;
+			assertTrue(tables, tables.contains("{\"label\":\"" + a + "\",\"value\":\"" + a + "\"}") && tables.contains("\"label\":\"" + b + "\""));
+		} finally {
+			jdbc().execute("DROP TABLE GIS.AG3DMODEL_" + a);
+			jdbc().execute("DROP TABLE GIS.AG3DMODEL_" + b);
+		}
+		// a layer of data set 9001 that its catalogue does not hold goes; the catalogued ones stay
+		String name = unique("无目录图层");
+		post("/serverRegister/ag-sup-server-register!save.action", "layerName", name, "layerTable", "NOT_CATALOGUED", "datasetId", "9001");
+		get("/layer/ag-sup-layer!loadGdbLayer.action?strDatasetId=9001");
+		assertEquals("0", queryString("select count(*) from AG_SUP_LAYER where LAYER_NAME = ?", name));
+		assertEquals("4", queryString("select count(*) from AG_SUP_LAYER where ID between 9001 and 9004"));
+	}
 }

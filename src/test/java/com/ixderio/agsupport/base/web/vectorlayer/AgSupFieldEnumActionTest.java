@@ -41,4 +41,10 @@ public class AgSupFieldEnumActionTest extends LayersWebSupport {
 		assertEquals("{\"result\":[],\"success\":true,\"totalCount\":0}", get(
 				"/vectorlayer/ag-sup-field-enum!dataList.action?layerFieldId=" + field + "&layerId=1001&fieldName=NAME").body);
 	}
+
+	@Test
+	public void valuesOfAFieldOfTheOracleSource() throws Exception {
+		assertTrue(get("/vectorlayer/ag-sup-field-enum!dataList.action?layerFieldId=9003&layerId=9001&fieldName=KIND").body
+				.contains("{\"fieldName\":\"医院\",\"enumvalue\":\"医院\",\"enumcode\":\"医院\"},{\"fieldName\":\"学校\""));
+	}
 }

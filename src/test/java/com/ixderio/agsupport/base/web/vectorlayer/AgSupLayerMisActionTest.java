@@ -33,4 +33,14 @@ public class AgSupLayerMisActionTest extends LayersWebSupport {
 		post("/vectorlayer/ag-sup-layer-mis!delete.action", "checkedIds", id);
 		assertFalse(post("/vectorlayer/ag-sup-layer-mis!list.action", "layerId", "1001", "projectId", "1001").body.contains(table));
 	}
+
+	@Test
+	public void tablesColumnsAndGroupValuesOfTheOracleSource() throws Exception {
+		assertTrue(get("/vectorlayer/ag-sup-layer-mis!queryMisTableList.action?datasourceId=9002").body
+				.contains("{\"label\":\"POI\",\"value\":\"POI\"},{\"label\":\"ROAD\",\"value\":\"ROAD\"}"));
+		assertTrue(get("/vectorlayer/ag-sup-layer-mis!queryMisTableColumn.action?datasourceId=9002&tableName=POI").body
+				.contains("{\"label\":\"NAME\",\"value\":\"NAME\"},{\"label\":\"KIND\",\"value\":\"KIND\"}"));
+		assertTrue(get("/vectorlayer/ag-sup-layer-mis!queryGroupFieldComboBox.action?layerId=9001&fieldName=KIND").body
+				.contains("{\"label\":\"医院\",\"value\":\"医院\"},{\"label\":\"学校\",\"value\":\"学校\"}"));
+	}
 }

@@ -70,4 +70,33 @@ public class AgSupVectorLayerActionTest extends LayersWebSupport {
 		assertEquals("{\"success\":true}", post(ACTION + "deleteFieldValue.action", "relationId", relation, "setType", "2").body);
 		assertEquals("{\"success\":true}", post(ACTION + "queryDefaultSelect.action", "relationId", relation, "setType", "2").body);
 	}
+
+	@Test
+	public void valuesCountsAndMisQueriesReadTheOracleSources() throws Exception {
+		// layer 9001 (兴趣点, GIS.POI) of the ArcSDE source 9001 and the MIS table POI of the JDBC source 9002, both
+		// Oracle sources on this machine
+		String kinds = "\"交通\".*\"公园\".*\"医院\".*\"学校\".*\"机关\"";
+		assertTrue(get(ACTION + "expertFieldValueGrid.action?layerId=9001&field=KIND").body.matches(".*" + kinds + ".*"));
+		assertTrue(get(ACTION + "expertMisFieldValueGrid.action?datasourceId=9002&misTable=POI&field=KIND").body.matches(".*" + kinds + ".*"));
+		assertTrue(get(ACTION + "queryGroupField.action?layerId=9001&fieldName=KIND&type=1").body.matches(".*" + kinds + ".*"));
+		assertTrue(get(ACTION + "queryFieldGroupGrid.action?layerId=9001&fieldName=KIND&relationId=1&setType=1").body.matches(".*" + kinds + ".*"));
+		assertTrue(get(ACTION + "queryMisFieldGroupGrid.action?datasourceId=9002&misTable=POI&fieldName=KIND&relationId=1&setType=1").body
+				.matches(".*" + kinds + ".*"));
+		String people = ".*\"200\".*\"300\".*\"800\".*\"1500\".*\"2000\".*";
+		assertTrue(get(ACTION + "comboBoxFiledBetweenList.action?layerId=9001&field=PEOPLE").body.matches(people));
+		assertTrue(get(ACTION + "misComboBoxFiledBetweenList.action?datasourceId=9002&misTable=POI&field=PEOPLE").body.matches(people));
+		// fields: of the MIS table, and of the layer with the aliases of the geodatabase catalogue
+		assertTrue(get(ACTION + "misComboBoxFiledGroupList.action?datasourceId=9002&misTable=POI&type=1").body
+				.contains("{\"label\":\"KIND\",\"value\":\"KIND\"},{\"label\":\"PEOPLE\",\"value\":\"PEOPLE\"}"));
+		assertTrue(get(ACTION + "expertMisFieldNameGrid.action?datasourceId=9002&misTable=POI").body.contains("\"fieldName\":\"PEOPLE\""));
+		assertTrue(get(ACTION + "comboBoxGroupList.action?layerId=9001&layerType=vector").body
+				.contains("{\"label\":\"名称\",\"value\":\"NAME\"},{\"label\":\"类别\",\"value\":\"KIND\"}"));
+		// expressions are tried on the source
+		assertTrue(get(ACTION + "testFiledValueExpert.action?layerId=9001&sqlText=" + java.net.URLEncoder.encode("select * from POI where KIND = '学校'", "UTF-8")).body
+				.contains("\"success\":true"));
+		assertTrue(get(ACTION + "testMisFiledValueExpert.action?datasourceId=9002&sqlText=select+*+from+POI+where+PEOPLE+%3E+500").body
+				.contains("\"success\":true"));
+		assertTrue(get(ACTION + "queryCountByGroupField.action?layerId=9001&field=KIND").body.contains("success:true"));
+		assertTrue(get(ACTION + "queryMisCountByGroupField.action?datasourceId=9002&misTable=POI&field=KIND").body.contains("success:true"));
+	}
 }
