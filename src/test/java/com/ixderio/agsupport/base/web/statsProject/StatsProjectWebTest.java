@@ -123,4 +123,10 @@ public class StatsProjectWebTest extends AdminWebTestSupport {
 		assertTrue(users, has(users, "userId", 5) && !has(users, "userId", 4));
 		post(SP + "!delete.action", "checkedIds", statsId);
 	}
+
+	@Test
+	public void sortFieldsOfALayerOfTheOracleSourceWithTheirAliases() throws Exception {
+		assertTrue(post("/statsProject/ag-sup-stats-sort!queryLayerFieldComboList.action", "datasourceId", "9001", "tableName", "9001").body
+				.contains("{\"label\":\"名称\",\"value\":\"NAME\"},{\"label\":\"类别\",\"value\":\"KIND\"},{\"label\":\"人数\",\"value\":\"PEOPLE\"}"));
+	}
 }
