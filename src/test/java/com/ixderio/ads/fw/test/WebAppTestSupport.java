@@ -112,6 +112,9 @@ public abstract class WebAppTestSupport {
 			baseUrl = "http://127.0.0.1:" + connector.getLocalPort();
 			// The setting webservice.url (config.properties) names port 8080 of jetty:run; here it follows the free port.
 			WebsConstantsUtil.WEBSERVICE_URL = baseUrl + "/services/";
+			// The seeded Oracle data sources name port 1521 of jetty:run's Oracle server stand-in; here it listens at
+			// the free port oracle.port (pom.xml).
+			jdbc().update("UPDATE AG_SUP_DATASOURCE SET PORT = ? WHERE PORT = '1521'", System.getProperty("oracle.port"));
 		}
 		return baseUrl;
 	}
@@ -139,6 +142,18 @@ public abstract class WebAppTestSupport {
 				return rs.next() ? rs.getString(1) : null;
 			}
 		});
+	}
+
+	/**
+	 * A new organisation under parentId (written to the database: there is no page for it) holding a new user of
+	 * the same name (made through the user page, so this session must be logged in); returns the organisation's id.
+	 */
+	protected long newOrgWithUser(String name, long parentId) throws Exception {
+		long id = jdbc().queryForObject("SELECT SEQ_OM_ORG.NEXTVAL FROM DUAL", Long.class);
+		jdbc().update("INSERT INTO OM_ORG (ORG_ID, ORG_CODE, ORG_NAME, ORG_TYPE, ORG_LEVEL, PARENT_ORG_ID, STATUS, SORT_NO, IS_LEAF, "
+				+ "SUB_COUNT) SELECT ?, ?, ?, '0', ORG_LEVEL + 1, ORG_ID, '0', 1, '1', 0 FROM OM_ORG WHERE ORG_ID = ?", id, name, name, parentId);
+		post("/om-user!save.action", "loginName", name, "userName", name, "password", "x", "orgId", String.valueOf(id));
+		return id;
 	}
 
 	/** The value of field name in the JSON object (without nested objects) that holds text, or null. */
