@@ -7,13 +7,13 @@ import java.util.regex.Pattern;
 
 import org.junit.Before;
 
-import com.ixderio.ads.fw.test.WebAppTestSupport;
+import com.ixderio.ads.org.OrgTestData;
 
 /**
  * Base of the admin part's tests: logs in as the seeded administrator (the test base points the organisation
  * web services at this application, so role look-ups through RoleWebService reach it).
  */
-public abstract class AdminWebTestSupport extends WebAppTestSupport {
+public abstract class AdminWebTestSupport extends OrgTestData {
 
 	/** The seeded organisation ORG001, position POS001 and user admin of a fresh database. */
 	protected static final String ORG_ID = "1";

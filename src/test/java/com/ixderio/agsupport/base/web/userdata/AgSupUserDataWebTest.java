@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.base.web.userdata;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -40,13 +41,23 @@ public class AgSupUserDataWebTest extends AdminWebTestSupport {
 		assertTrue(get(UD + "!queryDepartByLayerId.action?layerId=" + layerId).body.contains("<td>" + layerId + "</td>"));
 		// a page holds 20 grants: the layer's own grant is sought by the layer
 		assertTrue(post(UD + "!queryDepartByPosId.action", "layerId", layerId).body.contains("<td>" + layerId + "</td>"));
-		// the admin is an end user of position 1 with data rights: the org page lists his grants
-		grantAdminPositionUseRight();
-		assertTrue(get(UD + "!queryByOrgId.action?orgId=" + ORG_ID).body.contains("<td>" + layerId + "</td>"));
+		// the admin (BAPPADMIN) sees every grant to position 1
+		assertTrue(get(UD + "!queryByOrgId.action?orgId=" + POS_ID).body.contains("<td>" + layerId + "</td>"));
 		assertTrue(get(UD + "!queryByOrgIdTab.action?orgId=1&posNamePost=P&userNamePost=U").status == 200);
 		assertTrue(post(UD + "!queryDepartByLayerList.action").body.contains("<table"));
-		// as a data user he sees the grants of his position
-		assertTrue(has(post(UD + "!queryDataByOrgId.action", "orgId", ORG_ID).body, "layerId", layerId));
+		// a data user (config.properties has ORG mode: his user id stands as his job) whose job holds a data use right
+		// and no administrator role sees the grants his job made, not the admin's
+		long orgId = newOrg(unique("数据组织"), null);
+		String user = unique("du");
+		long userId = newUser(user, "pw", orgId);
+		post("/privilege!addRolesToOrg.action", "orgId", "" + orgId, "roleIds", "" + newRole(unique("role")));
+		post("/datauseright/data-use-right!save.action", "type", "1", "layerData", "[{\"id\":9001,\"name\":\"兴趣点\",\"checked\":false}]",
+				"orgUserData", "{\"jobId\":" + userId + ",\"jobName\":\"" + user + "\",\"userId\":" + userId + ",\"userName\":\"" + user + "\"}",
+				"AgDataPow_auto_gei", "1", "AgDataPow_hkArea", "");
+		assertEquals(302, post("/login/login!checkValid.action", "loginName", user, "password", "pw").status);
+		String own = grantNewLayer(unique("数据用户图层"));
+		String page = post(UD + "!queryDataByOrgId.action", "orgId", POS_ID).body;
+		assertTrue(page, has(page, "layerId", own) && !has(page, "layerId", layerId));
 	}
 
 	@Test
