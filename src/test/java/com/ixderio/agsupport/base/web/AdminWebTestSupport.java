@@ -42,10 +42,7 @@ public abstract class AdminWebTestSupport extends OrgTestData {
 				"authorizationObject", "1", "orgUserData", ADMIN_TREE);
 	}
 
-	/**
-	 * Gives the admin's position a data use right (of the layer 兴趣点), which makes the admin, who holds no
-	 * application administrator role, an end user with data rights.
-	 */
+	/** Gives the admin's position a data use right (of the layer 兴趣点). */
 	protected void grantAdminPositionUseRight() throws Exception {
 		post("/datauseright/data-use-right!save.action", "type", "1", "layerData",
 				"[{\"id\":9001,\"name\":\"兴趣点\",\"checked\":false}]", "orgUserData",
