@@ -337,9 +337,9 @@ public class MonitorConfigInfo {
         // 更新内存
         ExeTask.getInstance().executeCheckDBJob("ramUpdate", jobTime, jobTime);
         // 观察配置文件
-        ExeTask.getInstance().executeCheckConfigJob("configUpdate", jobTime * 1000, jobTime * 1000);
+        ExeTask.getInstance().executeCheckConfigJob("configUpdate", jobTime, jobTime);
         // 定时监控检查
-        ExeTask.getInstance().executeMonitorJob("monitorCheck", 60 * 1000, 12 * 3600);
+        ExeTask.getInstance().executeMonitorJob("monitorCheck", 60, 12 * 3600);
         return true;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
 import com.ixderio.agserver.onlineservice.monitor.domain.MonitorConfigInfo;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -47,6 +48,17 @@ public class MonitorTasksWebTest extends AgServerWebSupport {
 		bump("service@exeServiceMapUpdate");
 		new ModDetectTask("test").run();
 		assertTrue(monitorKnows(second.id));
+	}
+
+	/** The timer of ConfigDetectTask runs every jobTime (30) seconds from the start. */
+	@Test
+	public void configDetectTaskRunsOnItsTimer() throws Exception {
+		Field checkCount = MonitorConfigInfo.class.getDeclaredField("checkCount");
+		checkCount.setAccessible(true);
+		checkCount.setInt(MonitorConfigInfo.getInstance(), -1);
+		for (int i = 0; i < 350 && MonitorConfigInfo.getInstance().getCheckCount() != 3; i++)
+			Thread.sleep(100);
+		assertEquals("monitorConfig.xml read again", 3, MonitorConfigInfo.getInstance().getCheckCount());
 	}
 
 	/** ConfigDetectTask reads monitorConfig.xml again. */
