@@ -56,8 +56,8 @@ public class ProxyFilter implements Filter {
         //检查用户与服务权限
         int ck = permissionCheck(sli);
         sli.setCk(ck);
-        //检查服务能否访问
-        if (ck > 0) {
+        //检查服务能否访问（GetCapabilities请求ck为3，不对应服务）
+        if (ck == 1) {
             ck = serviceStateCheck(sli);
             sli.setCk(ck);
         }

@@ -34,6 +34,15 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 		assertEquals(before + 1, OgcStandIn.get().mapRequests.get());
 	}
 
+	/** A capabilities request passes on to the map server without a service check. */
+	@Test
+	public void forwardsGetCapabilities() throws Exception {
+		Registered svc = registerWms("/geoserver/" + unique("c") + "/wms");
+		Reply caps = proxyGet(svc, "service=WMS&request=GetCapabilities");
+		assertEquals(caps.toString(), 200, caps.status);
+		assertTrue(caps.body, caps.body.contains("<Name>roads</Name>"));
+	}
+
 	@Test
 	public void refusesWhatThePermissionRulesRefuse() throws Exception {
 		Registered svc = registerWms("/geoserver/" + unique("r") + "/wms");
