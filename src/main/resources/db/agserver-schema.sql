@@ -69,3 +69,14 @@ CREATE TABLE IF NOT EXISTS AG_SERVER_PROXY_TOKEN (
   LOGIN_NAME VARCHAR2(100) NOT NULL,
   STATE VARCHAR2(2) DEFAULT '1'
 );
+
+-- The database keeps those versions (JobVersionTrigger): a change to a table that a cache is read from raises the
+-- JOB_NUM of that cache, so the next DBDetectTask run of the monitor and of the proxy permission check reloads it
+-- (for each changed row).
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_OM_USER AFTER INSERT, UPDATE, DELETE ON OM_USER FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_OM_USER_ORG AFTER INSERT, UPDATE, DELETE ON OM_USER_ORG FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_OM_ORG AFTER INSERT, UPDATE, DELETE ON OM_ORG FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_PROXY_TOKEN AFTER INSERT, UPDATE, DELETE ON AG_SERVER_PROXY_TOKEN FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_AG_SUP_LAYER AFTER INSERT, UPDATE, DELETE ON AG_SUP_LAYER FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_AG_SUP_USER_LAYER AFTER INSERT, UPDATE, DELETE ON AG_SUP_USER_LAYER FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";
+CREATE TRIGGER IF NOT EXISTS AG_SERVER_JOB_MONITOR_ACCREDIT AFTER INSERT, UPDATE, DELETE ON AG_SERVER_MONITOR_ACCREDIT FOR EACH ROW CALL "com.ixderio.agserver.onlineservice.utils.JobVersionTrigger";

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 /**
  * What the agserver tests share: services registered through the running application against the map server
  * of {@link OgcStandIn}, and the application's database (the one proxyConfig.xml names) for what an administrator
- * or a database trigger would do outside these jobs.
+ * would do outside these jobs.
  */
 public abstract class AgServerWebSupport extends WebAppTestSupport {
 
@@ -65,16 +65,11 @@ public abstract class AgServerWebSupport extends WebAppTestSupport {
 	}
 
 	/**
-	 * Marks what changed in AG_SERVER_JOB, as the database would on a change (keys such as
-	 * "service@exeServiceMapUpdate", for the proxy permission check and the monitor alike), then runs the reload
-	 * tasks of both once instead of waiting for their timers (a minute after start, then every JOBTIME seconds).
+	 * Runs the reload tasks of the proxy permission check and of the monitor once instead of waiting for their timers
+	 * (a minute after start, then every JOBTIME seconds): they reload what the database marked as changed in
+	 * AG_SERVER_JOB since their last run.
 	 */
-	protected static void reload(String... jobKeys) throws Exception {
-		// a task's first run only takes the versions as they are
-		new DBDetectTask("test").run();
-		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
-		for (String key : jobKeys)
-			jdbc().update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where JOB_KEY = ?", key);
+	protected static void reload() throws Exception {
 		new DBDetectTask("test").run();
 		new com.ixderio.agserver.onlineservice.monitor.task.DBDetectTask("test").run();
 	}
@@ -85,11 +80,11 @@ public abstract class AgServerWebSupport extends WebAppTestSupport {
 	 */
 	protected Registered usedService(int ok) throws Exception {
 		Registered svc = registerWms("/geoserver/" + unique("u") + "/wms");
-		reload("service@exeServiceMapUpdate");
+		reload();
 		String refused = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
 		assertTrue(refused, refused.contains("ERROR F0"));
 		grantAdmin(svc.id);
-		reload("priv@exeUserPrivMapUpdate");
+		reload();
 		for (int i = 0; i < ok; i++) {
 			String map = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
 			assertTrue(map, map.startsWith("MAP "));

@@ -206,6 +206,8 @@ public class MonitorConfigInfo {
         exeUserMapUpdate();
         exeServiceMapUpdate();
         exeLimitMapUpadte();
+        // 任务版本基准：之后的变更由DBDetectTask重新加载
+        jobMap = AsmMonitorService.getInstance().job();
         System.out.println("【MONITOR_INFO】初始化内存对象结束！ " + "时间：" + TimerFormat.getCurrentDate());
         return true;
     }
@@ -219,8 +221,8 @@ public class MonitorConfigInfo {
     public boolean exeDBJobUpdate() {
         boolean f = false;
         if (jobMap != null) {
-            // On the first call the result is only stored as the baseline. Later calls compare
-            // each key of the old map with the new value, and the changed keys fire their methods.
+            // The baseline is stored at init (initObjectInfo). Each call compares each key of the
+            // old map with the new value, and the changed keys fire their methods.
             Map<String, String> tempJobMap = AsmMonitorService.getInstance().job();
             // An empty or null result keeps the previous baseline and returns false.
             if (tempJobMap == null || tempJobMap.size() == 0) {

@@ -53,13 +53,13 @@ public class MonitorServletWebTest extends AgServerWebSupport {
 		// cut off: the proxy refuses the user on that service once it reloads its limits
 		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=false&actionkey=" + TOKEN + "@admin@" + svc.id);
 		assertEquals("-1", queryString("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
-		reload("limit@exeLimitMapUpadte");
+		reload();
 		String cut = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
 		assertTrue(cut, cut.contains("ERROR F3"));
 
 		get("/MonitorServlet?monitorOper=exeUserCtl&actiontype=true&actionkey=" + TOKEN + "@admin@" + svc.id);
 		assertEquals("0", queryString("select AC_STATE from AG_SERVER_MONITOR_ACCREDIT where AC_USER_ID = 'admin' and AC_SERV_ID = ?", svc.id));
-		reload("limit@exeLimitMapUpadte");
+		reload();
 		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body.startsWith("MAP "));
 
 		assertEquals("true", get("/MonitorServlet?monitorOper=flowCtlDelProject&proId=" + proId).body.trim());

@@ -1,7 +1,6 @@
 package com.ixderio.agserver.onlineservice.monitor.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
@@ -29,23 +28,15 @@ public class MonitorTasksWebTest extends AgServerWebSupport {
 		return MonitorConfigInfo.getInstance().getServiceMap().containsKey(id);
 	}
 
-	private static void bump(String key) throws Exception {
-		jdbc().update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where SYSTEM_NAME = 'MONITOR' and JOB_KEY = ?", key);
-	}
-
-	/** DBDetectTask and ModDetectTask reload the services when their version in AG_SERVER_JOB changes. */
+	/** DBDetectTask and ModDetectTask reload the services when the database raises their version in AG_SERVER_JOB. */
 	@Test
 	public void dbAndModDetectTasksReloadChangedServices() throws Exception {
 		new DBDetectTask("test").run();
 		Registered first = registerWms("/geoserver/" + unique("mt") + "/wms");
 		new DBDetectTask("test").run();
-		assertFalse("no version change, no reload", monitorKnows(first.id));
-		bump("service@exeServiceMapUpdate");
-		new DBDetectTask("test").run();
 		assertTrue(monitorKnows(first.id));
 
 		Registered second = registerWms("/geoserver/" + unique("mt") + "/wms");
-		bump("service@exeServiceMapUpdate");
 		new ModDetectTask("test").run();
 		assertTrue(monitorKnows(second.id));
 	}

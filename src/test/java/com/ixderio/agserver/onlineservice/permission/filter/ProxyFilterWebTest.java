@@ -24,7 +24,7 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 	public void forwardsPermittedRequestToTheMapServer() throws Exception {
 		Registered svc = registerWms("/geoserver/" + unique("p") + "/wms");
 		grantAdmin(svc.id);
-		reload("service@exeServiceMapUpdate", "priv@exeUserPrivMapUpdate");
+		reload();
 
 		int before = OgcStandIn.get().mapRequests.get();
 		Reply map = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&BBOX=113,22,114,23");
@@ -48,23 +48,23 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 		Registered svc = registerWms("/geoserver/" + unique("r") + "/wms");
 		int before = OgcStandIn.get().mapRequests.get();
 
-		// not yet known to the proxy: unregistered address
-		Reply unknown = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
+		// an address not registered
+		String path = svc.proxyUrl.substring(svc.proxyUrl.indexOf("/proxy/"));
+		Reply unknown = get(path + "/" + unique("x") + "?SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&token=" + TOKEN);
 		assertTrue(unknown.body, unknown.body.contains("ERROR F2"));
 
 		// known, but the user has no right on it
-		reload("service@exeServiceMapUpdate");
+		reload();
 		Reply noRight = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");
 		assertTrue(noRight.body, noRight.body.contains("ERROR F0"));
 
 		// a source that is not registered
-		String path = svc.proxyUrl.substring(svc.proxyUrl.indexOf("/proxy/"));
 		Reply stranger = get(path + "?SERVICE=WMS&REQUEST=GetMap&LAYERS=roads&token=" + unique("nobody"));
 		assertTrue(stranger.body, stranger.body.contains("ERROR F1"));
 
 		// granted, then the service is stopped (monitor state of AG_SUP_LAYER.SERVER_STATE)
 		grantAdmin(svc.id);
-		reload("priv@exeUserPrivMapUpdate");
+		reload();
 		Reply stopped = post("/ag-service-manager!alterServiceState.action", "ids", svc.id, "server_state", "0");
 		assertTrue(stopped.toString(), stopped.status == 302);
 		Reply f6 = proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads");

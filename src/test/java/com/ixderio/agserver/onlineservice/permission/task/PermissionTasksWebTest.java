@@ -30,17 +30,24 @@ public class PermissionTasksWebTest extends AgServerWebSupport {
 		loginAsAdmin();
 	}
 
-	/** DBDetectTask reloads what AG_SERVER_JOB marks as changed, and nothing else. */
+	/**
+	 * Services registered and granted through the application while it runs: the database raises their versions in
+	 * AG_SERVER_JOB, so the next run of the DBDetectTasks (of the proxy and of the monitor) lets the proxy pass them;
+	 * the calls are logged and counted.
+	 */
 	@Test
-	public void dbDetectTaskReloadsOnlyChangedParts() throws Exception {
-		Registered svc = registerWms("/geoserver/" + unique("t") + "/wms");
-		new DBDetectTask("test").run();
-		new DBDetectTask("test").run();
-		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F2"));
-		reload("limit@exeLimitMapUpadte");
-		assertTrue("another part reloaded", proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F2"));
-		reload("service@exeServiceMapUpdate");
-		assertTrue(proxyGet(svc, "SERVICE=WMS&REQUEST=GetMap").body.contains("ERROR F0"));
+	public void dbDetectTaskTakesInServicesRegisteredAndGrantedWhileRunning() throws Exception {
+		Registered a = registerWms("/geoserver/" + unique("t") + "/wms");
+		Registered b = registerWms("/geoserver/" + unique("t") + "/wms");
+		assertEquals("{\"success\":true}", post("/UserLayer/ag-sup-user-layer!saveMore.action", "ids", a.id, "ids", b.id, "userId",
+				queryString("select USER_ID from OM_USER where LOGIN_NAME = 'admin'")).body);
+		reload();
+		for (Registered r : new Registered[] { a, b })
+			assertTrue(proxyGet(r, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body.startsWith("MAP "));
+		for (Registered r : new Registered[] { a, b }) {
+			String stats = post("/ag-service-stats!queryStatsServiceName.action", "datatype", "10010001", "keyword", r.name).body;
+			assertTrue(stats, stats.contains("\"callNumber\":1") && stats.contains("\"successNumber\":1"));
+		}
 	}
 
 	/** ConfigDetectTask reads proxyConfig.xml and data.xml again. */
