@@ -146,8 +146,11 @@ public class SearchJobsTest extends WebAppTestSupport {
 		String id = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + name + "'");
 		assertEquals("www.city-planning.example_9501", WebServiceTestSupport.queryString("SELECT TOPIC_CODE FROM AG_SERVER_SEARCH_TOPIC WHERE SEARCH_TOPIC_ID = " + id));
 		assertTrue(WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC_FIELD WHERE SEARCH_TOPIC_ID = " + id) >= 4);
-		// it is indexed, then deleted (the indexes merged again): redirected to the list
+		// it is indexed from agcom_flex and found, then deleted (the indexes merged again): redirected to the list
 		assertEquals("{\"success\":true}", post("/search/index!index.action", "ids", id).body);
+		assertEquals("{\"success\":true}", post("/search/index!merging.action").body);
+		assertEquals("天河体育中心", JSONObject.fromObject(get("/rest/search/searchAddressByOne/" + id + "/" + URLEncoder.encode("天河体育中心", "UTF-8")
+				+ "/" + URLEncoder.encode(AREA, "UTF-8").replace("+", "%20") + "/1").body).getString("mc"));
 		Reply r = post("/search/ag-server-search-topic!delete.action", "id", id);
 		assertEquals(302, r.status);
 		assertTrue(r.location.endsWith("ag-server-search-topic.action"));
