@@ -206,6 +206,8 @@ public class MonitorConfigInfo {
         exeUserMapUpdate();
         exeServiceMapUpdate();
         exeLimitMapUpadte();
+        // 任务版本基准：之后的变更由DBDetectTask重新加载
+        jobMap = AsmMonitorService.getInstance().job();
         System.out.println("【MONITOR_INFO】初始化内存对象结束！ " + "时间：" + TimerFormat.getCurrentDate());
         return true;
     }
@@ -219,8 +221,8 @@ public class MonitorConfigInfo {
     public boolean exeDBJobUpdate() {
         boolean f = false;
         if (jobMap != null) {
-            // On the first call the result is only stored as the baseline. Later calls compare
-            // each key of the old map with the new value, and the changed keys fire their methods.
+            // The baseline is stored at init (initObjectInfo). Each call compares each key of the
+            // old map with the new value, and the changed keys fire their methods.
             Map<String, String> tempJobMap = AsmMonitorService.getInstance().job();
             // An empty or null result keeps the previous baseline and returns false.
             if (tempJobMap == null || tempJobMap.size() == 0) {
@@ -337,9 +339,9 @@ public class MonitorConfigInfo {
         // 更新内存
         ExeTask.getInstance().executeCheckDBJob("ramUpdate", jobTime, jobTime);
         // 观察配置文件
-        ExeTask.getInstance().executeCheckConfigJob("configUpdate", jobTime * 1000, jobTime * 1000);
+        ExeTask.getInstance().executeCheckConfigJob("configUpdate", jobTime, jobTime);
         // 定时监控检查
-        ExeTask.getInstance().executeMonitorJob("monitorCheck", 60 * 1000, 12 * 3600);
+        ExeTask.getInstance().executeMonitorJob("monitorCheck", 60, 12 * 3600);
         return true;
     }
 

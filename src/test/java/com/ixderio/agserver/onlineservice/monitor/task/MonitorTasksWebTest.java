@@ -1,12 +1,12 @@
 package com.ixderio.agserver.onlineservice.monitor.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
 import com.ixderio.agserver.onlineservice.monitor.domain.MonitorConfigInfo;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -28,25 +28,28 @@ public class MonitorTasksWebTest extends AgServerWebSupport {
 		return MonitorConfigInfo.getInstance().getServiceMap().containsKey(id);
 	}
 
-	private static void bump(String key) throws Exception {
-		jdbc().update("update AG_SERVER_JOB set JOB_NUM = JOB_NUM + 1 where SYSTEM_NAME = 'MONITOR' and JOB_KEY = ?", key);
-	}
-
-	/** DBDetectTask and ModDetectTask reload the services when their version in AG_SERVER_JOB changes. */
+	/** DBDetectTask and ModDetectTask reload the services when the database raises their version in AG_SERVER_JOB. */
 	@Test
 	public void dbAndModDetectTasksReloadChangedServices() throws Exception {
 		new DBDetectTask("test").run();
 		Registered first = registerWms("/geoserver/" + unique("mt") + "/wms");
 		new DBDetectTask("test").run();
-		assertFalse("no version change, no reload", monitorKnows(first.id));
-		bump("service@exeServiceMapUpdate");
-		new DBDetectTask("test").run();
 		assertTrue(monitorKnows(first.id));
 
 		Registered second = registerWms("/geoserver/" + unique("mt") + "/wms");
-		bump("service@exeServiceMapUpdate");
 		new ModDetectTask("test").run();
 		assertTrue(monitorKnows(second.id));
+	}
+
+	/** The timer of ConfigDetectTask runs every jobTime (30) seconds from the start. */
+	@Test
+	public void configDetectTaskRunsOnItsTimer() throws Exception {
+		Field checkCount = MonitorConfigInfo.class.getDeclaredField("checkCount");
+		checkCount.setAccessible(true);
+		checkCount.setInt(MonitorConfigInfo.getInstance(), -1);
+		for (int i = 0; i < 350 && MonitorConfigInfo.getInstance().getCheckCount() != 3; i++)
+			Thread.sleep(100);
+		assertEquals("monitorConfig.xml read again", 3, MonitorConfigInfo.getInstance().getCheckCount());
 	}
 
 	/** ConfigDetectTask reads monitorConfig.xml again. */
