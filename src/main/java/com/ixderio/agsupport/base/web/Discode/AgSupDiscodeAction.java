@@ -791,7 +791,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
       String columnName = getRequest().getParameter("columnName");
 
     String tableName = getRequest().getParameter("tableName");
-    String datasource = getRequest().getParameter("tableName");
+    String datasource = getRequest().getParameter("datasourceId");
     Long datasourceId = Long.valueOf(Long.parseLong(datasource));
     String discodeLevel = getRequest().getParameter("discodeLevel");
     Long level = Long.valueOf(Long.parseLong(discodeLevel));
