@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -95,10 +96,28 @@ final class SdeStore {
 		}
 	}
 
-	/** Owner part of a "OWNER.TABLE" name, or the connection user when the name is not qualified. */
+	/**
+	 * Owner part of a "OWNER.TABLE" name, or the connection user when the name is not qualified,
+	 * unless a synonym of that name in the user's schema stands for the table of another owner
+	 * (as Oracle resolves the name; such a synonym keeps the table's name).
+	 */
 	static String owner(String name, SeConnection conn) {
 		int i = name.indexOf('.');
-		return (i > 0 ? name.substring(0, i) : conn.getUser()).trim().toUpperCase();
+		String owner = (i > 0 ? name.substring(0, i) : conn.getUser()).trim().toUpperCase();
+		if (i < 0) {
+			try {
+				PreparedStatement ps = conn.jdbc().prepareStatement("select SYNONYM_FOR_SCHEMA from INFORMATION_SCHEMA.SYNONYMS"
+						+ " where SYNONYM_SCHEMA = ? and SYNONYM_NAME = ?");
+				ps.setString(1, owner);
+				ps.setString(2, table(name));
+				ResultSet rs = ps.executeQuery();
+				owner = rs.next() ? rs.getString(1) : owner;
+				ps.close();
+			} catch (Exception e) {
+				// no synonyms here: the user's own table
+			}
+		}
+		return owner;
 	}
 
 	/** Table part of a possibly qualified name. */
