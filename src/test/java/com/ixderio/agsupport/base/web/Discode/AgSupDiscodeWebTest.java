@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
 import org.junit.Test;
 
 import com.ixderio.agsupport.base.web.AdminWebTestSupport;
+import com.ixderio.agsupport.base.web.LayersWebSupport;
 
 /**
  * 行政区划：新建区划（名称不能空、不能重名）挂到地图方案上、批量导入下级区划与定位配置、区划树、级别、改名、
  * 用户区划树、级联删除，以及定位配置的增删查，经运行中的应用调用。
- * 读 ArcSDE 系统表的几个方法（queryAllLayerTables、queryDisCode、queryAreaList）要 Oracle 上的 ArcSDE，这里不能运行。
+ * 读 Oracle 数据源的方法（queryAllLayerTables、queryDisCode、queryAreaList）经 Oracle 替身运行。
  */
 public class AgSupDiscodeWebTest extends AdminWebTestSupport {
 
@@ -130,5 +138,50 @@ public class AgSupDiscodeWebTest extends AdminWebTestSupport {
 	public void layerTablesOfTheOracleSource() throws Exception {
 		assertTrue(post(D + "!queryAllLayerTables.action", "datasourceId", "9001").body
 				.contains("{\"label\":\"POI\",\"value\":\"POI\"},{\"label\":\"ROAD\",\"value\":\"ROAD\"}"));
+	}
+
+	/** Imports rows of district names, codes and cities from an Excel sheet into table of data source 9002. */
+	private static class Import extends LayersWebSupport {
+		static void districts(String table, String templateId, String[]... rows) throws Exception {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			WritableWorkbook book = Workbook.createWorkbook(out);
+			WritableSheet sheet = book.createSheet("Sheet1", 0);
+			for (int i = 0; i < rows.length; i++) {
+				for (int j = 0; j < 3; j++) {
+					sheet.addCell(new Label(j, i + 1, rows[i][j]));
+				}
+			}
+			book.write();
+			book.close();
+			assertTrue(upload("/templete/ag-sup-templete-table!saveXlsData.action", "attachment", "d.xls", out.toByteArray(),
+					"id", templateId, "reBuildTable", "1").contains("成功"));
+		}
+	}
+
+	@Test
+	public void districtCodesAndNamesOfATableOfTheOracleSource() throws Exception {
+		String table = "DIS" + System.nanoTime() % 100000000;
+		String field = "{\"fieldType\":\"String\",\"fieldSize\":100,\"fieldScale\":0,\"isNull\":\"1\",";
+		String saved = post("/templete/ag-sup-templete-table!saveEditGrid.action", "templeteName", table, "tableName", table,
+				"dataSourceId", "9002", "startRow", "1", "startColum", "1", "data", "[" + field
+						+ "\"preFieldName\":\"A\",\"fieldName\":\"DISNAME\",\"seq\":0}," + field
+						+ "\"preFieldName\":\"B\",\"fieldName\":\"DISCODE\",\"isLogicPk\":\"1\",\"seq\":1}," + field
+						+ "\"preFieldName\":\"C\",\"fieldName\":\"CITY\",\"seq\":2}]").body;
+		Import.districts(table, saved.replaceAll("\\D+(\\d+)\\D*", "$1"), new String[] { "天河区", "440106", "广州市" },
+				new String[] { "越秀区", "440104", "广州市" }, new String[] { "福田区", "440304", "深圳市" });
+		post("/layer/ag-sup-layer!save.action", "form.layerName", table, "form.layerTable", table, "form.datasetId", "9001",
+				"form.layerType", "3");
+		String layer = idOf(get("/layer/ag-sup-layer!listUderDataset.action?form.datasetId=9001").body, table);
+		String all = post(D + "!queryDisCode.action", "datasourceId", "9001", "tableName", layer, "columnName1", "DISNAME",
+				"columnName2", "DISCODE").body;
+		assertTrue(all, all.contains("{\"discode\":\"440106\",\"disname\":\"天河区\"},{\"discode\":\"440104\",\"disname\":\"越秀区\"},"
+				+ "{\"discode\":\"440304\",\"disname\":\"福田区\"}"));
+		String gz = post(D + "!queryDisCode.action", "datasourceId", "9001", "tableName", layer, "columnName1", "DISNAME",
+				"columnName2", "DISCODE", "filterColumnName", "CITY", "filterParam", "广州市").body;
+		assertTrue(gz, gz.contains("\"totalCount\":2") && gz.contains("越秀区") && !gz.contains("福田区"));
+		String areas = post(D + "!queryAreaList.action", "datasourceId", "9001", "tableName", table, "columnName", "DISNAME",
+				"discodeLevel", "2", "parentDiscodeId", "5").body;
+		assertTrue(areas, areas.contains("{\"discodeLevel\":2,\"disname\":\"天河区\",\"parentDiscodeId\":5}")
+				&& areas.contains("\"totalCount\":3"));
 	}
 }

@@ -104,6 +104,9 @@ public class AgSupProjectWebTest extends AdminWebTestSupport {
 				"authorizationUser", wholeOrg(orgA, a), "dayhow", "30", "authorizationObject", "1");
 		String all = post(PU + "!authorizedData.action", "projectId", id).body;
 		assertTrue(all, all.contains("运维支撑平台管理中心 - " + a + " (1)") && all.contains("运维支撑平台管理中心 - " + a + " - " + b + " (1)"));
+		// one organisation's count (pid 1)
+		String one = post(PU + "!authorizedData.action", "projectId", id, "orgId", String.valueOf(orgA), "pid", "1").body;
+		assertTrue(one, one.contains("\"text\":\"运维支撑平台管理中心 - " + a + " (1)\"") && !one.contains(b));
 		post(P + "!delete.action", "ids", id);
 	}
 

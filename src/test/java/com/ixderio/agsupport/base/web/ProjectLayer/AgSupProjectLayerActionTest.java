@@ -29,4 +29,32 @@ public class AgSupProjectLayerActionTest extends LayersWebSupport {
 		assertTrue(fields, fields.contains("OBJECTID"));
 		assertTrue(get("/ProjectLayer/ag-sup-project-layer!list.action").body.contains("项目图层"));
 	}
+
+	/** Saves a directory (item type, parent) and answers its id. */
+	private String dir(String name, String type, String parent, String layers) throws Exception {
+		post("/dirtype/ag-sup-dir-type!save.action", "form.itemName", name, "form.itemType", type, "form.dirOrder", "1",
+				"form.dependId", parent, "strLayerIds", layers);
+		String list = get("/dirtype/ag-sup-dir-type!list.action?id=" + ("0".equals(parent) ? "-1" : parent + "&level=0")).body;
+		return list.replaceAll("(?s).*\"id\":\"ORG#(\\d+)#[^\"]*\",\"text\":\"" + name + "\".*", "$1");
+	}
+
+	@Test
+	public void directoryTreeShowsTheDirectoriesAboveLayersNotInTheProject() throws Exception {
+		String root = dir(unique("根目录"), "0", "0", "");
+		String withLayer = dir(unique("有图层"), "1", root, "9002");
+		String empty = dir(unique("空目录"), "1", root, "");
+		try {
+			String top = get("/ProjectLayer/ag-sup-project-layer!projectLayerTree.action?projectId=1001&id=-1").body;
+			assertTrue(top, top.contains("\"id\":\"DIR#" + root + "#-1\""));
+			String below = get("/ProjectLayer/ag-sup-project-layer!projectLayerTree.action?projectId=1001&id=" + root).body;
+			assertTrue(below, below.contains("DIR#" + withLayer + "#" + root) && !below.contains("DIR#" + empty));
+			assertTrue(get("/ProjectLayer/ag-sup-project-layer!projectLayerTree.action?projectId=1001&id=" + withLayer).body
+					.contains("\"id\":\"LAYER#9002#" + withLayer + "\""));
+		} finally {
+			get("/dirtype/ag-sup-dir-type!deleteLayerDirType.action?layerId=layer_9002&typeId=" + withLayer);
+			get("/dirtype/ag-sup-dir-type!delete.action?id=" + withLayer);
+			get("/dirtype/ag-sup-dir-type!delete.action?id=" + empty);
+			get("/dirtype/ag-sup-dir-type!delete.action?id=" + root);
+		}
+	}
 }

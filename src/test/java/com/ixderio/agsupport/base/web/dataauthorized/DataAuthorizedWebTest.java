@@ -80,5 +80,8 @@ public class DataAuthorizedWebTest extends AdminWebTestSupport {
 		// every organisation holding a grant, named by its path from the top
 		String all = post(DA + "!authorizedData.action", "layerId", layerId).body;
 		assertTrue(all, all.contains("运维支撑平台管理中心 - " + a + " (1)") && all.contains("运维支撑平台管理中心 - " + a + " - " + b + " (1)"));
+		// one organisation's count (pid 1)
+		String one = post(DA + "!authorizedData.action", "layerId", layerId, "orgId", String.valueOf(orgA), "pid", "1").body;
+		assertTrue(one, one.contains("\"text\":\"运维支撑平台管理中心 - " + a + " (1)\"") && !one.contains(b));
 	}
 }

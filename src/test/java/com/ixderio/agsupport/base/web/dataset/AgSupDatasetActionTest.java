@@ -47,4 +47,19 @@ public class AgSupDatasetActionTest extends LayersWebSupport {
 		get("/dataset/ag-sup-dataset!loadGdbDataset.action?strDatasourceId=9001&strOrgId=1");
 		assertEquals("1", queryString("select count(*) from AG_SUP_DATASET where DATASOURCE_ID = 9001 and GDB_DATASET_ID = 9002"));
 	}
+
+	@Test
+	public void featureClassesChosenInTheTreeBecomeLayersWithTheirFields() throws Exception {
+		assertEquals("{\"success\":true}", post("/dataset/ag-sup-dataset!loadGdbDatasetAndObjCls.action", "form.owner", "0", "strDatasourceId",
+				"9001", "strGdbDataes", "9001,GIS,GdbDataset;aa_9003,BUS_STATION,GdbObjCls,公交站点,9001,1,GIS;"
+						+ "aa_9004,BUS_ROUTE,GdbObjCls,公交线路,9001,3,GIS").body);
+		String dataset = queryString("select ID from AG_SUP_DATASET where DATASOURCE_ID = 9001 and MANUAL_ADD_FLAG = 'N'");
+		assertEquals("公交站点,公交线路", queryString("select listagg(LAYER_NAME, ',') within group (order by LAYER_TABLE desc)"
+				+ " from AG_SUP_LAYER where DATASET_ID = ?", Long.valueOf(dataset)));
+		// the fields of a layer are the columns of its table, by their Oracle types
+		assertEquals("OBJECTID NUMBER,NAME VARCHAR2,CODE VARCHAR2,SHAPE CLOB", queryString("select listagg(f.FIELD_NAME || ' ' || "
+				+ "f.FIELD_TYPE, ',') within group (order by f.ID) from AG_SUP_LAYER_FILED f, AG_SUP_PROJECT_LAYER p, AG_SUP_LAYER l"
+				+ " where f.PROJECT_LAYER_ID = p.ID and p.LAYER_ID = l.ID and l.DATASET_ID = ? and l.LAYER_TABLE = 'BUS_STATION'",
+				Long.valueOf(dataset)));
+	}
 }

@@ -163,4 +163,12 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 		assertEquals(loaded.toString(), 200, loaded.status);
 		assertEquals("", loaded.body);
 	}
+
+	@Test
+	public void metadataOfALayerWithoutUserMetadataCarriesItsExtentFromArcSde() throws Exception {
+		String md = post("/metadata/ag-sup-metadata!loadMdFromSDE.action", "sjjmc", "POI", "datasetId", "9001").body;
+		assertTrue(md, md.startsWith("{metadata:[{md_ysj_ysjstjxx_cjm:'数据集',md_bs_bsxx_ci_yy_yy_mc:'POI',"
+				+ "ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd:'0.0',ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd:'1000.0',"
+				+ "ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd:'1000.0',ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd:'0.0'"));
+	}
 }

@@ -130,4 +130,22 @@ public class AgSupUploadMetadataActionTest extends LayersWebSupport {
 		assertFalse(post("/uploadMetadata/ag-sup-upload-metadata!list.action", "start", "0", "limit", "500").body
 				.contains("\"remark\":\"" + name + "\""));
 	}
+
+	@Test
+	public void templateOfASeededLayerHasItsFieldsAndShapeType() throws Exception {
+		ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(
+				download("/uploadMetadata/ag-sup-upload-metadata!templateDownLoad.action?layerId=9001")));
+		Map<String, byte[]> files = new HashMap<String, byte[]>();
+		for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			for (int n; (n = zip.read()) >= 0;) {
+				b.write(n);
+			}
+			files.put(e.getName().substring(e.getName().lastIndexOf('.')), b.toByteArray());
+		}
+		String dbf = new String(files.get(".dbf"), "ISO-8859-1");
+		assertTrue(dbf, dbf.contains("NAME") && dbf.contains("KIND") && dbf.contains("PEOPLE"));
+		// a point shapefile (shape type 1, at byte 32 of the header)
+		assertEquals(1, files.get(".shp")[32]);
+	}
 }

@@ -47,4 +47,25 @@ public class AgSupLayerFiledActionTest extends LayersWebSupport {
 		assertEquals(302, get("/vectorlayer/ag-sup-layer-filed!delete.action?id=" + id).status);
 		assertFalse(get("/ProjectLayer/ag-sup-project-layer!findLayerFiled.action?findLayerFiled=" + projectLayer).body.contains(plain));
 	}
+
+	@Test
+	public void misFieldsAreAddedFromTheColumnsOfTheMisTable() throws Exception {
+		AgSupLayerActionTest helper = new AgSupLayerActionTest();
+		helper.login();
+		String layer = AgSupLayerActionTest.saveLayer(helper, unique("MISF"), "3", "");
+		String input = get("/gridlayer/ag-sup-grid-layer!input.action?layerId=" + layer).body;
+		String projectLayer = field(input, "\"layerId\":" + layer, "id");
+		post("/vectorlayer/ag-sup-layer-mis!save.action", "layerId", layer, "projectId", field(input, "\"layerId\":" + layer,
+				"projectId"), "datasourceId", "9002", "misTable", "ROAD", "layerFields", "NAME", "misTableFields", "NAME");
+		String mis = field(post("/vectorlayer/ag-sup-layer-mis!list.action", "layerId", layer, "projectId", field(input,
+				"\"layerId\":" + layer, "projectId"), "start", "0", "limit", "10").body, "ROAD", "id");
+		// the columns of ROAD (data source 9002) not yet set are added, with their Oracle types
+		assertEquals("{\"success\":true}", post("/vectorlayer/ag-sup-layer-filed!checkAddMisLayerField.action",
+				"projectLayerId", projectLayer, "layerMisId", mis, "data", "[{\"fieldName\":\"NAME\"}]").body);
+		String fields = post("/vectorlayer/ag-sup-layer-filed!misFieldSetList.action", "projectLayerId", projectLayer,
+				"layerMisId", mis, "datasourceId", "9002", "misTable", "ROAD").body;
+		assertTrue(fields, fields.contains("\"totalCount\":3") && !fields.contains("\"fieldName\":\"NAME\""));
+		assertEquals("NUMBER", field(fields, "\"fieldName\":\"WIDTH\"", "fieldType"));
+		assertEquals("CLOB", field(fields, "\"fieldName\":\"SHAPE\"", "fieldType"));
+	}
 }
