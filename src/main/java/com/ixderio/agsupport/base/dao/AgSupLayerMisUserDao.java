@@ -7,11 +7,10 @@ import com.ixderio.agsupport.base.entity.AgSupLayerMisUser;
 import com.ixderio.agsupport.base.web.misuserlayer.form.OrgLayerMisUserForm;
 
 import java.math.BigDecimal;
-
-import org.hibernate.type.StandardBasicTypes;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.hibernate.type.StandardBasicTypes;
 import org.springframework.stereotype.Repository;
 
 /**
