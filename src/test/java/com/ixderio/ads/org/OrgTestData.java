@@ -18,7 +18,7 @@ public abstract class OrgTestData extends WebAppTestSupport {
 		return jdbc().queryForObject(sql, Long.class, args);
 	}
 
-	private static long next(String seq) throws Exception {
+	protected static long next(String seq) throws Exception {
 		return jdbc().queryForObject("SELECT " + seq + ".NEXTVAL FROM DUAL", Long.class);
 	}
 
@@ -59,6 +59,13 @@ public abstract class OrgTestData extends WebAppTestSupport {
 				id, code, code);
 		jdbc().update("INSERT INTO AC_ROLE_FUNC (RF_ID, ROLE_ID, FUNC_ID, MODULE_ID, APP_ID) SELECT SEQ_AC_ROLE_FUNC.NEXTVAL, ?, f.FUNC_ID, "
 				+ "f.MODULE_ID, m.APP_ID FROM AC_FUNCTION f, AC_MODULE m WHERE f.FUNC_CODE = ? AND m.MODULE_ID = f.MODULE_ID", id, SEED_FUNC_CODE);
+		return id;
+	}
+
+	/** 新建组织（parentId 之下）及其中同名的用户（经用户维护页面，须已登录），返回组织ID */
+	protected long newOrgWithUser(String name, long parentId) throws Exception {
+		long id = newOrg(name, parentId);
+		newUser(name, "x", id);
 		return id;
 	}
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ixderio.ads.fw.test.WebAppTestSupport;
+import com.ixderio.ads.org.OrgTestData;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -22,14 +22,10 @@ import org.junit.Test;
  * agcom/rest 下的 REST 服务经运行中的应用调用（示例数据见 db/agcom-seed.sql：专题图层 9001 兴趣点 POI，
  * 路网 9001，管理员 admin 的 id 为 1，示例专题 1001）
  */
-public class AgComRestWebTest extends WebAppTestSupport {
+public class AgComRestWebTest extends OrgTestData {
 
 	private static String enc(String s) throws Exception {
 		return java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20");
-	}
-
-	private static long next(String sequence) throws Exception {
-		return Long.parseLong(queryString("SELECT " + sequence + ".NEXTVAL FROM DUAL"));
 	}
 
 	private static JSONObject item(JSONArray items, String text) {

@@ -144,18 +144,6 @@ public abstract class WebAppTestSupport {
 		});
 	}
 
-	/**
-	 * A new organisation under parentId (written to the database: there is no page for it) holding a new user of
-	 * the same name (made through the user page, so this session must be logged in); returns the organisation's id.
-	 */
-	protected long newOrgWithUser(String name, long parentId) throws Exception {
-		long id = jdbc().queryForObject("SELECT SEQ_OM_ORG.NEXTVAL FROM DUAL", Long.class);
-		jdbc().update("INSERT INTO OM_ORG (ORG_ID, ORG_CODE, ORG_NAME, ORG_TYPE, ORG_LEVEL, PARENT_ORG_ID, STATUS, SORT_NO, IS_LEAF, "
-				+ "SUB_COUNT) SELECT ?, ?, ?, '0', ORG_LEVEL + 1, ORG_ID, '0', 1, '1', 0 FROM OM_ORG WHERE ORG_ID = ?", id, name, name, parentId);
-		post("/om-user!save.action", "loginName", name, "userName", name, "password", "x", "orgId", String.valueOf(id));
-		return id;
-	}
-
 	/** The value of field name in the JSON object (without nested objects) that holds text, or null. */
 	protected static String field(String json, String text, String name) {
 		Matcher m = Pattern.compile("\\{[^{}]*" + Pattern.quote(text) + "[^{}]*\\}").matcher(json);
@@ -178,7 +166,7 @@ public abstract class WebAppTestSupport {
 		return null;
 	}
 
-	/** GET path (with its query), or a whole address,, in this test's session. */
+	/** GET path (with its query), or a whole address, in this test's session. */
 	protected Reply get(String path) throws Exception {
 		return request("GET", path, null);
 	}

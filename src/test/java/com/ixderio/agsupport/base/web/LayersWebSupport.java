@@ -1,6 +1,6 @@
 package com.ixderio.agsupport.base.web;
 
-import com.ixderio.ads.fw.test.WebAppTestSupport;
+import com.ixderio.ads.org.OrgTestData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -16,7 +16,7 @@ import org.junit.Before;
 /**
  * 图层部分的页面测试基类：登录为管理员，并从表格JSON中取出行的主键
  */
-public abstract class LayersWebSupport extends WebAppTestSupport {
+public abstract class LayersWebSupport extends OrgTestData {
 
 	@Before
 	public void login() throws Exception {
