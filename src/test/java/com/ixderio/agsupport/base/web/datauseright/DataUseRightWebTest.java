@@ -80,10 +80,12 @@ public class DataUseRightWebTest extends AdminWebTestSupport {
 		assertTrue(deleted.body, deleted.body.contains("岗位使用权") && !deleted.body.contains("<tr><td>" + id + "</td>"));
 
 		assertTrue(get(DU + "!list.action").body.contains("数据使用权"));
-		// the application administrator (BAPPADMIN) sees the directories and the areas of the organisations
-		post("/dirtype/ag-sup-dir-type!save.action", "form.itemName", unique("使用权目录"), "form.itemType", "0", "form.dirOrder", "1");
+		// the application administrator (BAPPADMIN) sees the directories by name and the organisations of the areas
+		String dir = unique("使用权目录");
+		post("/dirtype/ag-sup-dir-type!save.action", "form.itemName", dir, "form.itemType", "0", "form.dirOrder", "1");
 		Reply toUseRight = get(DU + "!toUseRight.action");
-		assertTrue(toUseRight.toString(), toUseRight.status == 200 && toUseRight.body.matches("(?s).*<th>机构</th></tr>\\s*<tr><td>.*"));
+		assertTrue(toUseRight.toString(), toUseRight.status == 200 && toUseRight.body.contains("<td>" + dir + "</td>")
+				&& toUseRight.body.contains("1 运维支撑平台管理中心"));
 		assertTrue(post(DU + "!deleteMore.action").body.isEmpty());
 	}
 }
