@@ -28,7 +28,7 @@ public class ReflectBeans {
 	}
 
 	/**
-	 * 把src的可读属性复制到dest同名的可写属性
+	 * 把src的可读属性复制到dest同名的可写属性；src中为null的属性保留dest原值
 	 */
 	public static void copy(Object src, Object dest) {
 		if (src == null || dest == null) {
@@ -44,7 +44,9 @@ public class ReflectBeans {
 				continue;
 			}
 			Object value = invoke(sp.getReadMethod(), src);
-			write(dest, dp, value);
+			if (value != null) {
+				write(dest, dp, value);
+			}
 		}
 	}
 

@@ -42,8 +42,8 @@ public class ReflectBeansTest {
 		ReflectBeans.copy(form, entity);
 		assertEquals("admin", entity.getUserId());
 		assertEquals(now, entity.getWarnTime());
-		// a null source value is copied as null
-		assertNull(entity.getInfo());
+		// a null source value keeps the destination's value
+		assertEquals("旧", entity.getInfo());
 	}
 
 	@Test

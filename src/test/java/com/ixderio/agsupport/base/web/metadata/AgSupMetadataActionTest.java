@@ -98,7 +98,9 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 		String path = field(list.body, name, "path");
 		assertEquals(layer, field(list.body, name, "layerId"));
 		assertEquals("10000", field(list.body, name, "blc"));
-		assertTrue(get("/layer/ag-sup-layer!input.action?id=" + layer).body.contains("\"metadataExist\":\"1\""));
+		// the layer keeps its other fields
+		String input = get("/layer/ag-sup-layer!input.action?id=" + layer).body;
+		assertTrue(input, input.contains("\"metadataExist\":\"1\"") && input.contains("\"layerTable\":\"SDE.MDL"));
 
 		Reply xml = get("/metadata/ag-sup-metadata!queryMetadataXmlMsg.action?layerId=" + layer);
 		assertTrue(xml.body, xml.body.startsWith("{success:true,resultMsg:'"));
@@ -118,7 +120,8 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 		assertFalse(file(path.replace(".xml", ".txt")).exists());
 		assertTrue(get("/metadata/ag-sup-metadata!queryMetadataXmlMsg.action?layerId=" + layer).body
 				.contains("找不到元数据文件!"));
-		assertTrue(get("/layer/ag-sup-layer!input.action?id=" + layer).body.contains("\"metadataExist\":\"0\""));
+		input = get("/layer/ag-sup-layer!input.action?id=" + layer).body;
+		assertTrue(input, input.contains("\"metadataExist\":\"0\"") && input.contains("\"layerTable\":\"SDE.MDL"));
 	}
 
 	/** 带服务地址的元数据登记一个专业服务；按服务查询、更新服务信息、分配服务给岗位；web根目录外的文件不显示 */

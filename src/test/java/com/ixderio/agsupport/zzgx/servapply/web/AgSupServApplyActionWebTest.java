@@ -32,7 +32,8 @@ public class AgSupServApplyActionWebTest extends ZzgxWebTestSupport {
 
 		assertTrue(post("/ag-sup-serv-apply!start.action", "ids", id).body.contains("true"));
 		assertTrue(post("/ag-sup-serv-apply!stop.action", "ids", id).body.contains("true"));
-		assertTrue(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body.contains("\"id\":" + id));
+		// the row keeps its reason and service
+		assertEquals(name, field(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body, reason, "serviceName"));
 
 		post("/ag-sup-serv-apply!delete.action", "ids", id);
 		assertFalse(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body.contains(reason));

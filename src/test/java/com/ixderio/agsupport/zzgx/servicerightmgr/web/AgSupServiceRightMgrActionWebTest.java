@@ -50,6 +50,7 @@ public class AgSupServiceRightMgrActionWebTest extends ZzgxWebTestSupport {
 		assertEquals("1", dataState(pid));
 		assertTrue(post("/ag-sup-service-right-mgr!start.action", "ids", pid).body.contains("true"));
 		assertEquals("0", dataState(pid));
+		assertEquals(pid, idOf(list(), name));
 
 		post("/ag-sup-service-right-mgr!delete.action", "ids", pid);
 		assertNull(dataState(pid));
