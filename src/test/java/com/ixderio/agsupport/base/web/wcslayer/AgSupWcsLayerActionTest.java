@@ -31,8 +31,8 @@ public class AgSupWcsLayerActionTest extends LayersWebSupport {
 		assertEquals(subsys + "/service/wcs",
 				field(post("/wcslayer/ag-sup-wcs-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl"));
 		get("/wcslayer/ag-sup-wcs-layer!stopServer.action?wcsId=" + id);
-		String after = field(post("/wcslayer/ag-sup-wcs-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl");
-		assertTrue(after, after == null || after.length() == 0);
+		// the cache is stopped by the flag; the address stays
+		assertTrue(get("/layer/ag-sup-layer!input.action?id=" + id).body.contains("\"isUseCache\":\"0\""));
 		assertTrue(get("/wcslayer/ag-sup-wcs-layer!serverList.action").body.contains("\"result\":["));
 
 		String input = get("/gridlayer/ag-sup-grid-layer!input.action?layerId=" + id).body;

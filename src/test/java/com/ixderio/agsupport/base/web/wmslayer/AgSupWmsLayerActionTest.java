@@ -31,8 +31,8 @@ public class AgSupWmsLayerActionTest extends LayersWebSupport {
 		assertEquals(subsys + "/service/wms",
 				field(post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl"));
 		get("/wmslayer/ag-sup-wms-layer!stopServer.action?wmsId=" + id);
-		String after = field(post("/wmslayer/ag-sup-wms-layer!list.action", "start", "0", "limit", "500").body, name, "cacheUrl");
-		assertTrue(after, after == null || after.length() == 0);
+		// the cache is stopped by the flag; the address stays
+		assertTrue(get("/layer/ag-sup-layer!input.action?id=" + id).body.contains("\"isUseCache\":\"0\""));
 		assertTrue(get("/wmslayer/ag-sup-wms-layer!serverList.action").body.contains("\"result\":["));
 
 		String input = get("/gridlayer/ag-sup-grid-layer!input.action?layerId=" + id).body;
