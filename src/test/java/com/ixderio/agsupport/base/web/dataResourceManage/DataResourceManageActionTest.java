@@ -8,7 +8,8 @@ import com.ixderio.agsupport.base.web.LayersWebSupport;
 import org.junit.Test;
 
 /**
- * 数据资源管理：登录岗位和机构经组织机构Web服务取得；应用管理员角色(BAPPADMIN)的用户打开列表与机构页面；按机构角色列出
+ * 数据资源管理：登录岗位和机构经组织机构Web服务取得；应用管理员角色(BAPPADMIN)的用户打开列表与机构页面；按机构角色列出；
+ * 区域的机构页面列出机构的ID和名称
  */
 public class DataResourceManageActionTest extends LayersWebSupport {
 
@@ -27,5 +28,13 @@ public class DataResourceManageActionTest extends LayersWebSupport {
 		assertTrue(get("/dataResourceManage/data-resource-manage!listByOrgRoleTest.action").body.contains("运维支撑平台管理中心"));
 		assertEquals("[]", get("/dataResourceManage/data-resource-manage!findChildOrg.action?orgId=424242").body);
 		assertEquals("", post("/dataResourceManage/data-resource-manage!save.action").body);
+	}
+
+	@Test
+	public void theAreaPageNamesItsOrganisations() throws Exception {
+		String name = unique("区域机构");
+		long areaId = newOrg(name, null);
+		String page = get("/dataResourceManage/data-resource-manage!findOrgByAreaId.action?areaId=" + areaId).body;
+		assertTrue(page, page.contains("<li>" + areaId + " " + name + "</li>"));
 	}
 }
