@@ -5,7 +5,6 @@ import com.ixderio.agserver.onlineservice.entity.AgOgcServerLog;
 
 import java.util.Map;
 
-import org.hibernate.SQLQuery;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -21,11 +20,7 @@ public class AgServerLogDao extends BaseDao<AgOgcServerLog, Long> {
 	 * @return 调用次数，无结果时为0
 	 */
 	public int getCallNo(String sql, Map<String, Object> values) {
-		SQLQuery query = getSession().createSQLQuery(sql);
-		if (values != null) {
-			query.setProperties(values);
-		}
-		Object count = query.uniqueResult();
+		Object count = createSQLQuery(sql, values).uniqueResult();
 		return count == null ? 0 : ((Number) count).intValue();
 	}
 }

@@ -38,4 +38,15 @@ public class AgServiceStatsActionWebTest extends AgServerWebSupport {
 				"beginTime", "2999-01-01", "endTime", "2999-12-31").body;
 		assertTrue(none, none.contains("\"callNumber\":0"));
 	}
+
+	@Test
+	public void aLoggedServiceWithoutServerNameCountsNoCallByName() throws Exception {
+		Registered svc = usedService(0);
+		// as registered with an empty server name, which the database keeps as NULL
+		jdbc().update("UPDATE AG_SUP_LAYER SET SERVER_NAME = NULL WHERE ID = ?", Long.valueOf(svc.id));
+		Reply all = post("/ag-service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", BY_SERVICE);
+		assertTrue(all.toString(), all.status == 200 && all.body.contains("\"callNumber\":0,"));
+		Reply chart = post("/ag-service-stats-chart!list.action", "datatype", BY_SERVICE, "keyword", BY_SERVICE);
+		assertTrue(chart.toString(), chart.status == 200 && chart.body.contains("<set name='' value='0'/>"));
+	}
 }
