@@ -136,19 +136,21 @@ public class AgComRestWebTest extends OrgTestData {
 	public void systemRestDirTypeInfoNestsTheGrantedLayersInTheirDirectories() throws Exception {
 		long user = next("SEQ_OM_USER"), project = next("SEQ_AG_SUP_PROJECT"), root = next("SEQ_AG_SUP_DIR_TYPE"), mid = next("SEQ_AG_SUP_DIR_TYPE");
 		jdbc().update("INSERT INTO AG_SUP_DIR_TYPE (ID, ITEM_NAME, ITEM_TYPE, DEPEND_ID) VALUES (?, '根目录', 0, 0), (?, '大类', 1, ?)", root, mid, root);
-		for (long layer : new long[] { 9001, 9002 }) {
+		for (long layer : new long[] { 9001, 9002, 1001 }) {
 			long dir = next("SEQ_AG_SUP_DIR_TYPE");
-			jdbc().update("INSERT INTO AG_SUP_PROJECT_LAYER (ID, PROJECT_ID, LAYER_ID, ALIAS, MIN_SCALE, MAX_SCALE, ACTIVE_IN_BS)"
+			if (layer != 1001) // the seeded project 1001 holds the seeded layer 1001
+				jdbc().update("INSERT INTO AG_SUP_PROJECT_LAYER (ID, PROJECT_ID, LAYER_ID, ALIAS, MIN_SCALE, MAX_SCALE, ACTIVE_IN_BS)"
 					+ " VALUES (SEQ_AG_SUP_PROJECT_LAYER.NEXTVAL, ?, ?, ?, 0, 5000, '1')", project, layer, "层" + layer);
 			jdbc().update("INSERT INTO AG_SUP_USER_DATA (ID, JOB_ID, LAYER_ID, STATE, DATA_STATE) VALUES (SEQ_AG_SUP_USER_DATA.NEXTVAL, ?, ?, 1, 0)", user, layer);
 			jdbc().update("INSERT INTO AG_SUP_DIR_TYPE (ID, ITEM_NAME, ITEM_TYPE, DEPEND_ID) VALUES (?, ?, 2, ?)", dir, "组" + layer, mid);
 			jdbc().update("INSERT INTO AG_SUP_LAYER_DIR_TYPE (ID, DIR_TYPE_ID, LAYER_ID) VALUES (SEQ_AG_SUP_LAYER_DIR_TYPE.NEXTVAL, ?, ?)", dir, layer);
 		}
 		try {
-			// the two layer directories are looked up together, each id bound on its own; project 0 adds no layer
-			String tree = get("/rest/system/getDirTypeInfo/" + user + "/" + project + ",0").body;
+			// the layer directories are looked up together, each id bound on its own; project 0 adds no layer
+			String tree = get("/rest/system/getDirTypeInfo/" + user + "/" + project + ",0,1001").body;
 			assertTrue(tree, tree.startsWith("{id:0,item:[{id:\"" + root + "\",text:\"根目录\",item:[{id:\"" + mid + "\",text:\"大类\",item:[{id:"));
-			assertTrue(tree, tree.contains("text:\"层9001\"") && tree.contains("text:\"层9002\""));
+			assertTrue(tree, tree.contains("text:\"层9001\"") && tree.contains("text:\"层9002\"")
+					&& tree.contains("{id:\"lry_1001\",text:\"道路中心线\",userdata:[{name:\"minScale\",content:\"0\"}"));
 			assertEquals("{id:0,item:[]}", get("/rest/system/getDirTypeInfo/" + next("SEQ_OM_USER") + "/" + project).body);
 		} finally {
 			jdbc().update("DELETE FROM AG_SUP_LAYER_DIR_TYPE WHERE DIR_TYPE_ID IN (SELECT ID FROM AG_SUP_DIR_TYPE WHERE DEPEND_ID = ?)", mid);
