@@ -132,6 +132,7 @@ public class BaseAttachmentAction extends BaseAction {
 			boolean existFileCodes = fileCodes != null && fileCodes.size() > 0;
 			boolean existFileNames = fileNames != null && fileNames.size() > 0;
 			boolean existFileTypes = fileTypes != null && fileTypes.size() > 0;
+			boolean allSuccess = true;
 			
 			for(int i = 0; i < attachments.size(); i++) {
 				SysFileForm form = this.buildNewSysFileForm(entity, entityId, filePath, 
@@ -140,10 +141,10 @@ public class BaseAttachmentAction extends BaseAction {
 						existFileTypes? fileTypes.get(i) : null, 
 						attachments.get(i));
 				
-				this.upload(form, attachments.get(i));
+				allSuccess &= this.upload(form, attachments.get(i));
 			}
 			
-			result = true;
+			result = allSuccess;
 		}
 		
 		return result;
@@ -426,7 +427,7 @@ public class BaseAttachmentAction extends BaseAction {
 		
 		form.setEntity(entity);
 		form.setEntityId(entityId);
-		form.setFileCode((fileCode == null || fileCode.trim().length() <= 0) ? (new Date().getTime()+"") : fileCode);
+		form.setFileCode((fileCode == null || fileCode.trim().length() <= 0) ? nextFileCode() : fileCode);
 		form.setFileName((fileName == null || fileName.trim().length() <= 0) ? attachment.getFileFileName() : fileName);
 		form.setFilePath((filePath == null || filePath.trim().length() <= 0) ? "upload" : filePath);
 		
@@ -435,6 +436,19 @@ public class BaseAttachmentAction extends BaseAction {
 		form.setFileFormat(FileUtils.getFileFormat(form.getFileName()));
 		
 		return form;
+	}
+	
+	/** 最近一次生成的文件编码 */
+	private static long lastFileCode = 0;
+	
+	/**
+	 * 生成基于当前时间且不重复的文件编码。
+	 * @return
+	 */
+	private static synchronized String nextFileCode() {
+		long now = new Date().getTime();
+		lastFileCode = now > lastFileCode ? now : lastFileCode + 1;
+		return lastFileCode + "";
 	}
 	
 	/**
