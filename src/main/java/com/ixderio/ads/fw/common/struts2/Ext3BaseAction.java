@@ -131,7 +131,7 @@ public class Ext3BaseAction extends BaseAttachmentAction {
 	public static void extRenderSuccess(String message) {
 		
 		if(message != null) {
-			message = "{\"success\":true,\"message\":\"" + message.replaceAll("\r?\n", "").replace("\"", "") + "\"}";
+			message = "{\"success\":true,\"message\":\"" + message.replaceAll("\r?\n", "").replace("\"", "").replace("\\", "\\\\").replace("\t", "\\t") + "\"}";
 			BaseAction.renderJson(message);
 		} else {
 			Ext3BaseAction.extRenderSuccess();
@@ -149,7 +149,7 @@ public class Ext3BaseAction extends BaseAttachmentAction {
 			message = message.replaceAll("^.*(ORA-.*$)", "$1");
 			
 			//去掉回车符以及多余的双引号
-			message = message.replaceAll("\r?\n", "").replace("\"", "");
+			message = message.replaceAll("\r?\n", "").replace("\"", "").replace("\\", "\\\\").replace("\t", "\\t");
 			message = "{\"success\":false,\"message\":\"" + message + "\"}";
 			
 			BaseAction.renderJson(message);
