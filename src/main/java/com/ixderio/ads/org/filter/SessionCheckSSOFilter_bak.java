@@ -74,8 +74,13 @@ public class SessionCheckSSOFilter_bak implements Filter{
 			
 			chain.doFilter(request, response);
 			
+		}catch(IOException e){
+			throw e;
+		}catch(ServletException e){
+			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 		
 	}
