@@ -178,13 +178,25 @@ public class TraceAndExceptionIterceptor extends AbstractInterceptor {
 			// names the action class and method instead.
 			if (menuId != null && menuId.trim().length() > 0) {
 				IAcMenuService acMenuService = SpringContextHolder.getBean(IAcMenuService.class);
-				AcMenuForm menu = acMenuService.getMenuById(Long.valueOf(menuId));
+				Long menuKey = null;
+				try {
+					menuKey = Long.valueOf(menuId.trim());
+				} catch (NumberFormatException nfe) {
+					// 非数字的菜单ID不查询菜单
+				}
+				AcMenuForm menu = menuKey != null ? acMenuService.getMenuById(menuKey) : null;
 				if (menu != null) {
 					operationDesc = "点击菜单 [" + menu.getMenuName() + "]";
 				}
 			} else if(funcId != null && funcId.trim().length() > 0){
 				IAcFuncService acFuncService = SpringContextHolder.getBean(IAcFuncService.class);
-				AcFunctionForm func = acFuncService.getFunc(Long.valueOf(funcId));
+				Long funcKey = null;
+				try {
+					funcKey = Long.valueOf(funcId.trim());
+				} catch (NumberFormatException nfe) {
+					// 非数字的功能ID不查询功能
+				}
+				AcFunctionForm func = funcKey != null ? acFuncService.getFunc(funcKey) : null;
 				if (func != null) {
 					operationDesc = "点击菜单 [" + func.getFuncName() + "]";
 				}

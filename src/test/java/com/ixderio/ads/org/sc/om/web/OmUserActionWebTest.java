@@ -100,4 +100,11 @@ public class OmUserActionWebTest extends OrgTestData {
 		assertEquals("{canManager:false}", get("/om-user!isAdminUser.action").body);
 		assertTrue(post("/om-user!list.action", "start", "0", "limit", "100").body.contains("\"totalCount\":0"));
 	}
+
+	@Test
+	public void aNonNumericMenuLogIdStillAnswersTheList() throws Exception {
+		Reply list = post("/om-user!list.action", "start", "0", "limit", "10", "menuId4Log", "MENU_OM_USER");
+		assertTrue(list.body, list.status == 200 && list.body.contains("\"loginName\":\"admin\""));
+	}
+
 }
