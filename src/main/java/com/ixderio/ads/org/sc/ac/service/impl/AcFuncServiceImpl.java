@@ -188,6 +188,9 @@ public class AcFuncServiceImpl implements IAcFuncService{
 	 * @param form
 	 */
 	private void loadMenuNames(AcFunctionForm form) {
+		if(form == null){
+			return;
+		}
 		String menuNames = acMenuDao.getMenuNamesByFuncId(form.getFuncId());
 		form.setMenuNames(menuNames);
 	}
@@ -499,7 +502,7 @@ public class AcFuncServiceImpl implements IAcFuncService{
 	private void setFuncsToUser(Long userId, String authType,Long... funcIds) {
 		// A lone null funcId, as passed by setForbiddenFuncToUsers or setPermittedFunToUsers with
 		// a null funcId, clears every record of this authType for the user instead of diffing.
-		if(funcIds.length==1&&funcIds[0]==null){
+		if(funcIds==null||(funcIds.length==1&&funcIds[0]==null)){
 			clearUserFunc(userId, authType);
 		}else{
 			// Diff-based sync: records whose funcId is missing from funcIds are deleted, new
@@ -525,7 +528,7 @@ public class AcFuncServiceImpl implements IAcFuncService{
 			// 查找已存在的数组在新导入中没有的数组记录中没有的，并进行删除
 			for (Long existId : existFuncIds) {
 				// 需要删除的：已存在但新列表中没有的
-				if (checkExist(existId, funcIds)) {
+				if (funcIds.length == 0 || checkExist(existId, funcIds)) {
 					deleteUserFunc(existId, userId, authType);
 				}
 			}
@@ -549,11 +552,12 @@ public class AcFuncServiceImpl implements IAcFuncService{
 		if (userId != null && authType != null) {
 			String hql = "delete from AcUserFunc ac where ac.userId=? and ac.authType=?";
 			try {
-				// A HibernateException is printed and swallowed, so the caller sees no failure if
+				// A HibernateException is printed and rethrown, so the caller sees the failure if
 				// the bulk delete fails.
 				acUserFuncDao.batchExecute(hql, userId,authType);
 			} catch (HibernateException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
@@ -623,6 +627,7 @@ public class AcFuncServiceImpl implements IAcFuncService{
 					acUserFuncDao.getSession().delete(acUserFunc);
 				} catch (HibernateException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			}
 		}
