@@ -248,8 +248,8 @@ public class AcRoleServiceImpl implements IAcRoleService {
 	public Page<AcRoleForm> getRolesByGroupId(Long omGroupId,
 			Page<AcRoleForm> page) {
 		if (omGroupId != null) {
-			String hql = "select ar from AcRole ar, AcPartyRole apr where apr.roleId=ar.roleId and apr.partyId=?";
-			Page<AcRole> pg = acRoleDao.findPage(page, hql, omGroupId);
+			String hql = "select ar from AcRole ar, AcPartyRole apr where apr.roleId=ar.roleId and apr.partyType=? and apr.partyId=?";
+			Page<AcRole> pg = acRoleDao.findPage(page, hql, "GROUP", omGroupId);
 			List list = AcRoleConverter.convertToFormList(pg.getResult());
 			PageUtils.copy(pg, list, page);
 			return page;
