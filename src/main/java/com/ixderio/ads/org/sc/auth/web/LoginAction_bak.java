@@ -120,6 +120,9 @@ public class LoginAction_bak extends BaseAction{
 		if(posIds!=null&&posIds.size()>0){
 			loginUser.setPosIds(posIds.toArray(new Long[posIds.size()]));
 		}
+		if(posIds==null){
+			return;
+		}
 		List<OmPosForm> omPosForms = omPosService.getPossByIds(posIds.toArray(new Long[posIds.size()]));
 		// With no position records, posNames and posCodes stay unset.
 		if(omPosForms==null||omPosForms.size()==0){
