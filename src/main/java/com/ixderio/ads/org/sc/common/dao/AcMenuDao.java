@@ -161,9 +161,10 @@ public class AcMenuDao extends BaseDao<AcMenu, Long> {
 			for(AcMenu menu:list){
 				//修改菜单URL中前缀
 				String newMenuUrl = "";
-				// With no old prefix, each matched menu's URL is set to the new prefix alone.
+				// With no old prefix, the new app URL is put in front of each local menu URL ("/..."),
+				// as changeMenuUrlByFunc joins them; other menu URLs stay.
 				if(tempOldAppUrl.equals("")){
-					newMenuUrl = tempNewAppUrl;
+					newMenuUrl = (tempNewAppUrl.equals("")||!menu.getMenuUrl().startsWith("/"))?menu.getMenuUrl():newAppUrl+menu.getMenuUrl();
 				}else{
 					// String.replace swaps every occurrence of the old prefix in the URL, not only
 					// the leading one.
@@ -185,10 +186,11 @@ public class AcMenuDao extends BaseDao<AcMenu, Long> {
 		List<AcMenu> list = this.find(hql, acFunc.getFuncId());
 		if(list!=null && list.size()>0){
 			for(AcMenu menu:list){
-				if(newFuncUrl.startsWith("javascript:") || newFuncUrl.startsWith("http://")){
+				if(newFuncUrl.startsWith("javascript:") || newFuncUrl.startsWith("http://") || newFuncUrl.startsWith("https://")){
 					menu.setMenuUrl(newFuncUrl);
 				}else{
-					menu.setMenuUrl(this.getAppUrlByModlId(acFunc.getModuleId())+newFuncUrl);
+					String appUrl = this.getAppUrlByModlId(acFunc.getModuleId());
+					menu.setMenuUrl((appUrl==null?"":appUrl)+newFuncUrl);
 				}
 				this.save(menu);
 			}
