@@ -172,8 +172,8 @@ public class AcUserShortcutDao extends BaseDao<AcUserShortcut, Long> {
 	 */
 	public void forwardUserShortcutPos(Long userId, int startPos, int num) {
 		if(userId != null && num > 0){
-			List<AcUserShortcut> entities = this.findBy("userId", userId);
-			// startPos is an index into the list as findBy returns it, not a sortNo value.
+			List<AcUserShortcut> entities = this.find("from AcUserShortcut ps where ps.userId = ? order by ps.sortNo", userId);
+			// startPos is an index into the list ordered by sortNo, not a sortNo value.
 			if(entities != null && entities.size() > startPos){
 				for(int i = startPos; i < entities.size(); i++){
 					AcUserShortcut entity = entities.get(i);
@@ -193,7 +193,7 @@ public class AcUserShortcutDao extends BaseDao<AcUserShortcut, Long> {
 	 */
 	public void retreatUserShortcutPos(Long omUserId, int startPos, int num) {
 		if(omUserId != null && num > 0){
-			List<AcUserShortcut> entities = this.findBy("userId", omUserId);
+			List<AcUserShortcut> entities = this.find("from AcUserShortcut ps where ps.userId = ? order by ps.sortNo", omUserId);
 			if(entities != null && entities.size() > startPos){
 				for(int i = startPos; i < entities.size(); i++){
 					AcUserShortcut entity = entities.get(i);
