@@ -149,8 +149,10 @@ public class OmOrgDao extends BaseDao<OmOrg, java.lang.Long> {
    				entity.setOrgLevel(SwitchNum.ONE.getValue());
    				entity.setOrgSeq("."+entity.getOrgId() + ".");
    				// 初始化叶子节点属性
-   				entity.setIsLeaf(SwitchStr.ZERO.getValue());
-   				entity.setSubCount(0);
+   				if (isNewEntity) {
+   					entity.setIsLeaf(SwitchStr.ONE.getValue());
+   					entity.setSubCount(0);
+   				}
    			}
    			super.save(entity);
    		}
@@ -239,7 +241,9 @@ public class OmOrgDao extends BaseDao<OmOrg, java.lang.Long> {
 			for (int i = 0; i < list.size(); i++) {
 				OmOrg org = list.get(i);
 				// 更新组织架构
-				org.setOrgSeq(newParentOrgSeq + org.getOrgId() + ".");
+				String seq = org.getOrgSeq();
+				String token = newParentOrgSeq.substring(newParentOrgSeq.lastIndexOf('.', newParentOrgSeq.length() - 2));
+				org.setOrgSeq(newParentOrgSeq + seq.substring(seq.indexOf(token) + token.length()));
 				super.save(org);
 			}
 		}else {
