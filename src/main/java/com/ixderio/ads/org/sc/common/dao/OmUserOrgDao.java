@@ -165,13 +165,14 @@ public class OmUserOrgDao extends BaseDao<OmUserOrg, Long> {
     }
 
     /**
-     * All three ids must be non-null, but only the link to targetOrgId is written here.
+     * All three ids must be non-null; the link to oldOrgId is removed and one to targetOrgId is added.
      */
     public void moveUserToOtherOrg(Long userId, Long oldOrgId, Long targetOrgId) {
         if (userId == null || oldOrgId == null || targetOrgId == null) {
             return;
         }
 
+        this.deleteUserOrg(userId, oldOrgId);
         this.addUserOrg(userId, targetOrgId);
     }
 
