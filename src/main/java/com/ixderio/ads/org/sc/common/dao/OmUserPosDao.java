@@ -197,9 +197,9 @@ public class OmUserPosDao extends BaseDao<OmUserPos, Long> {
         String hql = "from OmUserPos ps where ps.userId=? and ps.posId=?";
         List<OmUserPos> entities = this.find(hql, userId, posId);
 
-        // Returns null when no row matches and also when the pair is duplicated, so isUserInPos
-        // reports false in both cases.
-        if (entities != null && entities.size() == 1) {
+        // Returns null when no row matches; when the pair is duplicated, the first row is
+        // returned, so isUserInPos reports true.
+        if (entities != null && !entities.isEmpty()) {
             return entities.get(0);
         }
 
@@ -255,7 +255,7 @@ public class OmUserPosDao extends BaseDao<OmUserPos, Long> {
             omUserOrgDao.save(targetOmUserOrg);
         }
 
-        // The old position link is removed only when exactly one row matches, following the rule
+        // The old position link is removed when a row matches, following the rule
         // in getUserPosEntity.
         OmUserPos entity = this.getUserPosEntity(userId, oldPosId);
         if (entity != null) {
