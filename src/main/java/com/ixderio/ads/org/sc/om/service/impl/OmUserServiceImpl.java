@@ -395,7 +395,7 @@ public class OmUserServiceImpl implements IOmUserService {
     private List<Long> getUserIdsByOrgIds(List<Long> orgIds) {
         List<Long> userIds = null;
         if (orgIds != null && orgIds.size() != 0) {
-            String hql = "select distinct ps.userId from OmOrgAdmin ps where 1=2";
+            String hql = "select distinct ps.userId from OmUserOrg ps where 1=2";
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < orgIds.size(); i++) {
                 sb.append(" or orgId=" + orgIds.get(i));
@@ -631,7 +631,7 @@ public class OmUserServiceImpl implements IOmUserService {
             PageUtils.newPageInstance(page);
             List<Long> orgIds = omOrgDao.getAllChildOrgIds(orgId);
             orgIds.add(orgId);
-            String hql = "select distinct ps.userId from OmUser ps, OmUserOrg ouo, OmUserPos oup where ps.userId= ouo.userId  " +
+            String hql = "select distinct ps.userId from OmUser ps, OmUserOrg ouo where ps.userId= ouo.userId  " +
                     "and " + HqlUtils.buildOrCondition("ouo", "orgId", CollectionUtils.toLongArray(orgIds));
             List<Long> userIdListInOrg = omUserDao.find(hql);
 
