@@ -275,6 +275,7 @@ public class OmUserAction extends Ext3CrudActionSupport<OmUserForm> {
 		if (funcId != null && userIds != null && userIds.length > 0) {
 			acFuncService.setForbiddenFuncToUsers(userIds,funcId);
 			
+			this.extRenderSuccess();
 		}
 	}
 	
@@ -285,8 +286,7 @@ public class OmUserAction extends Ext3CrudActionSupport<OmUserForm> {
 	public String getUsersNotOwnedShortcut() throws Exception  {
 		ExtUtils.initPageFromExtGridParam(this.getRequest(), page);
 
-		acMenuService.getFuncIdByMenuId(menuId);
-		Long[] userIdsOwnedMenu = omUserService.getUserIdsByFuncId(roleId);
+		Long[] userIdsOwnedMenu = omUserService.getUserIdsByFuncId(acMenuService.getFuncIdByMenuId(menuId));
 		//获得已经使用该快捷图标的用户
 		Long[] userIdsOwendShortcut = acUserShortcutService.getUserIdsOwnUserShortcuts(menuId);
 		//获得具有权限但是没有创建该快捷图标的用户

@@ -107,4 +107,15 @@ public class OmUserActionWebTest extends OrgTestData {
 		assertTrue(list.body, list.status == 200 && list.body.contains("\"loginName\":\"admin\""));
 	}
 
+	@Test
+	public void forbiddingAFunctionForUsersAnswersAndUsersLackingAShortcutHaveTheMenusFunction() throws Exception {
+		long funcId = count("SELECT FUNC_ID FROM AC_FUNCTION WHERE FUNC_CODE = ?", SEED_FUNC_CODE);
+		long userId = newUser(unique("ou"), "pw", newOrg(unique("用户组织"), null));
+		assertEquals("{\"success\":true}", post("/om-user!setForbiddenFunForUsers.action", "funcId", "" + funcId, "userIds", "" + userId).body);
+		assertEquals(1, count("SELECT COUNT(*) FROM AC_USER_FUNC WHERE USER_ID = ? AND FUNC_ID = ?", userId, funcId));
+
+		long menuId = count("SELECT MENU_ID FROM AC_MENU WHERE MENU_CODE = 'MENU_OM_USER'");
+		String users = post("/om-user!getUsersNotOwnedShortcut.action", "menuId", "" + menuId, "start", "0", "limit", "100").body;
+		assertTrue(users, users.contains("\"loginName\":\"admin\""));
+	}
 }
