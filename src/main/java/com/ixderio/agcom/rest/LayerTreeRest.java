@@ -110,7 +110,7 @@ public class LayerTreeRest {
 		try {
 			where=where!=null?URLDecoder.decode(where, "UTF-8").replace("|", "="):null;
 			//值为空或''时改为 is null 条件
-			if(where!=null&&(where.split("=")[1].trim().equals("")||where.split("=")[1].trim().equals("''"))){
+			if(where!=null&&(where.split("=",-1)[1].trim().equals("")||where.split("=",-1)[1].trim().equals("''"))){
 				where=where.split("=")[0]+" is null";
 			}
 			Long userId=null;
@@ -139,11 +139,12 @@ public class LayerTreeRest {
 			AgFeatureSet agFeatureSet=agFeatureSets.get(0);
 			List<Style> styles=agComStyleService.getStyleAnnoInfoByLayerId(Long.valueOf(projectLayerId));
 			Style style = null;
-			if((baseStyleId!=null&&!baseStyleId.equals(""))||where==null){
+			if(baseStyleId!=null&&!baseStyleId.equals("")){
 				styles=agComStyleService.getBasicStyleById(Long.valueOf(baseStyleId));
 				style=styles.size()>0?styles.get(0):null;
-			}else{
-				style=convertorToMap(styles).get(URLDecoder.decode(styleValue, "UTF-8"));
+			}else if(where!=null){
+				Map<String,Style> styleMap=convertorToMap(styles);
+				style=(styleMap!=null&&styleValue!=null)?styleMap.get(URLDecoder.decode(styleValue, "UTF-8")):null;
 			}
 			AgLayerTree agLayerTree=new AgLayerTree(agFeatureSet,projectLayerId,id,annField,style);
 			//使用JSONObject
