@@ -6,6 +6,7 @@ import com.ixderio.agcom.system.bean.User;
 import com.sun.jersey.api.spring.Autowire;
 import com.sun.jersey.spi.resource.Singleton;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.List;
@@ -106,22 +107,15 @@ public class OutInterfaceRest {
 		try {
 			String post=null;
 			if(request.getParameter("param")==null){
-				byte[] postData = new byte[999999];
+				ByteArrayOutputStream postData = new ByteArrayOutputStream();
 
 		    	int ind = is.read();
-		    	int i = 0;
-		    	postData[i] = (byte) ind;
 
 		    	while (ind != -1 ) {
+		    		postData.write(ind);
 		      		ind = is.read();
-
-		      		if(ind != -1) {
-		        		i++;
-		        		postData[i] = (byte) ind;
-		    		}
 		    	}
-				byte[] data2 = new byte[i + 1];
-		    	System.arraycopy(postData, 0, data2, 0, data2.length);
+				byte[] data2 = postData.toByteArray();
 		    	post=URLDecoder.decode(new String(data2), "UTF-8");
 		    	if(post.startsWith("param")){
 		    		post=post.substring(post.indexOf("=")+1);
