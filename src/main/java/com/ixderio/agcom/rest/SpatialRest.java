@@ -135,6 +135,7 @@ public class SpatialRest {
             js = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
+            return "{error:" + e.getMessage() + "}";
         }
         return js;
     }
@@ -176,6 +177,7 @@ public class SpatialRest {
             j = JSONArray.fromObject(lists);
         } catch (Exception e) {
             e.printStackTrace();
+            return "{error:" + e.getMessage() + "}";
         }
         return j.toString();
     }
@@ -212,6 +214,7 @@ public class SpatialRest {
             js = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
+            return "{error:" + e.getMessage() + "}";
         }
         return js;
     }
