@@ -1330,7 +1330,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return array.toString();
+        return (array!=null)?array.toString():"";
     }
     /**
      * 创建自定义专题
@@ -1682,7 +1682,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post.toString();
+		return String.valueOf(post);
 	}
 	
 	@GET
@@ -1695,7 +1695,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post.toString();
+		return String.valueOf(post);
 	}
 	
 	@GET
@@ -1708,7 +1708,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post.toString();
+		return String.valueOf(post);
 	}
 	
 	@GET
@@ -1721,7 +1721,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post.toString();
+		return String.valueOf(post);
 	}
 	
 	@GET
@@ -1747,7 +1747,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return post.toString();
+		return String.valueOf(post);
 	}
 	
 	@GET
@@ -2147,10 +2147,10 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 											item.getName().length());
 							try {
 								item.write(new File(fileRepository+fileName));
+								resultStatus = "ok";
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-                            resultStatus = "ok";
 						}
 					}
 				}
