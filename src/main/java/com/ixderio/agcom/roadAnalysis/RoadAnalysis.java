@@ -252,10 +252,8 @@ public class RoadAnalysis {
 				}
 				
 			}catch(Exception ex){
-				ex.printStackTrace();
+				throw new RuntimeException(ex);
 			}
-			
-			return results;
 		}
 		return results.append("No RoadNetWork");
 	}
