@@ -176,6 +176,12 @@ public class SeShape {
 		return out.toArray(new SeShape[out.size()]);
 	}
 
+	public SeShape union(SeShape other) throws SeException {
+		check();
+		other.check();
+		return new SeShape(geometry.union(other.geometry));
+	}
+
 	public boolean isWithin(SeShape other) throws SeException {
 		check();
 		other.check();

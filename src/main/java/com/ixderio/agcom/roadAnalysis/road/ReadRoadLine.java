@@ -56,7 +56,7 @@ public class ReadRoadLine {
 			if(analysisParam.getRoadNameField()!=null&&!"".equals(analysisParam.getRoadNameField())){
 				colsNum++;
 			}
-			if(analysisParam.getRoadWidthField()!=null&&!"".equals(analysisParam.getRoadWidthField())){
+			if(colsNum>2&&analysisParam.getRoadWidthField()!=null&&!"".equals(analysisParam.getRoadWidthField())){
 				colsNum++;
 			}
 			String[] cols = new String[colsNum]; 
@@ -65,7 +65,7 @@ public class ReadRoadLine {
 			if(analysisParam.getRoadNameField()!=null&&!"".equals(analysisParam.getRoadNameField())){
 				cols[2]=analysisParam.getRoadNameField();
 			}
-			if(analysisParam.getRoadWidthField()!=null&&!"".equals(analysisParam.getRoadWidthField())){
+			if(colsNum>3){
 				cols[3]=analysisParam.getRoadWidthField();
 			}
 			
@@ -121,7 +121,7 @@ public class ReadRoadLine {
 		
 		int objectID = row.getInteger(0);
 		SeShape seShape = row.getShape(1);
-		String roadName = row.getString(2);//获取路名
+		String roadName = colsNum>2 ? row.getString(2) : null;//获取路名
 		// Blank names are replaced with a fixed placeholder.
 		roadName = StringUtils.isBlank(roadName) ? "未知路名" : roadName;
 		double roadWidth =0;
@@ -197,20 +197,20 @@ public class ReadRoadLine {
 			
 			//获取列名
 			int colsNum=2;//字段数
-			// Only null is checked here, not empty text.
-			if(analysisParam.getRoadNameField()!=null){
+			// Null and empty text are both treated as unset.
+			if(analysisParam.getRoadNameField()!=null&&!"".equals(analysisParam.getRoadNameField())){
 				colsNum++;
 			}
-			if(analysisParam.getRoadWidthField()!=null){
+			if(colsNum>2&&analysisParam.getRoadWidthField()!=null&&!"".equals(analysisParam.getRoadWidthField())){
 				colsNum++;
 			}
 			String[] cols = new String[colsNum]; 
 			cols[0]="OBJECTID";
 			cols[1]="SHAPE";
-			if(analysisParam.getRoadNameField()!=null){
+			if(colsNum>2){
 				cols[2]=analysisParam.getRoadNameField();
 			}
-			if(analysisParam.getRoadWidthField()!=null){
+			if(colsNum>3){
 				cols[3]=analysisParam.getRoadWidthField();
 			}
 			
@@ -253,6 +253,9 @@ public class ReadRoadLine {
 				if (!seShape.isWithin(shp)) {
 					SeShape shapes[]= seShape.intersect(shp);
 					seShape =shapes.length>0? shapes[0] : seShape;
+					for (int s = 1; s < shapes.length; s++) {
+						seShape = seShape.union(shapes[s]);
+					}
 				}
 				double coords[][][] = seShape.getAllCoords();
 				ArrayList<Double> listX = new ArrayList<Double>();
@@ -266,12 +269,16 @@ public class ReadRoadLine {
 					}
 				}
 				int objectID=row.getInteger(0);
-				String roadName = row.getString(2);//获取路名
+				String roadName = colsNum>2 ? row.getString(2) : null;//获取路名
 				roadName = StringUtils.isBlank(roadName) ? "未知路名" : roadName;
 				double roadWidth =0;
 				if(colsNum>3){
 					if(row.getString(3)!=null&&!row.getString(3).trim().equals("")){
-						roadWidth = Double.parseDouble(row.getString(3));//获取路宽
+						try {
+							roadWidth = Double.parseDouble(row.getString(3));//获取路宽
+						} catch (NumberFormatException e) {
+							roadWidth = 0;
+						}
 					}
 				}
 				// Length is taken from the clipped shape, so it can be shorter than the stored
