@@ -47,9 +47,10 @@ public class SdeConnection {
 					"Password:******\n" +
 					"=============================================");
     		checkedOutMap.put(id,0);
+    		connectionPoolMap.put(id, new ArrayList<SeConnection>());
     		for (int i = 0; i < poolSize; i++) {
     			// A failed connection is only printed, so the pool can hold fewer than poolSize
-    			// entries. If every attempt fails, no list is made for the id.
+    			// entries. If every attempt fails, the list for the id stays empty.
     			try {
     				SeConnection seConn = null;
     				seConn = CreateSeConnection(id);
@@ -118,12 +119,18 @@ public class SdeConnection {
         try {
         	if(connectionPoolMap.containsKey(poolId)){
         		List connectionList = connectionPoolMap.get(poolId);
-        		synchronized (connectionList) {
+        		synchronized (SdeConnection.class) {
         			if (se == null) {
         				return;
         			}
         			// Pending work is committed before the connection is pooled again or closed.
-        			se.commitTransaction();
+        			try {
+        				se.commitTransaction();
+        			} catch (SeException e) {
+        				e.printStackTrace();
+        				se.close();
+        				return;
+        			}
 					int currentSize = connectionList.size();
 					// Kept only while the list holds fewer than poolsize; otherwise control falls
 					// through and the connection is closed below.
