@@ -24,8 +24,8 @@ public class ArcNode {
 	//整个拓扑网络的最大最小x,y坐标
 	private static double glabolMinX = Double.MAX_VALUE;
 	private static double glabolMinY = Double.MAX_VALUE;
-	private static double glabolMaxX = Double.MIN_VALUE;
-	private static double glabolMaxY = Double.MIN_VALUE;
+	private static double glabolMaxX = -Double.MAX_VALUE;
+	private static double glabolMaxY = -Double.MAX_VALUE;
 
 	public ArcNode(int vertex,RoadLineBean roadLineBean,ArcNode arcNode) {
 		this.vertex = vertex;
