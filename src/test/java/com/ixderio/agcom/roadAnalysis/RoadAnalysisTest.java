@@ -65,6 +65,13 @@ public class RoadAnalysisTest {
 	}
 
 	@Test
+	public void bestRoadCountsOnlyTheWalkedPartsOfTheEndRoads() {
+		// From (10,20) up the west road 480 to y=500, across, and up the east road 480 to y=980.
+		String route = RoadAnalysis.getBestRoad(ID, "10,20 990,980").toString();
+		assertTrue(route, route.contains("纵0,480.0 ") && route.contains("纵1000,480.0 "));
+	}
+
+	@Test
 	public void unknownNetworkGivesNothing() {
 		assertEquals("No RoadNetWork", RoadAnalysis.getBestRoad("no-such-id", "10,20 990,980").toString());
 	}

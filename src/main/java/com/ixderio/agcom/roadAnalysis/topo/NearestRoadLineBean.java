@@ -97,10 +97,10 @@ public class NearestRoadLineBean{
 		xSubArray[p1+1] = x;
 		ySubArray[p1+1] = y;
 
-		// Name, width, length and object id are copied from the whole road, so the length is the
-		// full road's length.
+		// Name, width and object id are copied from the whole road; the length is the distance
+		// along the road from its start to (x,y).
 		RoadLineBean subRoadLineBean = new RoadLineBean(roadLineBean.getRoadName(),xSubArray,ySubArray,
-				roadLineBean.getRoadWidth(),roadLineBean.getRoadLength(),roadLineBean.getObjectID());
+				roadLineBean.getRoadWidth(),node1Distance,roadLineBean.getObjectID());
 		return subRoadLineBean;
 	}
 	
@@ -124,7 +124,7 @@ public class NearestRoadLineBean{
 		}
 
 		RoadLineBean subRoadLineBean = new RoadLineBean(roadLineBean.getRoadName(),xSubArray,ySubArray,
-				roadLineBean.getRoadWidth(),roadLineBean.getRoadLength(),roadLineBean.getObjectID());
+				roadLineBean.getRoadWidth(),node2Distance,roadLineBean.getObjectID());
 		return subRoadLineBean;
 	}
 	public double getX() {
