@@ -133,8 +133,9 @@ public class Route {
 				}
 			}
             // 合并x、y坐标数组
-			roadX = appendToArray(roadX, xArray);
-			roadY = appendToArray(roadY, yArray);
+			double[][] mergedXY = appendToArrays(roadX, roadY, xArray, yArray);
+			roadX = mergedXY[0];
+			roadY = mergedXY[1];
 			System.out.println("---> " + roadLineBean.getObjectID() + ": " + roadLineBean.getRoadName() + "(" +roadLineBean.getRoadLength() +")");
 			System.out.println("Xs -> " + Arrays.toString(xArray));
 			System.out.println("Ys -> " + Arrays.toString(yArray));
@@ -212,6 +213,34 @@ public class Route {
     	}
 		return arr;
     }  
+	
+	/**
+	 * 同时合并x、y坐标数组，按点(x,y)判断首尾相接，相接点只保留一个；不相接时直接拼接
+	 */
+	private static double[][] appendToArrays(double[] x1, double[] y1, double[] x2, double[] y2) {
+		int n1 = x1.length, n2 = x2.length;
+		if(n1 == 0){
+			return new double[][]{x2, y2};
+		}
+		boolean c1 = x1[n1 - 1] == x2[0] && y1[n1 - 1] == y2[0];
+		boolean c2 = !c1 && x1[0] == x2[n2 - 1] && y1[0] == y2[n2 - 1];
+		boolean c3 = !c1 && !c2 && x1[0] == x2[0] && y1[0] == y2[0];
+		boolean c4 = !c1 && !c2 && !c3 && x1[n1 - 1] == x2[n2 - 1] && y1[n1 - 1] == y2[n2 - 1];
+		boolean rev1 = c2 || c3, rev2 = c2 || c4;
+		int skip = (c1 || c2 || c3 || c4) ? 1 : 0;
+		double[][] res = new double[2][n1 + n2 - skip];
+		for(int i = 0; i < n1 - skip; i++){
+			int k = rev1 ? n1 - 1 - i : i;
+			res[0][i] = x1[k];
+			res[1][i] = y1[k];
+		}
+		for(int i = 0; i < n2; i++){
+			int k = rev2 ? n2 - 1 - i : i;
+			res[0][n1 - skip + i] = x2[k];
+			res[1][n1 - skip + i] = y2[k];
+		}
+		return res;
+	}
 	
 	/**
 	 * Format is "(x0,y0)(xn,yn)" followed by "[name(x,y)(x,y)...]" for each list road. The end
