@@ -63,7 +63,7 @@ public class AgComRestWebTest extends OrgTestData {
 	@Test
 	public void roadRestMeasuresRoutesAndUnloadsAndReloadsTheNetwork() throws Exception {
 		Reply r = get("/rest/roadRest/getRoadDistance?id=9001&xy=10,20&ds=700&f=json");
-		assertTrue(r.body, r.body.contains("680.0,0.0") && r.body.contains("0.0,680.0"));
+		assertTrue(r.body, r.body.contains("680.0,0.0") && r.body.contains("0.0,720.0"));
 		try {
 			assertEquals("success", get("/rest/roadRest/removeRoadNetWork?id=9001").body);
 			assertEquals("No RoadNetWork", get("/rest/roadRest/getBestRoad?id=9001&xy=10,20%20990,980&f=json").body);

@@ -78,9 +78,9 @@ public class RoadAnalysisTest {
 
 	@Test
 	public void roadDistanceReachesAlongRoads() {
-		// 700 along the roads from (10,20): 20 to the corner (0,0), then 680 along each road.
+		// 700 along the roads from (10,20): 20 to the corner (0,0) and 680 along the road at y=0, or 700 up the west road.
 		String hull = RoadAnalysis.getRoadDistance(ID, "10,20", "700").toString();
 		assertTrue(hull, hull.contains("680.0,0.0"));
-		assertTrue(hull, hull.contains("0.0,680.0"));
+		assertTrue(hull, hull.contains("0.0,720.0"));
 	}
 }

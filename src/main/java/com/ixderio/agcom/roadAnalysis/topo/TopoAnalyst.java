@@ -114,21 +114,17 @@ public class TopoAnalyst {
 					g.getArrayX()[end],g.getArrayY()[end],dist[end]);
 			curNode = end;
 			preNode =path[curNode];
-			int roadLineBeanNum = 0;
-			// Segments are collected from end backwards, and the count passed to addRoadLineBean
-			// starts at 0 on the end side. The walk stops on reaching start or a node with no
-			// predecessor.
-			while(preNode!=0&&start!=preNode){
+			// Segments are collected from end backwards, each put first, so the list runs from
+			// start to end. The walk stops at a node with no predecessor (start or not reached).
+			while(preNode!=0){
 				
 				ArcNode arcNode = g.findArcnode(preNode, curNode);
 				roadLineBean = arcNode.getRoadLineBean();
 				
-				curRoute.addRoadLineBean(roadLineBeanNum, roadLineBean);
+				curRoute.addRoadLineBean(0, roadLineBean);
 				
 				curNode = preNode;
 				preNode =path[curNode];
-				
-				roadLineBeanNum++;
 				
 			}
 			routeList.add(curRoute);
@@ -634,7 +630,7 @@ public class TopoAnalyst {
 						double[] xs = roadBean.getArrayX();
 						double[] ys = roadBean.getArrayY();
 						routeDistance -= roadBean.getRoadLength();
-						for(i = 0;i<xs.length;i++){
+						for(i = 0;i<xs.length-1;i++){
 							double x0 = xs[i];
 							double y0 = ys[i];
 							double x1 = xs[i+1];
@@ -719,7 +715,7 @@ public class TopoAnalyst {
 						double[] xs = roadBean.getArrayX();
 						double[] ys = roadBean.getArrayY();
 						routeDistance -= roadBean.getRoadLength();
-						for(i = 0;i<xs.length;i++){
+						for(i = 0;i<xs.length-1;i++){
 							double x0 = xs[i];
 							double y0 = ys[i];
 							double x1 = xs[i+1];
