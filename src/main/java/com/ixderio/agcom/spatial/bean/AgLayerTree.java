@@ -91,7 +91,7 @@ public class AgLayerTree {
 			this.item.add(agLayerTreeItem);
 			
 			// 加载25条数据以后不再加载
-			if(i >= 24){
+			if(i >= 24 && i < il - 1){
 				AgLayerTreeItem agLayerTreeItem2 = new AgLayerTreeItem(layerTreeId + "_end_" + i, "更多数据...", "0", style);
 				agLayerTreeItem2.getUserdata().add(new AgLayerTreeUserData("objectid", "end"));
 				this.item.add(agLayerTreeItem2);
