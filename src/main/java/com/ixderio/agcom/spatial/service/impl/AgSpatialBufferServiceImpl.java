@@ -55,15 +55,15 @@ public class AgSpatialBufferServiceImpl implements IAgSpatialBufferService {
             for (int i = 0, il = gs.length; i < il; i++) {
                 Geometry g = new WKTReader().read(gs[i].toString());
                 //如果为点则，必须为圆形缓冲区
-                bufferType=g.getGeometryType().toUpperCase().equals("POINT")?"1":bufferType;
+                String capType=g.getGeometryType().toUpperCase().equals("POINT")?"1":bufferType;
                 // JTS buffer arguments are distance, segments per quarter circle and end cap style
                 // (1 round, 2 flat, 3 square). The returned shape uses 20 segments; a non-numeric
                 // bufferType throws here.
-                String bufs = g.buffer(Double.valueOf(jsobj.getDouble("distance")), 20,Integer.valueOf(bufferType)).toText();
+                String bufs = g.buffer(Double.valueOf(jsobj.getDouble("distance")), 20,Integer.valueOf(capType)).toText();
                 bufferGeometry.add(new AgGeometry(bufs));
                 // The query polygon uses a coarser 6 segments, so it differs slightly from the
                 // displayed buffer.
-                queryGeometry.add(g.buffer(Double.valueOf(jsobj.getDouble("distance")), 6,Integer.valueOf(bufferType)).toText());
+                queryGeometry.add(g.buffer(Double.valueOf(jsobj.getDouble("distance")), 6,Integer.valueOf(capType)).toText());
             }
         }
         agBufferResult.setBufferGeometry(bufferGeometry);
