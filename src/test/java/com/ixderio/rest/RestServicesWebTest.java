@@ -81,8 +81,9 @@ public class RestServicesWebTest extends WebAppTestSupport {
 
 	@Test
 	public void layerModifyAddsARow() throws Exception {
-		assertEquals("0", get("/rest/modify/add?tableName=BUS_ROUTE&attribute=" + enc("{\"NAME\":\"新增线\",\"CODE\":\"T9902\"}")
-				+ "&wkt=" + enc("LINESTRING (7000 7000, 7100 7000)") + "&f=json").body);
+		String id = get("/rest/modify/add?tableName=BUS_ROUTE&attribute=" + enc("{\"NAME\":\"新增线\",\"CODE\":\"T9902\"}")
+				+ "&wkt=" + enc("LINESTRING (7000 7000, 7100 7000)") + "&f=json").body;
+		assertEquals(queryString("SELECT OBJECTID FROM GIS.BUS_ROUTE WHERE CODE = 'T9902'"), id);
 		Reply r = get("/rest/query/queryByField?tableName=BUS_ROUTE&fieldName=CODE&fieldValue=T9902&queryType=EqualTo&f=json");
 		JSONObject f = JSONArray.fromObject(r.body).getJSONObject(0);
 		assertEquals(r.body, "新增线", f.getJSONObject("values").getString("NAME"));

@@ -13,6 +13,8 @@ import java.sql.SQLException;
  */
 public class SeInsert extends SdeWrite {
 
+	private SeObjectId lastRowId;
+
 	public SeInsert(SeConnection conn) throws SeException {
 		super(conn);
 	}
@@ -26,6 +28,7 @@ public class SeInsert extends SdeWrite {
 	}
 
 	public void execute() throws SeException {
+		lastRowId = null;
 		getRowToSet();
 		String owner = SdeStore.owner(table, conn);
 		String tname = SdeStore.table(table);
@@ -54,7 +57,8 @@ public class SeInsert extends SdeWrite {
 			try {
 				int offset = 1;
 				if (rowId != null) {
-					ps.setLong(1, SdeStore.nextId(conn.jdbc(), owner + "." + tname, rowId));
+					lastRowId = new SeObjectId(SdeStore.nextId(conn.jdbc(), owner + "." + tname, rowId));
+					ps.setLong(1, lastRowId.longValue());
 					offset = 2;
 				}
 				bind(ps, offset);
@@ -68,5 +72,10 @@ public class SeInsert extends SdeWrite {
 	}
 
 	public void flushBufferedWrites() throws SeException {
+	}
+
+	/** The row id that the last execute gave to its row (null when the caller gave it). */
+	public SeObjectId getLastInsertedSeRowId() {
+		return lastRowId;
 	}
 }

@@ -72,7 +72,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 		int projectLayerId = 0; // 专题图层 ID
 		if (projectlayerId == null && tableName != null) {
 			projectLayerId = agComProjectDao.getPorjectLayerBaseIdByLayerName(tableName);
-		} else if (projectlayerId != null && tableName == null) {
+		} else if (projectlayerId != null) {
 			projectLayerId = Integer.valueOf(projectlayerId);
 			Map<String, String> layerMap = agComLayerDao.getVectorLayerName(new Long(projectLayerId));
 			tableName = layerMap.get("TABLE");
@@ -113,7 +113,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 		int projectLayerId = 0; // 专题图层 ID
 		if (projectlayerId == null && tableName != null) {
 			projectLayerId = agComProjectDao.getPorjectLayerBaseIdByLayerName(tableName);
-		} else if (projectlayerId != null && tableName == null) {
+		} else if (projectlayerId != null) {
 			projectLayerId = Integer.valueOf(projectlayerId);
 			Map<String, String> layerMap = agComLayerDao.getVectorLayerName(new Long(projectLayerId));
 			tableName = layerMap.get("TABLE");
@@ -150,7 +150,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 		int plId = 0; // 专题图层 ID
 		if (projectlayerId == null && tableName != null) {
 			plId = agComProjectDao.getPorjectLayerBaseIdByLayerName(tableName);
-		} else if (projectlayerId != null && tableName == null) {
+		} else if (projectlayerId != null) {
 			plId = Integer.valueOf(projectlayerId);
 			Map<String, String> layerMap = agComLayerDao.getVectorLayerName(new Long(plId));
 			tableName = layerMap.get("TABLE");
@@ -210,7 +210,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 							if (attribute.get(k) != null && ((!attribute.get(k).equals("")) || (k.toString().toUpperCase().startsWith("OBJECTID_")))) {
 								fieldNameArray.add(k);
 
-								if (fieldsMap.get(k).equals("DATE")) {
+								if ("DATE".equals(fieldsMap.get(k))) {
 									fieldValueArray.add(attribute.get(k).toString().trim().split("\\.")[0]);
 								} else {
 									fieldValueArray.add(attribute.get(k).toString().trim());
@@ -233,6 +233,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			setSeRow(row, ListToArray(fieldNameArray), ListToArray(fieldValueArray), table, AgSpatialUtilsServiceImpl.getSeShape(layer, geometry));
 			insert.execute();
 			insert.flushBufferedWrites();
+			objectId = insert.getLastInsertedSeRowId().longValue();
 			insert.close();
 
 			return "" + objectId;
@@ -240,7 +241,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			e.printStackTrace();
 			return "error:" + e.getMessage();
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 	}
 
@@ -292,9 +295,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 							in_field += k + ",";
 							if (attribute.get(k) != null && ((!attribute.get(k).equals("")) || (k.toString().toUpperCase().startsWith("OBJECTID_")))) {
-								if (fieldsMap.get(k).equals("DATE")) { // 即字段类型为date的时候
+								if ("DATE".equals(fieldsMap.get(k))) { // 即字段类型为date的时候
 									in_value += "to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
-								} else if (fieldsMap.get(k).equals("NUMBER")) {
+								} else if ("NUMBER".equals(fieldsMap.get(k))) {
 									in_value += attribute.get(k).toString().trim() + ",";
 								} else {
 									in_value += "'" + attribute.get(k).toString().trim() + "',";
@@ -306,12 +309,13 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 					}
 				}
 
-				hsql += " (" + in_field.substring(0, in_field.length() - 1) + ") values (" + in_value.substring(0, in_value.length() - 1) + ")";
-
 			}
+
+			hsql += " (" + in_field.substring(0, in_field.length() - 1) + ") values (" + in_value.substring(0, in_value.length() - 1) + ")";
 
 			System.out.println(hsql);
 
+			stmt.close();
 			stmt = conn.prepareStatement(hsql);
 			stmt.executeUpdate();
 
@@ -362,17 +366,17 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			hsql = "insert into \"" + tableName + "\"";
 			String in_field = agLayerInfo.getObjectid() + "," + agLayerInfo.getSpatialColumn() + ",";
 
-			if (geometry.toUpperCase().startsWith("LINESTRING")) {
+			if (geometry != null && geometry.toUpperCase().startsWith("LINESTRING")) {
 				geometry = geometry.replace("LINESTRING", "MULTILINESTRING");
 				geometry = geometry.replace("(", "((");
 				geometry = geometry.replace(")", "))");
-			} else if (geometry.toUpperCase().startsWith("POLYGON")) {
+			} else if (geometry != null && geometry.toUpperCase().startsWith("POLYGON")) {
 				geometry = geometry.replace("POLYGON", "MULTIPOLYGON");
 				geometry = geometry.replace("((", "(((");
 				geometry = geometry.replace("))", ")))");
 			}
 
-			String in_value = objectId + ",st_geometryfromtext('" + geometry + "', " + agLayerInfo.getSrid() + "),";
+			String in_value = objectId + "," + (geometry != null ? "st_geometryfromtext('" + geometry + "', " + agLayerInfo.getSrid() + ")" : "null") + ",";
 
 			if (attribute != null) {
 				Iterator attrKey = attribute.keySet().iterator();
@@ -385,9 +389,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 							in_field += k + ",";
 
 							if (attribute.get(k) != null && ((!attribute.get(k).equals("")) || (k.toString().toUpperCase().startsWith("OBJECTID_")))) {
-								if (fieldsMap.get(k).equals("DATE")) { // 即字段类型为date的时候
+								if ("DATE".equals(fieldsMap.get(k))) { // 即字段类型为date的时候
 									in_value += "to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
-								} else if (fieldsMap.get(k).equals("NUMBER")) {
+								} else if ("NUMBER".equals(fieldsMap.get(k))) {
 									in_value += attribute.get(k).toString().trim() + ",";
 								} else {
 									in_value += "'" + attribute.get(k).toString().trim() + "',";
@@ -399,10 +403,11 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 					}
 				}
 
-				hsql += " (" + in_field.substring(0, in_field.length() - 1) + ") values (" + in_value.substring(0, in_value.length() - 1) + ")";
-
 			}
 
+			hsql += " (" + in_field.substring(0, in_field.length() - 1) + ") values (" + in_value.substring(0, in_value.length() - 1) + ")";
+
+			stmt.close();
 			stmt = conn.prepareStatement(hsql);
 			stmt.executeUpdate();
 
@@ -480,7 +485,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			e.printStackTrace();
 			return "error:" + e.getMessage();
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 
 	}
@@ -515,7 +522,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 					row.setTime(i, null);
 				}
 
-			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("\\d+.?\\d+|\\d"))
+			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("-?\\d*\\.?\\d+"))
 					&& fieldsMap.get(fieldNameArray[i].toUpperCase()).equals(3)) {
 				if (fieldValueArray[i] != null && !fieldValueArray[i].equals("") && !fieldValueArray[i].equals("null")) {
 					row.setFloat(i, Float.valueOf(fieldValueArray[i]));
@@ -523,7 +530,7 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 					row.setFloat(i, null);
 				}
 
-			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("\\d+.?\\d+|\\d"))
+			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("-?\\d*\\.?\\d+"))
 					&& fieldsMap.get(fieldNameArray[i].toUpperCase()).equals(4))
 
 			{
@@ -533,19 +540,19 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 					row.setDouble(i, null);
 				}
 
-			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("\\d+.?\\d+|\\d")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(2)) {
+			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("-?\\d*\\.?\\d+")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(2)) {
 				if (fieldValueArray[i] != null && !fieldValueArray[i].equals("") && !fieldValueArray[i].equals("null")) {
 					row.setInteger(i, Integer.valueOf(fieldValueArray[i]));
 				} else {
 					row.setInteger(i, null);
 				}
-			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("\\d+.?\\d+|\\d")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(11)) {
+			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("-?\\d*\\.?\\d+")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(11)) {
 				if (fieldValueArray[i] != null && !fieldValueArray[i].equals("") && !fieldValueArray[i].equals("null")) {
 					row.setLong(i, Long.valueOf(fieldValueArray[i]));
 				} else {
 					row.setLong(i, null);
 				}
-			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("\\d+.?\\d+|\\d")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(1)) {
+			} else if ((fieldValueArray[i] == null || fieldValueArray[i].matches("-?\\d*\\.?\\d+")) && (fieldsMap.get(fieldNameArray[i].toUpperCase())).equals(1)) {
 				if (fieldValueArray[i] != null && !fieldValueArray[i].equals("") && !fieldValueArray[i].equals("null")) {
 					row.setShort(i, Short.valueOf(fieldValueArray[i]));
 				} else {
@@ -715,7 +722,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 		} catch (Exception e) {
 			return "{error:" + e.getMessage() + "}";
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 		return "success";
 	}

@@ -906,7 +906,9 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			e.printStackTrace();
 			return null;
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 		return null;
 	}
@@ -997,7 +999,9 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			e.printStackTrace();
 			return resultList;
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 	}
 	
