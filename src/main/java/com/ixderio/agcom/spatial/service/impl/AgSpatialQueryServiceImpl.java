@@ -40,6 +40,7 @@ import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -77,7 +78,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 	/**
 	 * 图层信息在内存中的缓存(键为 用户_表名)
 	 */
-	public static Map<String, AgLayerInfo> AgLayerInfoStatic = new HashMap<String, AgLayerInfo>();
+	public static Map<String, AgLayerInfo> AgLayerInfoStatic = Collections.synchronizedMap(new HashMap<String, AgLayerInfo>());
 	/**
 	 * 按projectLayerId(未传时按layerName取)逐个图层进行空间查询
 	 */
@@ -87,6 +88,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 		JSONArray array = JSONArray.fromObject(post);
 		List<AgFeatureSet> agFeatureSets = new ArrayList<AgFeatureSet>();
 		Map connMap = new HashMap();
+		try {
 		for (int i = 0,size = array.size(); i < size; i++) {
 			// 多图层查询参数对象
 			AgSpatialQueryParam param = new AgSpatialQueryParam();
@@ -315,6 +317,10 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 				}
 			}
 		}
+		} catch (Exception e) {
+			closeConnMap(connMap);
+			throw e;
+		}
 		/**
 		 * 关闭数据库连接管理
 		 */
@@ -331,6 +337,21 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			connMap = null;
 		}
 		return agFeatureSets;
+	}
+
+	private void closeConnMap(Map connMap) {
+		if (connMap == null) {
+			return;
+		}
+		Iterator ite = connMap.keySet().iterator();
+		while (ite.hasNext()) {
+			Object conn = connMap.get(ite.next());
+			if (conn instanceof ISession) {
+				DBPoolManager.closeConnection((ISession) conn);
+			} else if (conn instanceof Connection) {
+				DBPoolManager.closeConnection((Connection) conn);
+			}
+		}
 	}
 
 	/**
@@ -472,7 +493,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			
 			param.setProjectLayerId(projectLayerId+"");
 
-			param.setWhere(where != null ? ("(" + where + ")") : null);
+			param.setWhere(!where.equals("") ? ("(" + where + ")") : null);
 
 			param.setGeometry(new String[] { wkt });
 			param.setStartRow(startNum);
@@ -614,7 +635,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			agFeatureSet.setTotalRows(agFeatures.size() + "");
 			// 分页查询
 			if (param.getStartRow() != null && param.getEndRow() != null) {
-				agFeatures = agFeatures.subList(Integer.valueOf(param.getStartRow()),
+				agFeatures = agFeatures.subList(Math.min(Integer.valueOf(param.getStartRow()), agFeatures.size()),
 						Integer.valueOf(param.getEndRow()) > agFeatures.size() ? agFeatures.size() : Integer.valueOf(param.getEndRow()));
 			}
 			// 结果封装
@@ -713,6 +734,8 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 				while (rs.next()) {
 					agFeatureSet.setTotalRows(rs.getString("total"));
 				}
+				rs.close();
+				stmt.close();
 			}
 			if(param.isReturnCount()){
 				return agFeatureSet;
@@ -841,6 +864,8 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 				while (rs.next()) {
 					agFeatureSet.setTotalRows(rs.getString("total"));
 				}
+				rs.close();
+				stmt.close();
 			}
 			if(param.isReturnCount()){
 				return agFeatureSet;
@@ -852,7 +877,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 				if (param.getStartRow() != null && param.getEndRow() != null) {
 					sql = "SELECT * FROM "+
 							" (SELECT A.* FROM ("+sql+") AS A" +
-							" limit "+param.getEndRow()+" offset "+param.getStartRow()+") AS B";
+							" limit "+(Integer.valueOf(param.getEndRow())-Integer.valueOf(param.getStartRow()))+" offset "+param.getStartRow()+") AS B";
 				}
 				logger.info("PostGIS空间查询SQL："+sql);
 				stmt = conn.prepareStatement(sql);
@@ -899,7 +924,9 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			// 获取要素
 			SeRow row = query.fetch();
 			if (row != null) {
-				return row.getShape(0).toSeGeometry().asText();
+				String shapeText = row.getShape(0).toSeGeometry().asText();
+				session.close(query);
+				return shapeText;
 			}
 			session.close(query);
 		} catch (Exception e) {
@@ -997,7 +1024,14 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			return resultList;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return resultList;
+			if (query != null) {
+				try {
+					query.close();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
+			throw new RuntimeException(e);
 		} finally {
 			if (session != null) {
 				session.dispose();
@@ -1412,7 +1446,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 			
 		} catch (ParseException e) {
 			e.printStackTrace();
-			return null;
+			throw new IllegalArgumentException(e);
 		}
 	}
 	
