@@ -106,6 +106,13 @@ public class RestServicesWebTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void layerStatsSumsAField() throws Exception {
+		assertEquals("[{\"fieldCount\":\"1100.0\",\"statsField\":\"PEOPLE\",\"statsAlias\":\"\"}]",
+				get("/rest/stats/statsByWKT?tableName=POI&statsType=sum&statsField=PEOPLE&wkt="
+						+ enc("POLYGON((0 0,600 0,600 600,0 600,0 0))") + "&f=json").body);
+	}
+
+	@Test
 	public void servicesListsTheRestServices() throws Exception {
 		Reply r = get("/rest/services");
 		assertTrue(r.body, r.body.contains("<li>bufferByPoint</li>") && r.body.contains("/rest/roadRest/getMetaData"));

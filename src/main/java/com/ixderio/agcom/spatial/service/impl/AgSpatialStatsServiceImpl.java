@@ -252,7 +252,7 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				fieldStats.add(agField);
 			} else {// 按字段统计
 				query = new SeQuery(session.getSeConnection());
-				String sql = "select " + fieldName + " from " + tableName + " group by " + fieldName;
+				String sql = "select " + checkSqlName(fieldName) + " from " + checkSqlName(tableName) + " group by " + fieldName;
 				query.prepareSql(sql);
 				query.execute();
 				SeRow row = query.fetch();
@@ -261,7 +261,7 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 						AgFieldStats agField = new AgFieldStats();
 						String qwhere = where;
 						qwhere = (qwhere == null || qwhere.trim().equals("") || qwhere.trim().equals("0") ? ""
-								: qwhere + " and ") + fieldName + " = '" + row.getObject(0).toString() + "'";
+								: qwhere + " and ") + fieldName + " = '" + row.getObject(0).toString().replace("'", "''") + "'";
 						agField.setFieldCount(this.getNumberStats(session, tableName, statsField, qwhere, wkt, statsType));
 						agField.setStatsField(row.getObject(0).toString());
 						fieldStats.add(agField);
@@ -271,9 +271,11 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				session.close(query);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
-			session.dispose();
+			if (session != null) {
+				session.dispose();
+			}
 		}
 		return fieldStats;
 	}
@@ -309,7 +311,7 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 			String result = "0";
 			if (statsType.equals("sum")) {
 				SeTable.SeTableStats stats = query.calculateTableStatistics(sname, 63, info, 0);
-				result = stats.getDistinctValues() + "";
+				result = stats.getAverage() * stats.getCount() + "";
 			} else if (statsType.equals("avg")) {
 				SeTable.SeTableStats stats = query.calculateTableStatistics(sname, 2, info, 0);
 				result = stats.getAverage() + "";
@@ -349,7 +351,7 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 			}
 			return result;
 		} catch (Exception e) {
-			return "0";
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				query.close();
@@ -382,13 +384,16 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				.getLayerInfoByLayerNameForSDE(tableName, ds.getUser(), conn);
 		try {
 			new AgGeometry(wkt);
-			if (fieldName == null || fieldName.equals("0")) {// 不按字段统计
-				String hsql = "select " + statsType + "(t." + statsField + ") as fieldCount from " + tableName + " t "
-						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 " : " where sde.ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",sde.st_geomfromtext('" + wkt
-								+ "'," + agLayerInfo.getSrid() + ")) = true")
-						+ (where == null || where.equals("") || where.equals("null") ? "" : " and " + where);
+			if (fieldName == null || fieldName.equals("0") || fieldName.equals("")) {// 不按字段统计
+				String hsql = "select " + checkSqlName(statsType) + "(t." + checkSqlName(statsField) + ") as fieldCount from " + checkSqlName(tableName) + " t "
+						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 " : " where sde.ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",sde.st_geomfromtext(?"
+								+ "," + agLayerInfo.getSrid() + ")) = true")
+						+ (where == null || where.equals("") || where.equals("null") || where.equals("0") ? "" : " and " + where);
 
 				stmt = conn.prepareStatement(hsql);
+				if (!(wkt == null || wkt.equals("") || wkt.equals("0"))) {
+					stmt.setString(1, wkt);
+				}
 				rs = stmt.executeQuery();
 				while (rs.next()) {
 					AgFieldStats agField = new AgFieldStats();
@@ -397,13 +402,16 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 					fieldStats.add(agField);
 				}
 			} else {// 按字段统计
-				String hsql = "select " + statsType + "(t." + statsField + ") as fieldCount,t." + fieldName + " from "
-						+ tableName + " t "
-						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 " : " where sde.ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",sde.st_geomfromtext('" + wkt
-								+ "'," + agLayerInfo.getSrid() + ")) = 1")
-						+ (where == null || where.equals("") || where.equals("null") ? "" : " and " + where)
+				String hsql = "select " + checkSqlName(statsType) + "(t." + checkSqlName(statsField) + ") as fieldCount,t." + checkSqlName(fieldName) + " from "
+						+ checkSqlName(tableName) + " t "
+						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 " : " where sde.ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",sde.st_geomfromtext(?"
+								+ "," + agLayerInfo.getSrid() + ")) = 1")
+						+ (where == null || where.equals("") || where.equals("null") || where.equals("0") ? "" : " and " + where)
 						+ " group by t." + fieldName;
 				stmt = conn.prepareStatement(hsql);
+				if (!(wkt == null || wkt.equals("") || wkt.equals("0"))) {
+					stmt.setString(1, wkt);
+				}
 				rs = stmt.executeQuery();
 
 				while (rs.next()) {
@@ -432,13 +440,16 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				.getLayerInfoByLayerNameForPostGis(tableName, ds.getUser(), conn);
 		try {
 			new AgGeometry(wkt);
-			if (fieldName == null || fieldName.equals("0")) {// 不按字段统计
+			if (fieldName == null || fieldName.equals("0") || fieldName.equals("")) {// 不按字段统计
 
-				String hsql = "select " + statsType + "(t." + statsField + ") as fieldCount from \"" + tableName + "\" t "
+				String hsql = "select " + checkSqlName(statsType) + "(t." + checkSqlName(statsField) + ") as fieldCount from \"" + tableName.replace("\"", "\"\"") + "\" t "
 						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 "
-								: " where ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",st_geometryfromtext('" + wkt + "'," + agLayerInfo.getSrid() + ")) = true")
-						+ (where == null || where.equals("") || where.equals("null") ? "" : " and " + where);
+								: " where ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",st_geometryfromtext(?," + agLayerInfo.getSrid() + ")) = true")
+						+ (where == null || where.equals("") || where.equals("null") || where.equals("0") ? "" : " and " + where);
 				stmt = conn.prepareStatement(hsql);
+				if (!(wkt == null || wkt.equals("") || wkt.equals("0"))) {
+					stmt.setString(1, wkt);
+				}
 				rs = stmt.executeQuery();
 				while (rs.next()) {
 					AgFieldStats agField = new AgFieldStats();
@@ -448,14 +459,17 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				}
 			} else {// 按字段统计
 
-				String hsql = "select " + statsType + "(t." + statsField + ") as fieldCount,t." + fieldName
-						+ " from \"" + tableName + "\" t "
+				String hsql = "select " + checkSqlName(statsType) + "(t." + checkSqlName(statsField) + ") as fieldCount,t." + checkSqlName(fieldName)
+						+ " from \"" + tableName.replace("\"", "\"\"") + "\" t "
 						+ (wkt == null || wkt.equals("") || wkt.equals("0") ? " where 1 = 1 "
-								: " where ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",st_geometryfromtext('" + wkt + "'," + agLayerInfo.getSrid() + ")) = true")
-						+ (where == null || where.equals("") || where.equals("null") ? "" : " and " + where)
+								: " where ST_Intersects(t." + agLayerInfo.getSpatialColumn() + ",st_geometryfromtext(?," + agLayerInfo.getSrid() + ")) = true")
+						+ (where == null || where.equals("") || where.equals("null") || where.equals("0") ? "" : " and " + where)
 						+ " group by t." + fieldName;
 
 				stmt = conn.prepareStatement(hsql);
+				if (!(wkt == null || wkt.equals("") || wkt.equals("0"))) {
+					stmt.setString(1, wkt);
+				}
 				rs = stmt.executeQuery();
 
 				while (rs.next()) {
@@ -472,6 +486,13 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 			DBPoolManager.closeConnection(conn, stmt);
 		}
 		return fieldStats;
+	}
+
+	private static String checkSqlName(String name) {
+		if (name == null || !name.matches("\\*|[\\p{L}_][\\p{L}\\p{N}_$#.]*")) {
+			throw new IllegalArgumentException("Invalid name: " + name);
+		}
+		return name;
 	}
 
 	private URLConnection getConnection(String baseUrl) throws IOException {
