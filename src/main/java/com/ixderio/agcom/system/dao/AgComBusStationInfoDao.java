@@ -26,11 +26,11 @@ public class AgComBusStationInfoDao extends BaseDao<AgBusStationInfo,Long> {
 		// Each result reads name##prefix, where the prefix is the code up to and including the
 		// first '-'. For example, name "East" with code "AB-3" gives "East##AB-". With no '-' in
 		// the code the prefix is null, so only "East##" remains.
-		String sql = "select distinct (CONCAT((t.name || '##'),substr(t.code,0,INSTR(t.code,'-')))) as name " + 
+		String sql = "select name from (select distinct (CONCAT((t.name || '##'),substr(t.code,0,INSTR(t.code,'-')))) as name " + 
 				"from bus_station_info t " + 
 				"where t.name like ? " + 
-				"and rownum <= 10 " + 
-				"order by length(name)";
+				"order by length(name)) " + 
+				"where rownum <= 10";
 		
 		// The input is wrapped in % for a contains match.
 		List<Map> list = createSQLQuery(sql,"%"+v+"%").setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
