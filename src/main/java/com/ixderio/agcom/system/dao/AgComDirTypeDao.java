@@ -23,12 +23,15 @@ public class AgComDirTypeDao extends BaseDao<AgSupDirType, Long> {
 
 	/**
 	 * Returns the directory types linked to layers through ag_sup_layer_dir_type. layerIds is
-	 * passed as the single positional parameter of the inner IN clause.
+	 * a comma-separated list; each id is bound as its own parameter of the inner IN clause.
 	 */
 	public List<DirType> getProjectDirTypeByLayerIds(String layerIds) {
 		List<DirType> returnList = new ArrayList<DirType>();
-		String sql = "select t.ID,t.ITEM_NAME,t.ITEM_TYPE,t.DEPEND_ID from ag_sup_dir_type t where t.ID in( select r.dir_type_id from ag_sup_layer_dir_type r where r.LAYER_ID in(?))";
-		List list = this.createSQLQuery(sql, layerIds).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+		String sql = "select t.ID,t.ITEM_NAME,t.ITEM_TYPE,t.DEPEND_ID from ag_sup_dir_type t where t.ID in( select r.dir_type_id from ag_sup_layer_dir_type r where r.LAYER_ID in(:layerIds))";
+		String[] layerIdList = StringUtils.split(layerIds.replace("'", ""), ',');
+		if (layerIdList.length == 0)
+			return returnList;
+		List list = this.createSQLQuery(sql, Collections.singletonMap("layerIds", layerIdList)).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 		for (Object obj : list) {
 			Map map = (Map) obj;
 			DirType bean = new DirType();
