@@ -125,7 +125,7 @@ public class AgComDiscodeDao extends BaseDao<AgSupDiscode, Long> {
 		// No result transformer is set, so each element is the bare value of the single selected
 		// column.
 		List<Object> list = this.createSQLQuery(sql, id).list();
-		if (list != null && list.size() > 0) {
+		if (list != null && list.size() > 0 && list.get(0) != null) {
 			fieldValue = list.get(0).toString(); 
 			System.out.println("====>"+fieldValue);
 		}
