@@ -271,7 +271,7 @@ public class AgComLayerDao extends BaseDao<AgSupLayer, Long> {
         List<VectorLayer> returnList = new ArrayList<VectorLayer>();
         
         //查询AG_SUP_PROJECT_LAYER的信息
-        String sql = "select t.* from Ag_Sup_Project_Layer t where layerId = ?";
+        String sql = "select t.* from Ag_Sup_Project_Layer t where layer_id = ?";
         List list = this.createSQLQuery(sql,layerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         
         for(Object obj:list){
@@ -387,8 +387,8 @@ public class AgComLayerDao extends BaseDao<AgSupLayer, Long> {
                 " where t1.project_id = '0' and t1.layer_id = s1.layer_id" +
                 " and t1.layer_id = s1.layer_id" +
                 " and t2.layer_type in(1,4,7,10,11,12,13,14,15)" +
-                " and t1.layer_id in(select r.layer_id from ag_sup_user_data r where r.job_id = :userId and r.state != 0 and r.data_state = 0)" +
-                " or t1.layer_id in (select k.layer_id from ag_sup_project_layer k where k.project_id in (select t3.id from ag_sup_project t3 where t3.power_code = '1'))" +
+                " and (t1.layer_id in(select r.layer_id from ag_sup_user_data r where r.job_id = :userId and r.state != 0 and r.data_state = 0)" +
+                " or t1.layer_id in (select k.layer_id from ag_sup_project_layer k where k.project_id in (select t3.id from ag_sup_project t3 where t3.power_code = '1')))" +
                 " ORDER BY SN desc";
 
         System.out.println(sql);
