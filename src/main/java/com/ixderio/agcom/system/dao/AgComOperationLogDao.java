@@ -69,8 +69,8 @@ public class AgComOperationLogDao extends BaseDao<AgSupOperationLog, Long>{
                 ":OPERATION_USER_NAME," +
                 ":OPERATION_ORG_ID," +
                 ":OPERATION_ORG_NAME, " +
-                ":OPERATION_USER_ID, " +
-                ":OPERATION_USER_NAME," +
+                ":OPERATION_POSITION_ID, " +
+                ":OPERATION_POSITION_NAME," +
                 ":EVENT_CODE," +
                 ":OPERATION_DETAIL)";
 
@@ -83,7 +83,7 @@ public class AgComOperationLogDao extends BaseDao<AgSupOperationLog, Long>{
         map.put("OPERATION_POSITION_ID",bean.getOpPositionId());
         map.put("OPERATION_POSITION_NAME",bean.getOpPositionName());
         // OPERATION_USER_ID is filled from getUserId, not from an op-prefixed getter, and the SQL
-        // also binds it into the USER_ID and POSITION_ID columns.
+        // also binds it into the USER_ID column.
         map.put("OPERATION_USER_ID",bean.getUserId());
         map.put("OPERATION_USER_NAME",bean.getOpUserName());
         map.put("OPERATION_MODULE_NAME",bean.getOpModuleName());
