@@ -496,7 +496,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // duplicate rows. In an Oracle compound query, ORDER BY applies to the whole result and
         // must name a column of the first select, which is why sort_no is aliased as sortNo on
         // both sides.
-        String sql = "select t.*,t.sort_no as sortNo from Ag_Sup_Project t where id in( select project_Id from Ag_Sup_User_Org_Project where job_id = ? and org_Id is null and DATA_STATE = '0' and t.STATE = '1') " +
+        String sql = "select t.*,t.sort_no as sortNo from Ag_Sup_Project t where id in( select project_Id from Ag_Sup_User_Org_Project where job_id = ? and org_Id is null and DATA_STATE = '0' and STATE = '1') " +
                 "and t.state = '1' " +
                 "minus " +
                 "select t2.*,t2.sort_no as sortNo from ag_sup_project t2  where  t2.id in( " +
