@@ -114,8 +114,7 @@ public class AgComAreaServiceImpl implements IAgComAreaService {
             discode = agComDiscodeDao.getDiscodeByFvalue(locate.getMisField(), fvalue);
             return discode;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("Failed to look up discode by location at level " + level, e);
         }
-        return null;
     }
 }
