@@ -129,6 +129,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
         AgSupBusChange agSupBusChange=agSupBusChangeDao.get(Long.valueOf(bcId));
         Connection conn=DBPoolManager.getConnection(agSupBusChange.getDsId().toString());
         Map resultMap=new HashMap();
+        try {
         // The literal text "null" is treated like a missing value for both the name and the WKT.
         if((start==null||start.equals("")||start.equals("null"))&&startWkt!=null&&!startWkt.equals("null")&&!startWkt.equals("")){  // 前端没有把起始站点名称传进来，传了起始站点的wkt,将以此点获取是否有近的站点
             AddressChangeInfo sinfo=getNearStation(agSupBusChange,conn,startWkt,outDistance,true);
@@ -149,7 +150,9 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
         }
         // The connection is used only by the nearest-station lookups. The route queries below go
         // through the DAOs.
+        } finally {
         DBPoolManager.closeConnection(conn);
+        }
 
         // Returns null rather than a map when either end is still unresolved, so any start_address
         // or end_address found above is not returned.
