@@ -49,7 +49,7 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 		for (int i = 0; i < rcList.size(); i++) {
 			DirType dirType = rcList.get(i);
 			String id = dirType.getId() + "";
-			String name = dirType.getItemName();
+			String name = escapeJs(dirType.getItemName());
 			String dependId = dirType.getDependId() != null ? dirType
 					.getDependId() + "" : null;
 			long itemType = dirType.getItemType();
@@ -116,7 +116,7 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 		for (int i = 0; i < rcList.size(); i++) {
 			DirType dirType = rcList.get(i);
 			String id = dirType.getId() + "";
-			String name = dirType.getItemName();
+			String name = escapeJs(dirType.getItemName());
 			String dependId = dirType.getDependId() != null ? dirType
 					.getDependId() + "" : null;
 			long itemType = dirType.getItemType();
@@ -252,8 +252,8 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 			// Layer node ids carry the "lry_" prefix, while directory node ids are bare numbers.
 			String id = "lry_" + proLry.getId();
 			String name = proLry.getName();
-			long minScale = proLry.getMinScale();
-			long maxScale = proLry.getMaxScale();
+			String minScale = proLry.getMinScale() != null ? proLry.getMinScale().toString() : "";
+			String maxScale = proLry.getMaxScale() != null ? proLry.getMaxScale().toString() : "";
 			String defShow = proLry.getDefaultShow();
 			long dirTypeId = proLry.getDirTypeId();
 			String layerType = proLry.getLayerType();
@@ -286,6 +286,10 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 			}
 		}
 		return tempMap;
+	}
+
+	private static String escapeJs(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	private String MapKetToString(Map map) {
@@ -492,10 +496,9 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 		List<DirLayerTree> trees = new ArrayList<DirLayerTree>();
 		List<DirType> dirTypes = getRootDirtype();
 		for (int i = 0, il = dirTypes.size(); i < il; i++) {
-			// Matching is by suffix, so dirId "2" matches root ids 2, 12 and 22. When several
-			// roots match, the last one's subtree replaces the earlier result. When none match,
+			// Matching is by exact id. When none match,
 			// trees stays empty.
-			if (dirTypes.get(i).getId().toString().endsWith(dirId)) {
+			if (dirTypes.get(i).getId().toString().equals(dirId)) {
 				trees = getSubProjectDirTypeByDirId(dirTypes.get(i).getId().toString(), userId, projectId);
 			}
 		}
@@ -611,9 +614,9 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 		List<DirLayerTree> trees = new ArrayList<DirLayerTree>();
 		List<DirType> dirTypes = getRootDirtype();
 		for (int i = 0, il = dirTypes.size(); i < il; i++) {
-			// Same root matching by suffix as in getAllLayer. Here state decides whether usable or
+			// Same exact root matching as in getAllLayer. Here state decides whether usable or
 			// unusable layers are listed.
-			if (dirTypes.get(i).getId().toString().endsWith(dirId)) {
+			if (dirTypes.get(i).getId().toString().equals(dirId)) {
 				trees = getSubDirTypeByDirIdAndUserState(dirTypes.get(i).getId().toString(), state, userId, projectId);
 			}
 		}
@@ -755,7 +758,7 @@ public class AgComDirTypeServiceImpl implements IAgComDirTypeService {
 		List<DirType> dirTypes = getRootDirtype();
 		for (int i = 0, il = dirTypes.size(); i < il; i++) {
 			// Identical to getAvailableLayer; the state argument alone selects unusable layers.
-			if (dirTypes.get(i).getId().toString().endsWith(dirId)) {
+			if (dirTypes.get(i).getId().toString().equals(dirId)) {
 				trees = getSubDirTypeByDirIdAndUserState(dirTypes.get(i).getId().toString(), state, userId, projectId);
 			}
 		}
