@@ -47,6 +47,12 @@ public class AgComLayerServiceImpl implements IAgComLayerService {
         return null;
     }
 
+    private static String escapeText(String s) {
+        if (s == null)
+            return null;
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     @Override
     public StringBuffer getLayerByDirId(Long dirId) {
         List<Layer> layerList = agComLayerDao.getLayersByDirId(dirId);
@@ -54,8 +60,8 @@ public class AgComLayerServiceImpl implements IAgComLayerService {
         for (int i = 0; i < layerList.size(); i++) {
             Layer layer = layerList.get(i);
             long id = layer.getId();
-            String layerName = layer.getLayerName();
-            String layerTable = layer.getLayerTable();
+            String layerName = escapeText(layer.getLayerName());
+            String layerTable = escapeText(layer.getLayerTable());
             String layerType = layer.getLayerType();
             rs.append("{id:").append("\"").append(id).append("\",text:").append("\"").append(layerName).append("\",userdata:[")
                     .append("{name:\"layer\",content:\"").append(layerTable).append("\"},").append("{name:\"type\",content:\"").append(layerType).append("\"}").append("]}");
