@@ -24,6 +24,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -112,7 +113,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		try {
 			conn = DBPoolManager.getConnection(layermis.getDataSource().getId()+"");
 			
-			String hsql = "select " + fieldName + " from " + layermis.getMisTable()+ " group by " + fieldName;
+			String hsql = "select " + checkIdentifier(fieldName) + " from " + layermis.getMisTable()+ " group by " + fieldName;
 			
 			stmt = conn.prepareStatement(hsql);
 			rs = stmt.executeQuery();
@@ -173,7 +174,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		try {
 			for (int k = 0,kl=inwheres.size(); k <kl ; k++) {
 				if(fieldName!=null&&!fieldName.equals("0")){
-					String hsql = "select " + statsType +"(t." + statsField+ ") as fieldCount,t." + fieldName + " from " + layermis.getMisTable()+ " t where (" + where +")";	
+					String hsql = "select " + checkIdentifier(statsType) +"(t." + checkIdentifier(statsField)+ ") as fieldCount,t." + checkIdentifier(fieldName) + " from " + layermis.getMisTable()+ " t where (" + where +")";	
 					if(!inwheres.get(k).trim().equals("")){
 						hsql+=" and "+layermis.getMisTableFields()+" in ("+inwheres.get(k).substring(0, inwheres.get(k).length()-1)+")";
 					}
@@ -236,9 +237,8 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 				agField.setStatsField(key);
 				fieldStats.add(agField);
 			}
-			return fieldStats;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			DBPoolManager.closeResultSet(rs);
 			DBPoolManager.closeConnection(conn, stmt);
@@ -364,6 +364,10 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 	
 			int totalNum=0;
 			for (int k = 0,kl=inwheres.size(); k < kl; k++) {
+				DBPoolManager.closeResultSet(rs);
+				if (stmt != null) {
+					stmt.close();
+				}
 				String hsql = "select " + queryFields + " from "+ layermis.getMisTable() + " where ("+ where + ")"+queryWhere;
 	
 				String totalRowsSql = "select count(*) as total from "+ layermis.getMisTable() + " where (" + where + ")"+queryWhere;
@@ -391,7 +395,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 				if (startRow != null && endRow != null) {
 					hsql = "SELECT * FROM " + " ( " + " SELECT A.*, ROWNUM RN "
 							+ "  FROM (" + hsql +") " + "A WHERE ROWNUM <= "
-							+ endRow + ")" + " WHERE RN > " + startRow;
+							+ (Integer.valueOf(endRow) - totalNum) + ")" + " WHERE RN > " + Math.max(0, Integer.valueOf(startRow) - totalNum);
 				}
 				
 								
@@ -405,7 +409,9 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 					
 				}
 
-				if(agFeatures.size()<(Integer.valueOf(endRow)-Integer.valueOf(startRow))){
+				DBPoolManager.closeResultSet(rs);
+				stmt.close();
+				if(startRow == null || endRow == null || agFeatures.size()<(Integer.valueOf(endRow)-Integer.valueOf(startRow))){
 					System.out.println("MIS查询:" + hsql);
 					
 					stmt = conn.prepareStatement(hsql);
@@ -419,7 +425,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 							if(misAliases.get(j).getFieldType().equals("DATE")){
 								DateFormat format = new SimpleDateFormat(
 										"yyyy-MM-dd HH:mm:ss");
-								Date d=rs.getDate(misAliases.get(j).getFieldName());
+								Timestamp d=rs.getTimestamp(misAliases.get(j).getFieldName());
 								if(d!=null){
 									String value =format.format(d);
 									m.put(misAliases.get(j).getFieldName(), value);
@@ -438,7 +444,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 								.getString(showLabel));
 						agFeature.setObjectid(rs.getString(layermis.getMisTableFields()));
 						agFeature.setLabel(agFeature.getAnnoValue());
-						if(agFeatures.size()>=(Integer.valueOf(endRow)-Integer.valueOf(startRow))){
+						if(startRow != null && endRow != null && agFeatures.size()>=(Integer.valueOf(endRow)-Integer.valueOf(startRow))){
 							break;	
 						}
 						agFeatures.add(agFeature);
@@ -495,6 +501,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		}
 		
 		LayerMis layermis=(LayerMis) JSONObject.toBean(object.getJSONObject("layermis"), LayerMis.class);
+		layermis=getLayerMisInfoById(layermis.getId()+"");
 		
 		if (object.has("queryParam")&&object.get("queryParam")!=null) {
 			JSONObject o=JSONObject.fromObject(object.getString("queryParam"));
@@ -538,12 +545,17 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		List<Map> values=new ArrayList<Map>();
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
+		try {
 		
 		for (int k = 0,kl=inwheres.size(); k < kl; k++) {
 			String hql="select * from "+layermis.getMisTable()+" where "+layermis.getMisTableFields()+" in ("+inwheres.get(k).substring(0, inwheres.get(k).length()-1)+")";	
 			String lwhere=agComRestUtilsService.getMISLayerCondition(layermis.getId());
 			if(lwhere!=null)
 				hql+=" and " +lwhere;	
+			DBPoolManager.closeResultSet(rs);
+			if (stmt != null) {
+				stmt.close();
+			}
 			stmt = conn.prepareStatement(hql);
 			rs = stmt.executeQuery();
 			while(rs.next()){
@@ -569,8 +581,10 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		}
 		result.setValues(values);
 		result.setTotalRows(values.size()+"");
-		DBPoolManager.closeResultSet(rs);
-		DBPoolManager.closeConnection(conn, stmt);
+		} finally {
+			DBPoolManager.closeResultSet(rs);
+			DBPoolManager.closeConnection(conn, stmt);
+		}
 		return result;
 	}
 
@@ -631,19 +645,27 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 						
 						
 						
+						if(mlayerValue==null){
+							paramValue=paramValue.replace(p[k], "");
+							continue;
+						}
 						DataSource ds=layerUrlParam.getLayerMis().getDataSource();
 						Connection conn = DBPoolManager.getConnection(ds.getId()+"");
-						String hql="select "+lc+" from "+layerUrlParam.getLayerMis().getMisTable()+" where "+layerUrlParam.getLayerMis().getMisTableFields()+" = "+mlayerValue.toString();
-						PreparedStatement stmt = conn.prepareStatement(hql); 
-						stmt.executeUpdate();
-						ResultSet rs = stmt.executeQuery();
-						Object value=null;
-						while(rs.next()){
-							value=rs.getString(lc);
+						PreparedStatement stmt = null;
+						ResultSet rs = null;
+						try {
+							String hql="select "+lc+" from "+layerUrlParam.getLayerMis().getMisTable()+" where "+layerUrlParam.getLayerMis().getMisTableFields()+" = "+mlayerValue.toString();
+							stmt = conn.prepareStatement(hql); 
+							rs = stmt.executeQuery();
+							Object value=null;
+							while(rs.next()){
+								value=rs.getString(lc);
+							}
+							paramValue=paramValue.replace(p[k], value==null?"":value.toString());
+						} finally {
+							DBPoolManager.closeResultSet(rs);
+							DBPoolManager.closeConnection(conn, stmt);
 						}
-						paramValue=paramValue.replace(p[k], value==null?"":value.toString());
-						DBPoolManager.closeResultSet(rs);
-						DBPoolManager.closeConnection(conn, stmt);
 						
 					}
 				}	
@@ -660,5 +682,12 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		}
 		
 		return layerUrlsList;
+	}
+
+	private static String checkIdentifier(String name) {
+		if (name == null || !name.matches("[\\p{L}_][\\p{L}\\p{N}_$#]*")) {
+			throw new IllegalArgumentException("Invalid identifier: " + name);
+		}
+		return name;
 	}
 }
