@@ -116,7 +116,7 @@ public class OutInterfaceRest {
 		      		ind = is.read();
 		    	}
 				byte[] data2 = postData.toByteArray();
-		    	post=URLDecoder.decode(new String(data2), "UTF-8");
+		    	post=URLDecoder.decode(new String(data2, "UTF-8"), "UTF-8");
 		    	if(post.startsWith("param")){
 		    		post=post.substring(post.indexOf("=")+1);
 		    	}

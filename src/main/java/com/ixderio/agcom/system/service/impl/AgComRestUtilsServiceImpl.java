@@ -39,10 +39,11 @@ public class AgComRestUtilsServiceImpl implements IAgComRestUtilsService
 		try {
 			if(request == null || request.getParameter("param")==null) {
 				ByteArrayOutputStream postData = new ByteArrayOutputStream();
-				// The first read is written before the loop, so an empty stream stores -1 as the
-				// byte 0xFF.
+				// The first read is written before the loop, unless the stream is already empty.
 				int ind = is.read();
-				postData.write(ind);
+				if(ind != -1) {
+					postData.write(ind);
+				}
 				while(ind != -1) {
 					ind = is.read();
 					if(ind != -1) {
@@ -55,9 +56,8 @@ public class AgComRestUtilsServiceImpl implements IAgComRestUtilsService
 					}
 				}
 				byte[] data2 = postData.toByteArray();
-				// The bytes are turned into a String with the platform default charset before the
-				// URL decode.
-				post = URLDecoder.decode(new String(data2),"UTF-8");
+				// The bytes are turned into a String as UTF-8 before the URL decode.
+				post = URLDecoder.decode(new String(data2,"UTF-8"),"UTF-8");
 				// Strips a leading "param=" by dropping everything up to the first '='.
 				if(post.startsWith("param")) {
 					post = post.substring(post.indexOf("=")+1);
