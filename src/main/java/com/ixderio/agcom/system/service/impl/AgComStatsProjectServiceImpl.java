@@ -180,7 +180,7 @@ public class AgComStatsProjectServiceImpl implements IAgComStatsProjectService {
         if (statsTerms != null && !statsTerms.equals("")) {
             String[] statsTermsArray = statsTerms.split(",");
             for (int i = 0, il = statsTermsArray.length; i < il; i++) {
-                String[] statsTermArray = statsTermsArray[i].split(":");
+                String[] statsTermArray = statsTermsArray[i].split(":", -1);
                 termMap.put(statsTermArray[0], statsTermArray[1]);
             }
         }
@@ -238,9 +238,11 @@ public class AgComStatsProjectServiceImpl implements IAgComStatsProjectService {
                     //没有关联另外一张表的话就直接统计当前对象的值，字段为sort的sortValueField
                     StatsSortResult statsSortResult = new StatsSortResult();
                     // Without a linked table there is exactly one sort entry per feature. It is
-                    // named by the show field, valued by sortValueField, and takes the first
-                    // colour.
-                    statsSortResult.setName(agFeatureSets.get(0).getFeatures().get(k).getValues().get(statsProject.getStatsShowField().toUpperCase()).toString());
+                    // named by the show field when one is set, valued by sortValueField, and takes
+                    // the first colour.
+                    if (statsProject.getStatsShowField() != null && !statsProject.getStatsShowField().equals("")) {
+                        statsSortResult.setName(agFeatureSets.get(0).getFeatures().get(k).getValues().get(statsProject.getStatsShowField().toUpperCase()).toString());
+                    }
                     statsSortResult.setValue(agFeatureSets.get(0).getFeatures().get(k).getValues().get(statsSort.getSortValueField().toUpperCase()).toString());
                     statsSortResult.setColor(COLORLIST[0]);
                     sorts.add(statsSortResult);
@@ -253,6 +255,9 @@ public class AgComStatsProjectServiceImpl implements IAgComStatsProjectService {
                     // to_date with 'yyyy-mm-dd', so that value must be text in that form.
                     for (int j = 0, jl = statsSortTerms.size(); j < jl; j++) {
                         StatsSortTerm statsSortTerm = statsSortTerms.get(j);
+                        if (termMap.get(statsSortTerm.getTermId()) == null) {
+                            continue;
+                        }
                         if (statsSortTerm.getFieldType().equals("0")) {
                             where = where + " and " + statsSortTerm.getFieldName() + " " + COMPARETYPES.get(statsSortTerm.getCompareType()).toString() + " ?";
                         } else if (statsSortTerm.getFieldType().equals("2")) {
@@ -260,13 +265,13 @@ public class AgComStatsProjectServiceImpl implements IAgComStatsProjectService {
                         } else {
                             where = where + " and " + statsSortTerm.getFieldName() + " " + COMPARETYPES.get(statsSortTerm.getCompareType()).toString() + " ?";
                         }
-                        // Every configured term needs a value in statsTerms. whereValues stays in
+                        // Terms without a value in statsTerms are skipped. whereValues stays in
                         // the same order as the '?' marks appended above.
                         whereValues.add(termMap.get(statsSortTerm.getTermId()).toString());
                     }
                     String layerExtendFieldValue = agFeatureSets.get(0).getFeatures().get(k).getValues().get(statsSort.getLayerExtendField().toUpperCase()).toString();
                     if (statsSort.getMisExtendField() == null || statsSort.getMisExtendField().equals("")) {
-                        sql = "select " + STATS_PROJECT_TYPE.get(statsProject.getStatsType()) + "(" + statsSort.getSortValueField() + ") as value from " + statsSort.getMisTable() + " where " + statsSort.getMisExtendField() + " = ? " + where + " group by " + statsSort.getMisExtendField();
+                        sql = "select " + STATS_PROJECT_TYPE.get(statsProject.getStatsType()) + "(" + statsSort.getSortValueField() + ") as value from " + statsSort.getMisTable() + " where " + statsSort.getLayerExtendField() + " = ? " + where + " group by " + statsSort.getLayerExtendField();
                     } else {
                         // With misExtendField set, the query returns one row per sort name,
                         // ordered by name. Each row carries its aggregate as "value" and its name
