@@ -165,8 +165,8 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 		if(loginNames != null && loginNames.size() > 0){
 			hql.append(" and u.login_name in (:loginName)");
 			String loginName = "";
-			// Names are joined into one comma-separated value for the single :loginName parameter.
-			// For example, ["a","b"] gives "a,b".
+			// Names are joined into one comma-separated value, for example ["a","b"] gives "a,b".
+			// The list itself is bound to :loginName so each name is a separate IN value.
 			for(int i=0;i<loginNames.size();i++){
 				if(i==0){
 					loginName +=loginNames.get(i);
@@ -175,7 +175,7 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 				}
 				
 			}
-			values.put("loginName", loginName);
+			values.put("loginName", loginNames);
 		}
 		List<Object[]> list = createSQLQuery(hql.toString(),values).list();
 		List<AgServiceOrgUserForm> entitys = new ArrayList<AgServiceOrgUserForm>();
