@@ -110,8 +110,9 @@ public class ConfigInfo {
 			}
 		} catch (Exception e) {
 			// A missing child element or an unreadable file ends the loop. Entries read before
-			// that point stay, and the method still returns true.
+			// that point stay, and the method returns false.
 			e.printStackTrace();
+			return false;
 		}
 		
 		System.out.println("【PERMISSION_INFO】 服务控制初始化URL检测配置结束!"+ TimerFormat.getCurrentDate());
