@@ -92,20 +92,20 @@ public class ServerLogInfo {
             if (tempParams.length > 1) {
                 for (int i = 0; i < tempParams.length; i++) {
                     if (tempParams[i].indexOf("typeName") >= 0) {
-                        String[] temp = tempParams[i].split("=");
+                        String[] temp = tempParams[i].split("=", -1);
                         this.requestServerLayers = temp[1];
                     }
                     if(tempParams[i].indexOf("layers") >= 0){
-                        String[] temp = tempParams[i].split("=");
+                        String[] temp = tempParams[i].split("=", -1);
                         this.requestServerLayers = temp[1];
                     }
                     if (tempParams[i].indexOf("request") >= 0) {
-                        String[] temp = tempParams[i].split("=");
+                        String[] temp = tempParams[i].split("=", -1);
                         this.requestServerOper = temp[1];
                     }
 
                     if (tempParams[i].indexOf("bbox") >= 0){
-                        String[] temp = tempParams[i].split("=");
+                        String[] temp = tempParams[i].split("=", -1);
                         this.requestBbox = temp[1];
                     }
                 }
@@ -221,8 +221,8 @@ public class ServerLogInfo {
                 }
             }
         } else {
-            referer = referer.split("/")[2];
-            requestName = referer;
+            String[] refererParts = referer.split("/");
+            requestName = refererParts.length > 2 ? refererParts[2] : hRequest.getServerName();
         }
         return requestName;
     }
@@ -296,23 +296,17 @@ public class ServerLogInfo {
 
 
     /**
-     * Cuts everything from the first "ticket" (any case) onward, including the separator before
-     * it, so later parameters are lost too: "a=1&ticket=ST&b=2" becomes "a=1". A string that
-     * starts with it becomes "".
+     * Removes the ticket parameter (any case) and keeps the others: "a=1&ticket=ST&b=2" becomes
+     * "a=1&b=2".
      */
     private String wipeParam(String param) {
         if(param==null || "".equals(param)){
             return param;
         }
-        String result = param;
         //忽略大小写
-        int index = param.toUpperCase().indexOf("TICKET");
-        if (index > -1) {
-            if (index==0){
-                result = "";
-            }   else{
-                result = param.substring(0, index - 1);
-            }
+        String result = param.replaceAll("(?i)(^|&)ticket=[^&]*", "");
+        if (result.startsWith("&")) {
+            result = result.substring(1);
         }
         return result;
     }
