@@ -10,11 +10,11 @@ public class ServiceType {
 	 * and a description text.
 	 */
 	public static final String WebService = "WebService";
-    public static final String WebServiceChineseName = "WMS";
+    public static final String WebServiceChineseName = "Web服务";
     public static final String WebServiceDesc = "基于SOAP协议的Web服务，用于应用程序之间交换信息，也就是说应用程序之间通过HTTP发送一个标准的XML来实现信息的交换，SOAP在XML中规定了一些通用的字段的格式，比如认证、错误代码等";
     
     public static final String Rest = "Rest";
-    public static final String RestChineseName = "WMS";
+    public static final String RestChineseName = "REST服务";
     public static final String RestDesc = "REST基于HTTP，或者说它就是HTTP应用，客户端向服务端发送为此GET、POST、PUT、DELETE，分别表示记录的获取、增加、修改、删除，当然这也要求服务端实现这四个功能";
     
 	//==ArcGIS中定义的类型
