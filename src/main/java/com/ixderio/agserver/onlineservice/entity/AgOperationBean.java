@@ -180,10 +180,10 @@ public class AgOperationBean {
     }
 
     /**
-     * CascadeType.ALL means persist, merge and remove on this operation also apply to the
-     * referenced service bean.
+     * Persist, merge and refresh on this operation also apply to the referenced service bean;
+     * remove does not.
      */
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH })
     @JoinColumn(name = "service_id")
     public AgServiceBean getServiceBean() {
         return serviceBean;
