@@ -163,6 +163,7 @@ public class MonitorConfigInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         System.out.println("【MONITOR_INFO】监控初始化配置成功！时间：" + TimerFormat.getCurrentDate());
         return true;
