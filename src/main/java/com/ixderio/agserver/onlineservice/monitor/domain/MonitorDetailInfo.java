@@ -36,6 +36,8 @@ public class MonitorDetailInfo extends RegularThread {
 	 * Milliseconds from TimerFormat.getTime, set once when the base info loads.
 	 */
 	private long firstVisitTime; // 毫秒级时间
+	private long lastUpdateTime; // 上次更新的毫秒时间
+	private long onlineDelta; // 本次更新新增的在线时间
 	@Expose
 	private String currentStartTime;// 当前服务的开始访问时间
 	@Expose
@@ -154,7 +156,7 @@ public class MonitorDetailInfo extends RegularThread {
 	/*
 	 * 更新访问日志信息，并按请求时间累计到 monitorTimeMap
 	 */
-	public boolean upDateMonitorInfo(ServerLogInfo sli) {
+	public synchronized boolean upDateMonitorInfo(ServerLogInfo sli) {
 		String dateString = sli.getRequestEndTime();
 		// Totals and flow control are updated before the end-time check, so a log with an empty
 		// end time still counts but gets no time bucket.
@@ -203,8 +205,10 @@ public class MonitorDetailInfo extends RegularThread {
 				+ sli.getRequestCount());
 		this.setCurrentVisitFlow((long) (this.getCurrentVisitFlow()
 				+ sli.getRequestFlow()));
-		this.setCurrentOnlineTime(TimerFormat.getTime() - firstVisitTime
-				+ getCurrentOnlineTime());
+		long now = TimerFormat.getTime();
+		this.onlineDelta = now - lastUpdateTime;
+		this.lastUpdateTime = now;
+		this.setCurrentOnlineTime(getCurrentOnlineTime() + onlineDelta);
 
 		return true;
 	}
@@ -215,8 +219,7 @@ public class MonitorDetailInfo extends RegularThread {
 	private boolean updateDayInfo(ServerLogInfo sli) {
 		this.setDayVisitNum(this.getDayVisitNum() + sli.getRequestCount());
 		this.setDayVisitFlow((long) (this.getDayVisitFlow() + sli.getRequestFlow()));
-		this.setDayOnlineTime(getDayOnlineTime()
-				+ (TimerFormat.getTime() - getDayOnlineTime()));
+		this.setDayOnlineTime(getDayOnlineTime() + onlineDelta);
 		return true;
 	}
 
@@ -226,8 +229,7 @@ public class MonitorDetailInfo extends RegularThread {
 	private boolean updateMonthInfo(ServerLogInfo sli) {
 		this.setMonthVisitNum(this.getMonthVisitNum() + sli.getRequestCount());
 		this.setMonthVisitFlow((long) (this.getMonthVisitFlow() + sli.getRequestFlow()));
-		this.setMonthOnlineTime(getMonthOnlineTime()
-				+ (TimerFormat.getTime() - getMonthOnlineTime()));
+		this.setMonthOnlineTime(getMonthOnlineTime() + onlineDelta);
 		return true;
 	}
 
@@ -237,8 +239,7 @@ public class MonitorDetailInfo extends RegularThread {
 	private boolean upDateYearInfo(ServerLogInfo sli) {
 		this.setYearVisitNum(this.getYearVisitNum() + sli.getRequestCount());
 		this.setYearVisitFlow((long) (this.getYearVisitFlow() + sli.getRequestFlow()));
-		this.setYearOnlineTime(getYearOnlineTime()
-				+ (TimerFormat.getTime() - getYearOnlineTime()));
+		this.setYearOnlineTime(getYearOnlineTime() + onlineDelta);
 		return false;
 	}
 
@@ -248,8 +249,7 @@ public class MonitorDetailInfo extends RegularThread {
 	private boolean upDateAllInfo(ServerLogInfo sli) {
 		this.setAllVisitNum(this.getAllVisitNum() + sli.getRequestCount());
 		this.setAllVisitFlow((long) (this.getAllVisitFlow() + sli.getRequestFlow()));
-		this.setAllOnlineTime(getAllOnlineTime()
-				+ (TimerFormat.getTime() - getAllOnlineTime()));
+		this.setAllOnlineTime(getAllOnlineTime() + onlineDelta);
 		return false;
 	}
 	
@@ -521,9 +521,9 @@ public class MonitorDetailInfo extends RegularThread {
 		// Falls back to the login name when the user is not in the user map.
 		userName = MonitorConfigInfo.getInstance().getUserMap().get(loginName) == null ? loginName
 							: MonitorConfigInfo.getInstance().getUserMap().get(loginName).getUserName();
-		// serviceId must be present in the service map, or this line throws NullPointerException
-		// during construction.
-		serviceName = MonitorConfigInfo.getInstance().getServiceMap().get(serviceId).getServerName();
+		// Falls back to the service id when the service is not in the service map.
+		serviceName = MonitorConfigInfo.getInstance().getServiceMap().get(serviceId) == null ? serviceId
+							: MonitorConfigInfo.getInstance().getServiceMap().get(serviceId).getServerName();
 		
 		if (dri != null) {// 存在该记录
 			// The current counters start at zero on every load. Only day, month, year and all
@@ -571,8 +571,9 @@ public class MonitorDetailInfo extends RegularThread {
 
 		
 		this.setCurrentStartTime(TimerFormat.getCurrentDate());
-		// firstVisitTime is the baseline that upDateCurrentInfo measures against.
+		// lastUpdateTime starts at firstVisitTime and is the baseline that upDateCurrentInfo measures against.
 		this.firstVisitTime = TimerFormat.getTime();
+		this.lastUpdateTime = this.firstVisitTime;
 		// The state is reset to 0 on every load.
 		this.setState(0);
 		

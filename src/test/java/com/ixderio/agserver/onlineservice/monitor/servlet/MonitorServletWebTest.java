@@ -35,6 +35,15 @@ public class MonitorServletWebTest extends AgServerWebSupport {
 		assertTrue(traffic, traffic.contains(svc.id));
 	}
 
+	/** The online time of a user on a service counts from the first call, it is no clock reading. */
+	@Test
+	public void onlineTimeIsTheTimeSinceTheFirstCall() throws Exception {
+		Registered svc = usedService(2);
+		String detail = get("/MonitorServlet?monitorOper=getMonitorDetailList&monitorObj=service&monitorParam=" + svc.id).body;
+		Matcher m = Pattern.compile("\"dayOnlineTime\":(\\d+)").matcher(detail);
+		assertTrue(detail, m.find() && Long.parseLong(m.group(1)) < 3600000L);
+	}
+
 	@Test
 	public void flowControlSchemesAndCuttingAUserOff() throws Exception {
 		String name = unique("scheme");

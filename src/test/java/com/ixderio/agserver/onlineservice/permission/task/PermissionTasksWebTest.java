@@ -50,6 +50,24 @@ public class PermissionTasksWebTest extends AgServerWebSupport {
 		}
 	}
 
+	/**
+	 * Services that the proxy has taken in and the monitor not yet: a granted one is forwarded and its calls are counted,
+	 * an ungranted one answers the refusal.
+	 */
+	@Test
+	public void servicesTheMonitorHasNotYetLoadedAreCountedAndRefused() throws Exception {
+		Registered granted = registerWms("/geoserver/" + unique("t") + "/wms");
+		Registered ungranted = registerWms("/geoserver/" + unique("t") + "/wms");
+		post("/UserLayer/ag-sup-user-layer!saveMore.action", "ids", granted.id, "userId",
+				queryString("select USER_ID from OM_USER where LOGIN_NAME = 'admin'"));
+		new DBDetectTask("test").run();
+		assertTrue(proxyGet(granted, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body.startsWith("MAP "));
+		String refused = proxyGet(ungranted, "SERVICE=WMS&REQUEST=GetMap&LAYERS=roads").body;
+		assertTrue(refused, refused.contains("ERROR F0"));
+		String stats = post("/ag-service-stats!queryStatsServiceName.action", "datatype", "10010001", "keyword", granted.name).body;
+		assertTrue(stats, stats.contains("\"callNumber\":1"));
+	}
+
 	/** ConfigDetectTask reads proxyConfig.xml and data.xml again. */
 	@Test
 	public void configDetectTaskRereadsTheSettings() throws Exception {
