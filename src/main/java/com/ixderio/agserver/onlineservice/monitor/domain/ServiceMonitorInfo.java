@@ -194,7 +194,7 @@ public class ServiceMonitorInfo extends RegularThread {
 	/**
 	 * 得到制定时间段的监控信息的具体参数情况
 	 */
-	public long getServiceMonitorUserInfoByDate(String userKey, String requestType,
+	public synchronized long getServiceMonitorUserInfoByDate(String userKey, String requestType,
 			String currentDate) {
     	// A user with no entry reports 0 rather than failing.
     	MonitorDetailInfo smui = this.monitorDetailMap.get(userKey);
@@ -207,7 +207,7 @@ public class ServiceMonitorInfo extends RegularThread {
 	/**
 	 * 用于二级服务监控信息的信息返回，将同一服务下的不同监控信息二级结构，形成一个一维列表结构返回。
 	 */
-    public List<MonitorDetailInfo> getMonitorDetailInfoList() {
+    public synchronized List<MonitorDetailInfo> getMonitorDetailInfoList() {
     	// An empty or missing map returns null, not an empty list, so callers must check for null.
     	if (this.monitorDetailMap == null || this.monitorDetailMap.size() == 0) {
     		return null;
@@ -244,7 +244,7 @@ public class ServiceMonitorInfo extends RegularThread {
 	 * @param currentDate
 	 * @return
 	 */
-	public long getServiceMonitorInfoByDate(String requestType, String currentDate) {
+	public synchronized long getServiceMonitorInfoByDate(String requestType, String currentDate) {
     	long monitorData = 0;
         // Totals the counters of every user of this service for one request type and date. An
         // empty map gives 0.

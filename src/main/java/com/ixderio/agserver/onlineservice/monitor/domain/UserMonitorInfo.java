@@ -73,7 +73,7 @@ public class UserMonitorInfo extends RegularThread {
 	 * @param currentDate
 	 * @return long
 	 */
-	public long getUserMonitorServiceInfoByDate(String serviceId, String requestType, String currentDate) {
+	public synchronized long getUserMonitorServiceInfoByDate(String serviceId, String requestType, String currentDate) {
 		MonitorDetailInfo mdi = this.monitorDetailMap.get(serviceId);
 		long monitorData = 0;
 		if (mdi != null) {
