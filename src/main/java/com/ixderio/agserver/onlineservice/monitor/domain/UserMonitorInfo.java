@@ -57,7 +57,7 @@ public class UserMonitorInfo extends RegularThread {
 	 * @param currentDate
 	 * @return long
 	 */
-	public long getUserMonitorInfoByDate(String requestType, String currentDate) {
+	public synchronized long getUserMonitorInfoByDate(String requestType, String currentDate) {
 		long monitorData = 0;
 		for (Iterator<MonitorDetailInfo> iterator = this.monitorDetailMap.values().iterator(); iterator.hasNext();) {
 			MonitorDetailInfo mdi = iterator.next();
@@ -86,7 +86,7 @@ public class UserMonitorInfo extends RegularThread {
 	 * 该用户下的监控明细列表，状态按切断列表（ctrlMap）标出；无明细时返回null
 	 * @return List<MonitorDetailInfo>
 	 */
-	public List<MonitorDetailInfo> getMonitorDetailInfoList() {
+	public synchronized List<MonitorDetailInfo> getMonitorDetailInfoList() {
 		if (this.monitorDetailMap == null || this.monitorDetailMap.size() == 0) {
 			return null;
 		}
