@@ -49,7 +49,7 @@ public class RAM extends RegularThread {
 	 * Lazily creates the shared instance. Every RAM built calls start(), whether it comes from
 	 * here or from the public constructor.
 	 */
-	public static RAM getInstance(){
+	public static synchronized RAM getInstance(){
 		if(ram == null)
 			ram = new RAM();
 		return ram;
@@ -239,7 +239,7 @@ public class RAM extends RegularThread {
 		Object obj = serviceMap.get(serviceId);
 		long result = 0;
 		if(obj != null) {
-			if(!"".equals(serviceId)) {
+			if(!"".equals(userKey)) {
 				result = ((ServiceMonitorInfo) obj)
 						.getServiceMonitorUserInfoByDate(
 						userKey, requestType, currentDate);
