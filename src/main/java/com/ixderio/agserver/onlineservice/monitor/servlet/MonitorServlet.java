@@ -209,7 +209,7 @@ public class MonitorServlet extends HttpServlet{
 	 */
 	private String saveMonitorProCtl(HttpServletRequest request){
 		String result = "";
-		int proId = request.getParameter("proId")==null?0:Integer.parseInt(request.getParameter("proId"));
+		int proId = (request.getParameter("proId")==null || "".equals(request.getParameter("proId")))?0:Integer.parseInt(request.getParameter("proId"));
 		String proName = URLDecoder.decode(request.getParameter("proName"));
 		String proLev = request.getParameter("proLev");
 		String proCol = request.getParameter("proCol");

@@ -44,6 +44,15 @@ public class MonitorServletWebTest extends AgServerWebSupport {
 		assertTrue(detail, m.find() && Long.parseLong(m.group(1)) < 3600000L);
 	}
 
+	/** A new scheme from the form, which sends an empty proId. */
+	@Test
+	public void savesANewSchemeWithAnEmptyProId() throws Exception {
+		String name = unique("scheme");
+		assertEquals("true", get("/MonitorServlet?monitorOper=flowCtlSaveProject&proId=&proName=" + name
+				+ "&proLev=1&proCol=ff0000&proDesc=d&proCtl=wms:1:2").body.trim());
+		assertTrue(get("/MonitorServlet?monitorOper=flowCtlProject").body.contains(name));
+	}
+
 	@Test
 	public void flowControlSchemesAndCuttingAUserOff() throws Exception {
 		String name = unique("scheme");
