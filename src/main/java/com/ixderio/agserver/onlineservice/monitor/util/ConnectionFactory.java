@@ -47,7 +47,7 @@ public class ConnectionFactory {
 		{
 			try {
 				Context initCtx = new InitialContext();
-				// Returns null without printing anything if the name "micgis" is not bound or the
+				// Returns null and prints the stack trace if the name "micgis" is not bound or the
 				// lookup fails.
 				ds=(DataSource)initCtx.lookup("micgis");
 				if(ds!=null)
@@ -55,9 +55,11 @@ public class ConnectionFactory {
 					conn=ds.getConnection();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 				conn=null;
 			}
 		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 		return conn;
 	}
