@@ -81,13 +81,13 @@ public class TimerFormat {
 		 }else if("week".equals(type)){//拼装周日期
 			 String	beginTime=String.valueOf(getWeekByDate(beginDate));
 			 String	endTime=String.valueOf(getWeekByDate(endDate));
-			 result=beginYear+getPrivWeek(beginTime)+" 至 "+beginYear+getPrivWeek(endTime);
+			 result=beginYear+getPrivWeek(beginTime)+" 至 "+endYear+getPrivWeek(endTime);
 		 }else if("month".equals(type)){
-			 result=beginYear+beginMonth+" 至 "+beginYear+endMonth;	
+			 result=beginYear+beginMonth+" 至 "+endYear+endMonth;	
 		 }else if("quarter".equals(type)){
 			 String	beginTime=String.valueOf(getQuarterByMonth(beginDate.getMonth()+1));
 			 String	endTime=String.valueOf(getQuarterByMonth(endDate.getMonth()+1));
-			 result=beginYear+getPrivQuarter(beginTime)+" 至 "+beginYear+getPrivQuarter(endTime);
+			 result=beginYear+getPrivQuarter(beginTime)+" 至 "+endYear+getPrivQuarter(endTime);
 		 }else if("year".equals(type)){
 			 result=beginYear+" 至 "+endYear;
 		 }
@@ -600,7 +600,7 @@ public class TimerFormat {
 				"yyyy-MM-00 00:00:00");
 		java.util.Date date = new Date();
 		java.util.Date nextDate = new Date(date.getYear(), date.getMonth() + 1,
-				date.getDate());
+				1);
 		return bartDateFormat.format(nextDate);
 	}
 
