@@ -239,7 +239,12 @@ public class MonitorConfigInfo {
                         // the method, so "X@exeUserMapUpdate" runs exeUserMapUpdate. Keys present
                         // only in the new map trigger nothing.
                         String method = key.split("@")[1];
-                        reflectExeMethod(method);
+                        try {
+                            reflectExeMethod(method);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            tempJobMap.put(key, oldNum);
+                        }
                     }
                 }
                 jobMap = tempJobMap;
@@ -280,7 +285,7 @@ public class MonitorConfigInfo {
             // 执行方法
             meth.invoke(ci, null);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -35,13 +35,13 @@ public class ConfigInfo {
 	private String dbUser = "";
 	private String dbPassword = "";
 	
-	private HashMap<String,String> compMap; //服务器ID
-	private HashMap<String,String> typeMap; //服务器格式
-	private HashMap<String,String> operMap; //服务器操作
-	private HashMap<String,String> countMap;  //敏感度控制
-	private ArrayList<String> parseList; //日志解析URL
+	private volatile HashMap<String,String> compMap; //服务器ID
+	private volatile HashMap<String,String> typeMap; //服务器格式
+	private volatile HashMap<String,String> operMap; //服务器操作
+	private volatile HashMap<String,String> countMap;  //敏感度控制
+	private volatile ArrayList<String> parseList; //日志解析URL
 	
-	private ArrayList<String> filterList; //服务过滤
+	private volatile ArrayList<String> filterList; //服务过滤
 	
 	//内存总数据Map MAP队列缓存
 	private Map<String,String[]> serviceMap; //服务内存
@@ -88,9 +88,8 @@ public class ConfigInfo {
 		boolean objInit = false;
 		boolean jobInit = false;
 				
-		// Each stage runs only if the previous one returned true. initBase, initUrl and
-		// initObjectInfo always return true, even when a file fails to parse, so the chain reaches
-		// exeJob with defaults or partly read values.
+		// Each stage runs only if the previous one returned true. initBase and initUrl return
+		// false when a file fails to parse, which stops the chain before exeJob.
 		baseInit = initBase();
 		if (baseInit) {
 			urlInit = initUrl();
@@ -138,6 +137,7 @@ public class ConfigInfo {
 			}			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}		
 		System.out.println("【PERMISSION_INFO】 服务控制初始化配置结束! 时间：" + TimerFormat.getCurrentDate());
 		return true;
@@ -152,14 +152,14 @@ public class ConfigInfo {
 		System.out.println("【PERMISSION_INFO】 服务控制初始化URL检测配置... 时间：" + TimerFormat.getCurrentDate());
 		
 		// Fresh collections are created on every reload, so callers holding old references keep
-		// the old contents. If data.xml fails, the new collections stay empty or partial.
-		compMap = new HashMap<String,String>();
-		typeMap = new HashMap<String,String>();
-		operMap = new HashMap<String,String>();
-		countMap = new HashMap<String,String>();
+		// the old contents. They replace the fields only once data.xml is read in full.
+		HashMap<String,String> compMap = new HashMap<String,String>();
+		HashMap<String,String> typeMap = new HashMap<String,String>();
+		HashMap<String,String> operMap = new HashMap<String,String>();
+		HashMap<String,String> countMap = new HashMap<String,String>();
 		
-		filterList = new ArrayList<String>();
-		parseList = new ArrayList<String>();
+		ArrayList<String> filterList = new ArrayList<String>();
+		ArrayList<String> parseList = new ArrayList<String>();
 		try {
 			SAXBuilder builder = new SAXBuilder();
 			String url = zjgdcpath + "WEB-INF/data.xml";
@@ -201,8 +201,15 @@ public class ConfigInfo {
 					filterList.add(filterKey);
 				}
 			}
+			this.compMap = compMap;
+			this.typeMap = typeMap;
+			this.operMap = operMap;
+			this.countMap = countMap;
+			this.filterList = filterList;
+			this.parseList = parseList;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}		
 		System.out.println("【PERMISSION_INFO】 服务控制初始化URL检测配置结束! 时间：" + TimerFormat.getCurrentDate());
 		return true;
@@ -272,6 +279,7 @@ public class ConfigInfo {
 			if (tempJobMap == null || tempJobMap.size() ==0) {
 				return false;
 			}
+			tempJobMap = new HashMap<String,String>(tempJobMap);
 			Iterator it = jobMap.keySet().iterator();
 			while (it.hasNext()) {
 				String key = (String)it.next();
@@ -286,7 +294,12 @@ public class ConfigInfo {
 					//开始提取key值
 					String method = key.split("@")[1];
 					//开始服务反射
-					reflectExeMethod(method);
+					try {
+						reflectExeMethod(method);
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+						tempJobMap.put(key, oldNum);
+					}
 				}
 			}
 			//赋值对象
@@ -305,13 +318,13 @@ public class ConfigInfo {
 		try {
 		  // getClass().toString() yields "class " plus the qualified name, and substring(6) drops
 		  // that six-character prefix. getMethod finds only public no-argument methods. A name
-		  // that does not match one is printed and ignored.
+		  // that does not match one is passed to the caller as a RuntimeException.
 		  Class cls = Class.forName(ConfigInfo.getInstance().getClass().toString().substring(6)); 
 		  Method meth = cls.getMethod(methodName);
 		  ConfigInfo ci = ConfigInfo.getInstance();
 		  meth.invoke(ci, new Object[]{}); 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
