@@ -113,7 +113,7 @@ public class MessageInfo {
 			buff.append("<pause_coll></pause_coll>");
 			buff.append("<over_coll></over_coll>");
 			buff.append("<begin_date>" + escapeXml(sli.getRequestStartTime()) + "</begin_date>");
-			buff.append("<end_date>" + escapeXml(sli.getRequestStartTime()) + "</end_date>");
+			buff.append("<end_date>" + escapeXml(sli.getRequestEndTime()) + "</end_date>");
 			buff.append("<service_param>" + escapeXml(sli.getRequestParameter().replace('&', ' ')) + "</service_param>");
 			buff.append("<data_range></data_range>");
 			buff.append("<service_flux>0</service_flux>");
