@@ -120,7 +120,7 @@ public class ServerLogInfo {
 						.getParameter("layers") : request.getParameter("LAYERS");
 				if(request.getParameter("LAYERS")==null&&requestServerType.equalsIgnoreCase("rest")){
 					String [] s = requestUrl.split("/");
-					this.requestServerLayers = s[9];
+					this.requestServerLayers = s.length > 9 ? s[9] : requestServerLayers;
 				}
 			}
 			this.requestBbox = request.getParameter("BBOX") == null ? request
@@ -151,7 +151,8 @@ public class ServerLogInfo {
 	 * @return
 	 */
 	private int jugeCatabilities(HttpServletRequest request){
-		String cp = request.getParameter("request");
+		String cp = request.getParameter("REQUEST") == null ? request
+				.getParameter("request") : request.getParameter("REQUEST");
 		if(cp!=null&&!"".equals(cp.trim())&&"getcapabilities".equals(cp.toLowerCase())){
 			return 3;
 		}
@@ -225,7 +226,8 @@ public class ServerLogInfo {
 				requestName = request.getServerName();
 			}
 		}else{
-			requestName = referer.split("/")[2].split(":")[0];
+			String[] refererParts = referer.split("/");
+			requestName = refererParts.length > 2 ? refererParts[2].split(":")[0] : request.getServerName();
 		}
 		return requestName;
 	}
@@ -370,14 +372,9 @@ public class ServerLogInfo {
 	 */
 	private String wipeParam(String param){
 		if(param!=null&&!"".equals(param)){
-			int index = param.toUpperCase().indexOf("TICKET");
-			String result = param;
-			if(index>-1){
-				if(index==0){
-					result = "";
-				}else{
-					result = param.substring(0, index-1);
-				}
+			String result = param.replaceAll("(?i)(^|&)ticket=[^&]*", "");
+			if(result.startsWith("&")){
+				result = result.substring(1);
 			}
 			return result;
 		}else{
