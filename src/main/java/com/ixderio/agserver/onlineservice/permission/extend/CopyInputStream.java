@@ -23,7 +23,7 @@ public class CopyInputStream {
 		try {
 			copy();
 		} catch (IOException e) {
-
+			throw new RuntimeException("failed to read input stream", e);
 		}
 	}
 	
