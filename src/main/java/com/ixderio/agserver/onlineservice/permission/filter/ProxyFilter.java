@@ -7,6 +7,7 @@ import com.ixderio.agserver.onlineservice.monitor.service.AsmMonitorService;
 import com.ixderio.agserver.onlineservice.monitor.service.RAM;
 import com.ixderio.agserver.onlineservice.permission.domain.ConfigInfo;
 import com.ixderio.agserver.onlineservice.permission.domain.ServerLogInfo;
+import com.ixderio.agserver.onlineservice.permission.extend.PackRequestWrapper;
 import com.ixderio.agserver.onlineservice.permission.pojo.PermissionInfo;
 import com.ixderio.agserver.onlineservice.permission.util.TimerFormat;
 import com.ixderio.agserver.onlineservice.service.IAgServerLogService;
@@ -38,19 +39,27 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 public class ProxyFilter implements Filter {
     private IAgServerLogService serverLogService;
+    private ClassPathXmlApplicationContext ctx;
 
     @Override
     public void init(FilterConfig filterConfig) throws ServletException {
         ConfigInfo.getInstance().init(filterConfig.getServletContext());
-        ApplicationContext ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
+        ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
         serverLogService = (IAgServerLogService) ctx.getBean("agServerLogServiceImpl");
     }
 
     public void destroy() {
+        if (ctx != null) {
+            ctx.close();
+        }
     }
 
     public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse, FilterChain chain) throws IOException, ServletException {
         HttpServletRequest request = (HttpServletRequest) servletRequest;
+        /** 有请求体时用扩展的Request，日志解析与代理各读一次 */
+        if (request.getContentLength() > 0) {
+            request = new PackRequestWrapper(request);
+        }
         HttpServletResponse response = (HttpServletResponse) servletResponse;
         ServerLogInfo sli = new ServerLogInfo(request);
         //检查用户与服务权限
@@ -203,7 +212,7 @@ public class ProxyFilter implements Filter {
         sli.setRequestEndTime(TimerFormat.getCurrentDate(ConfigInfo.getInstance().getMsgSize()));
         System.out.println("本次请求流量为(B)：" + new Float(flowCount));
         /** 设置本次请求流量，按KB记 */
-        sli.setRequestFlow(new Float(flowCount / 1024));
+        sli.setRequestFlow(new Float(flowCount / 1024f));
         writeServerLog(sli, true);
     }
 
@@ -239,11 +248,12 @@ public class ProxyFilter implements Filter {
         if (charset == null) {
             charset = "UTF-8";
         }
+        HttpURLConnection con = null;
         try {
             /** 实例化RealUrl */
             URL url = new URL(realUrl);
             /** 建立HttpUrlConnection */
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
 
             /** 服务响应都是xml Acept为text/xml */
             con.setRequestProperty("Accept", "text/xml");
@@ -261,7 +271,16 @@ public class ProxyFilter implements Filter {
             /** POST参数 */
             int clength = request.getContentLength();
             if (clength > 0) {
-                /** 读取块数 */
+                /** 写入请求体 */
+                OutputStream upstream = con.getOutputStream();
+                InputStream body = request.getInputStream();
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = body.read(buffer)) > 0) {
+                    upstream.write(buffer, 0, len);
+                }
+                upstream.close();
+                /** 读取字节数 */
                 int count = 0;
                 /** 字节大小 */
                 int bytesize = 1024;
@@ -277,11 +296,11 @@ public class ProxyFilter implements Filter {
                 /** 循环读取并写入输出流，直到读完 */
                 while ((bytesRead = in.read(bytes, 0, bytesize)) > 0) {
                     ostream.write(bytes, 0, bytesRead);
-                    count++;
+                    count += bytesRead;
                 }
                 in.close();
                 ostream.close();
-                return count * bytesize;
+                return count;
             } else if (judgeRequestType(realUrl)) {
                 /** 设置结果类型 */
                 response.setContentType(con.getContentType());
@@ -301,14 +320,14 @@ public class ProxyFilter implements Filter {
                     result = new StringBuilder(result).append(line).toString();
                 }
                 /**　替换查询服务连接 */
-                result = result.replaceAll(realuri, proxyurl);
+                result = result.replace(realuri, proxyurl);
                 response.setCharacterEncoding("UTF-8");
                 ostream.write(result.getBytes(charset));
                 rd.close();
                 ostream.close();
                 return result.length();
             } else {
-                /** 读取块数 */
+                /** 读取字节数 */
                 int count = 0;
                 /** 字节大小 */
                 int bytesize = 1024;
@@ -324,14 +343,17 @@ public class ProxyFilter implements Filter {
                 /** 循环读取并写入输出流，直到读完 */
                 while ((bytesRead = in.read(bytes, 0, bytesize)) > 0) {
                     ostream.write(bytes, 0, bytesRead);
-                    count++;
+                    count += bytesRead;
                 }
                 in.close();
                 ostream.close();
-                return count * bytesize;
+                return count;
             }
 
         } catch (Exception e) {
+            if (con != null) {
+                con.disconnect();
+            }
             return 0;
         }
     }
@@ -342,7 +364,7 @@ public class ProxyFilter implements Filter {
         while (enumeration.hasMoreElements()) {
             String key = (String) enumeration.nextElement();
             String value = request.getHeader(key);
-            if ("accept-encoding".equals(key)) {
+            if ("accept-encoding".equalsIgnoreCase(key)) {
                 continue;
             }
             if ((null == key) || "".equals(key)) {

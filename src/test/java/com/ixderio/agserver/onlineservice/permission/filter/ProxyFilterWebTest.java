@@ -5,6 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
 import com.ixderio.agserver.onlineservice.OgcStandIn;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +49,41 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 		Reply caps = proxyGet(svc, "service=WMS&request=GetCapabilities");
 		assertEquals(caps.toString(), 200, caps.status);
 		assertTrue(caps.body, caps.body.contains("<Name>roads</Name>"));
+	}
+
+	/** A request with a body (a POST of a map client) reaches the map server with that body. */
+	@Test
+	public void forwardsTheBodyOfAPost() throws Exception {
+		final byte[] caps = get(OgcStandIn.get().base() + "/geoserver/wms?request=GetCapabilities").body.getBytes("UTF-8");
+		final String[] posted = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				ByteArrayOutputStream body = new ByteArrayOutputStream();
+				InputStream in = ex.getRequestBody();
+				for (int n; (n = in.read()) >= 0;)
+					body.write(n);
+				if (body.size() > 0)
+					posted[0] = body.toString("UTF-8");
+				byte[] reply = String.valueOf(ex.getRequestURI().getQuery()).contains("GetCapabilities") ? caps : "MAP".getBytes("UTF-8");
+				ex.sendResponseHeaders(200, reply.length);
+				ex.getResponseBody().write(reply);
+				ex.close();
+			}
+		});
+		server.start();
+		try {
+			Reply saved = post("/ag-service-manager!wmsSave.action", "tileUrl", "http://127.0.0.1:" + server.getAddress().getPort()
+					+ "/geoserver/post/wms", "layerName", "Roads", "layerTable", "roads", "owner", ORG_ID, "serverName", unique("wms"), "datasetId", "1001");
+			String proxyUrl = field(saved.body, "tileUrl");
+			grantAdmin(field(saved.body, "id"));
+			reload();
+			Reply map = post(proxyUrl.substring(proxyUrl.indexOf("/proxy/")) + "?token=" + TOKEN, "SERVICE", "WMS", "REQUEST", "GetMap", "LAYERS", "roads");
+			assertEquals(map.toString(), "MAP", map.body);
+			assertEquals("SERVICE=WMS&REQUEST=GetMap&LAYERS=roads", posted[0]);
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
