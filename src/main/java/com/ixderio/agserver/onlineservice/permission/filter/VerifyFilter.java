@@ -219,17 +219,17 @@ public class VerifyFilter implements Filter {
 		 */
 		if (oper != null && !"".equals(oper)) {
 			if (!("all".equals(pi.getOpers().toLowerCase()))
-					&& (pi.getOpers().toLowerCase().indexOf(oper.toLowerCase()) == -1)) {
+					&& !containsItem(pi.getOpers(), oper)) {
 				return 0;
 			}
 		}
 		/** 图层
-		 * 操作权限为all，或每个请求的图层都包含在图层权限中，否则没有权限
+		 * 图层权限为all，或每个请求的图层都包含在图层权限中，否则没有权限
 		 */
 		if (layers != null && !"".equals(layers)) {
 			String[] layersArr = layers.split(",");
 			for (int i = 0; i < layersArr.length; i++) {
-				if (!("all".equals(pi.getOpers().toLowerCase())) && pi.getLayers().toLowerCase().indexOf(layersArr[i].toLowerCase()) == -1) {
+				if (!("all".equals(pi.getLayers().toLowerCase())) && !containsItem(pi.getLayers(), layersArr[i])) {
 					return 0;
 				}
 			}
@@ -239,6 +239,19 @@ public class VerifyFilter implements Filter {
 		String cutKey = new StringBuilder(String.valueOf(userName)).append("@")
 				.append(serviceId).toString();
 		return checkCut(cutKey);
+	}
+
+	/**
+	 * 判断权限列表中是否包含完整的请求项
+	 */
+	private boolean containsItem(String granted, String item) {
+		String target = item.trim().toLowerCase();
+		for (String g : granted.toLowerCase().split("[,;\\s]+")) {
+			if (g.equals(target)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
