@@ -25,7 +25,7 @@ public class RAM {
 		serviceMap = new ConcurrentHashMap<String, ServerLogInfo>();
 	}
 
-	public static RAM getInstance() {
+	public static synchronized RAM getInstance() {
 		if (ram == null)
 			ram = new RAM();
 		return ram;
