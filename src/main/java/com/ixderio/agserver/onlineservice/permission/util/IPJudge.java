@@ -28,11 +28,13 @@ public class IPJudge {
 		IP = delSpace(IP);
 		if (IP != null && IP.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}.*")) {
 			String[] s = IP.split("\\.");
-			// Only the first three parts are range-checked, and each must be below 255.
-			if (Integer.parseInt(s[0]) < 255) {
-				if (Integer.parseInt(s[1]) < 255) {
-					if (Integer.parseInt(s[2]) < 255) {
-						b = true;
+			// Each part must be at most 255; a port after the fourth part is not checked.
+			if (Integer.parseInt(s[0]) <= 255) {
+				if (Integer.parseInt(s[1]) <= 255) {
+					if (Integer.parseInt(s[2]) <= 255) {
+						if (Integer.parseInt(s[3].split("\\D")[0]) <= 255) {
+							b = true;
+						}
 					}
 				}
 			}
@@ -67,7 +69,7 @@ public class IPJudge {
 			}else if(part == 3) {
 				rs = s[0]+"."+s[1]+"."+s[2];
 			}else if(part == 4) {
-				rs = s[0]+"."+s[1]+"."+s[2]+"."+s[3];
+				rs = s[0]+"."+s[1]+"."+s[2]+"."+s[3].split("\\D")[0];
 			}
 		}
 		return rs;

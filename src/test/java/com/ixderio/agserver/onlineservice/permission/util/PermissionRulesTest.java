@@ -17,9 +17,9 @@ public class PermissionRulesTest {
 	@Test
 	public void ipJudging() {
 		assertTrue(IPJudge.isIp(" 203.0.113.209:81 "));
-		assertTrue("only the first three parts are range-checked", IPJudge.isIp("10.0.0.999"));
-		assertFalse(IPJudge.isIp("255.1.1.1"));
-		assertFalse(IPJudge.isIp("10.1.255.1"));
+		assertFalse(IPJudge.isIp("10.0.0.999"));
+		assertTrue(IPJudge.isIp("255.1.1.1"));
+		assertTrue(IPJudge.isIp("10.1.255.1"));
 		assertFalse(IPJudge.isIp("map.example"));
 		assertFalse(IPJudge.isIp(null));
 		assertTrue(IPJudge.isNIp("10.1.2.3"));
