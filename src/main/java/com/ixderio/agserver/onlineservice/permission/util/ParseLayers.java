@@ -38,7 +38,7 @@ public class ParseLayers {
 			// Adds the GetCapabilities request unless the url already contains it, matched
 			// case-insensitively.
 			if(url.toLowerCase().indexOf("getcapabilities")==-1) {
-				dealUrl += url + "?request=getCapabilities";
+				dealUrl += url + (url.indexOf('?') == -1 ? "?" : "&") + "request=getCapabilities";
 			}else {
 				dealUrl = url;
 			}
