@@ -99,8 +99,8 @@ public class TimerFormat
   public static String getCustomQuarterDate(int month) {
     SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-01 00:00:00");
     Date date = new Date();
-    // 1 gives January, 2 gives May and 3 gives September, each printed with day 01.
-    Date nextDate = new Date(date.getYear(), (month - 1) * 4 + 1, 0, 0, 0, 0);
+    // 1 gives January, 2 gives April, 3 gives July and 4 gives October, each printed with day 01.
+    Date nextDate = new Date(date.getYear(), (month - 1) * 3 + 1, 0, 0, 0, 0);
     return bartDateFormat.format(nextDate);
   }
 
@@ -249,9 +249,9 @@ public class TimerFormat
   public static String getNextMonthDate() {
     SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-00 00:00:00");
     Date date = new Date();
-    // Keeps the current day, so a day beyond the next month's length spills over. For example,
-    // January 31 gives a March date, printed with month 03.
-    Date nextDate = new Date(date.getYear(), date.getMonth() + 1, date.getDate());
+    // Uses day 1, so the date always stays within the next month. For example, January 31 gives
+    // February 1, printed with month 02.
+    Date nextDate = new Date(date.getYear(), date.getMonth() + 1, 1);
     return bartDateFormat.format(nextDate);
   }
 
