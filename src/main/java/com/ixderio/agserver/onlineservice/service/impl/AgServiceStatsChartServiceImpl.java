@@ -232,15 +232,10 @@ public class AgServiceStatsChartServiceImpl implements
     if (null != users && users.size() > 0) {
       sql.append(" and  log.REQUEST_USER_NAME in ( :userName )");
 
-      // Login names are joined with commas into one value: users "a" and "b" bind "a,b" to
-      // :userName.
-      String userName = "";
+      // Login names are bound as a list: users "a" and "b" bind ["a", "b"] to :userName.
+      List<String> userName = new ArrayList<String>();
       for (int i = 0; i < users.size(); i++) {
-        if (i == 0) {
-          userName += users.get(i).getLoginName();
-        } else {
-          userName += ","+users.get(i).getLoginName();
-        }
+        userName.add(users.get(i).getLoginName());
       }
       values.put("userName", userName);
     }
