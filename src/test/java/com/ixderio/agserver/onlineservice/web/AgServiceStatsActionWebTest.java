@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -48,5 +51,22 @@ public class AgServiceStatsActionWebTest extends AgServerWebSupport {
 		assertTrue(all.toString(), all.status == 200 && all.body.contains("\"callNumber\":0,"));
 		Reply chart = post("/ag-service-stats-chart!list.action", "datatype", BY_SERVICE, "keyword", BY_SERVICE);
 		assertTrue(chart.toString(), chart.status == 200 && chart.body.contains("<set name='' value='0'/>"));
+	}
+
+	@Test
+	public void totalsAUserOverAllCalledServices() throws Exception {
+		usedService(1);
+		usedService(1);
+		// admin in the seeded organisation as the statistics read it (OM_USER_ORG.IS_MAIN '0')
+		jdbc().update("INSERT INTO OM_USER_ORG (UO_ID, USER_ID, ORG_ID, IS_MAIN) SELECT SEQ_OM_USER_ORG.NEXTVAL, u.USER_ID, o.ORG_ID, '0'"
+				+ " FROM OM_USER u, OM_ORG o WHERE u.LOGIN_NAME = 'admin' AND o.ORG_CODE = 'ORG001'");
+		try {
+			get("/ag-service-stats.action");
+			String user = post("/ag-service-stats!queryStatsServiceName.action", "datatype", "10010000", "keyword", "admin").body;
+			Matcher calls = Pattern.compile("\"callNumber\":(\\d+)").matcher(user);
+			assertTrue(user, calls.find() && Integer.parseInt(calls.group(1)) >= 4);
+		} finally {
+			jdbc().update("DELETE FROM OM_USER_ORG WHERE IS_MAIN = '0' AND USER_ID = (SELECT USER_ID FROM OM_USER WHERE LOGIN_NAME = 'admin')");
+		}
 	}
 }

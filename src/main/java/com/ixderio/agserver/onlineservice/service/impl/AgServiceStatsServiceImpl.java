@@ -66,7 +66,7 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 		}else if(StringUtils.isBlank(form.getParName()) && StringUtils.isNotBlank(form.getReqName())){//服务与部门交叉统计
 			// A reqtype other than "SERVICE" leaves this branch with an empty list.
 			if("SERVICE".equals(form.getReqtype())){
-				String serviceName=form.getKeyword();
+				String serviceName=form.getReqName();
 				List<String> loginNames=new ArrayList<String>();
 				// Admins get one row per org of the users found for the service. A non-admin gets
 				// only the org of their own login.
@@ -378,34 +378,25 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 			
 	private void  setOrgUserNameQuery(Map<String, Object> values,StringBuilder sql,List<AgServiceOrgUserForm> users){
 		// With a null or empty user list no user condition is added, so the count covers all
-		// users. The login names are joined with commas, so users a and b give "a,b", and that one
-		// string is bound to :userName.
+		// users. The login names are collected into a list, and that list is bound to :userName.
 		if(users!=null && users.size()>0){
 			sql.append(" and  log.REQUEST_USER_NAME in (:userName)");
-			String userName="";
+			List<String> userName=new ArrayList<String>();
 			for(int i=0;i<users.size();i++){
-				if(i==0){
-					userName+=users.get(i).getLoginName();
-				}else{
-					userName+=","+users.get(i).getLoginName();
-				}
+				userName.add(users.get(i).getLoginName());
 			}
 			values.put("userName", userName);
 		}
 	}
 	
 	private void setServiceNameQuery(Map<String, Object> values,StringBuilder sql,List<String> serviceNames){
-		// With no service names no service condition is added. Otherwise the names are joined with
-		// commas into one string bound to :serviceName.
+		// With no service names no service condition is added. Otherwise the names are collected
+		// into a list bound to :serviceName.
 		if(serviceNames!=null && serviceNames.size()>0){
 			sql.append(" and lay.SERVER_NAME in (:serviceName)");
-			String  serviceName="";
+			List<String>  serviceName=new ArrayList<String>();
 			for(int i=0;i<serviceNames.size();i++){
-				if(i==0){
-					serviceName+=serviceNames.get(i);
-				}else{
-					serviceName+=","+serviceNames.get(i);
-				}
+				serviceName.add(serviceNames.get(i));
 			}
 			values.put("serviceName",serviceName );
 		}
