@@ -47,6 +47,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springside.modules.orm.Page;
 import org.springside.modules.orm.PropertyFilter;
 
@@ -465,6 +466,7 @@ public class AgSupOgcLayerServiceImpl implements IAgSupOgcLayerService {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return false;
 		}
 	}
