@@ -31,9 +31,10 @@ public class IPJudge {
 	    IP=delSpace(IP);
 		if (IP!=null&&IP.matches("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}.*")) {
 			String s[] = IP.split("\\.");
-			if(Integer.parseInt(s[0])<255)
-				if(Integer.parseInt(s[1])<255)
-				    if(Integer.parseInt(s[2])<255)
+			if(Integer.parseInt(s[0])<=255)
+				if(Integer.parseInt(s[1])<=255)
+				    if(Integer.parseInt(s[2])<=255)
+				        if(Integer.parseInt(s[3].replaceAll("\\D.*",""))<=255)
 				b = true;
 		
 		}
@@ -77,7 +78,7 @@ public class IPJudge {
 			}else if (part==3) {
 				rs=s[0]+"."+s[1]+"."+s[2];
 			}else if (part==4) {
-				rs=s[0]+"."+s[1]+"."+s[2]+"."+s[3];
+				rs=s[0]+"."+s[1]+"."+s[2]+"."+s[3].split("\\D")[0];
 			}
 			
 				
