@@ -31,7 +31,7 @@ public class MethodInvoker
 			// inPackage must name the service interface that the proxy is built for.
 			clazz = Class.forName(sb.getInPackage());
 		} catch (ClassNotFoundException e1) {
-			e1.printStackTrace();
+			throw new IllegalArgumentException("Service interface not found: " + sb.getInPackage(), e1);
 		}
 		JaxWsProxyFactoryBean factoryBean = new JaxWsProxyFactoryBean();
 		factoryBean.setServiceClass(clazz);
@@ -124,6 +124,8 @@ public class MethodInvoker
 			res = client.invoke(method, args);
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());
+		} finally {
+			client.destroy();
 		}
 		return res;
 	 }

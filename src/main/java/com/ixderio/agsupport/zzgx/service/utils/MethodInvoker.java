@@ -22,7 +22,7 @@ public class MethodInvoker {
         try {
             clazz = Class.forName(sb.getInPackage());
         } catch (ClassNotFoundException e1) {
-            e1.printStackTrace();
+            throw new IllegalArgumentException("Service interface not found: " + sb.getInPackage(), e1);
         }
 
         JaxWsProxyFactoryBean factoryBean = new JaxWsProxyFactoryBean();
@@ -100,6 +100,8 @@ public class MethodInvoker {
 
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage());
+        } finally {
+            client.destroy();
         }
         return res;
 
