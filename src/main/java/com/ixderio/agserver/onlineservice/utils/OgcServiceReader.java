@@ -41,11 +41,11 @@ public class OgcServiceReader {
      */
     private Element getRootElementI(URL url) {
         document = parse(url);
-        if (rootElement == null) {
+        if (document != null) {
             rootElement = document.getRootElement();
             return rootElement;
         } else {
-            return  rootElement;
+            return  null;
         }
     }
 
@@ -64,8 +64,10 @@ public class OgcServiceReader {
             document = reader.read(url);
         } catch (SAXException e) {
             e.printStackTrace();
+            return null;
         } catch (DocumentException e) {
             e.printStackTrace();
+            return null;
         }
 
         return document.getRootElement().attributeValue("version");
@@ -305,7 +307,7 @@ public class OgcServiceReader {
 
         String ns = document.getRootElement().attributeValue("xmlns:" + layerName);
 
-        List<Namespace> nsList = document.getRootElement().content();
+        List<Namespace> nsList = document.getRootElement().declaredNamespaces();
 
         for (Namespace nsp : nsList) {
             if (nsp.getPrefix().equalsIgnoreCase(layerName)) {
@@ -693,14 +695,14 @@ public class OgcServiceReader {
 
             Node children = null;
 
-            for (int i = 1; i < nodesList.size(); i++) {
+            for (int i = nodesList.size() == 1 ? 0 : 1; i < nodesList.size(); i++) {
                 if (version.equalsIgnoreCase("1.3.0")) {
                     children = nodesList.get(i).selectSingleNode("Title");
                 } else if (version.equalsIgnoreCase("1.1.1")) {
                     children = nodesList.get(i).selectSingleNode("Name");
                 }
 
-                if (children.getText().equalsIgnoreCase(layerTableName)) {
+                if (children != null && children.getText().equalsIgnoreCase(layerTableName)) {
 
                     nodesList = nodesList.get(i).selectNodes("Style");
 
@@ -810,10 +812,13 @@ public class OgcServiceReader {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (DocumentException e) {
             e.printStackTrace();
+            return null;
         } catch (SAXException e) {
             e.printStackTrace();
+            return null;
         }
 
         document.asXML();
