@@ -67,6 +67,7 @@ public class ParsePostXML {
                 document = saxReader.read(new StringReader(originalXMLStr.replace(rep, "gmlid")));
             } catch (DocumentException e) {
                 e.printStackTrace();
+                return null;
             }
             Element root = document.getRootElement();
             // dom4j getName returns the local name without its prefix, so wfs:GetFeature and
@@ -84,8 +85,8 @@ public class ParsePostXML {
                         // adds the text null. With the first sample this gives
                         // D201106110020SD_S,D201106110020SK_S.
                         String layer = element.attributeValue("typeName");
-                        if (i.hasNext()) {
-                            layers += layer + ",";	//带服务名前缀
+                        if (!"".equals(layers)) {
+                            layers += "," + layer;	//带服务名前缀
                         } else {
                             layers += layer;
                         }
@@ -146,7 +147,7 @@ public class ParsePostXML {
                     Element element = (Element) i.next();
                     if (element.getName().equals("Insert")) {
                         String layer = element.attributeValue("typeName");
-                        if (layer != null && "".equals(layer)) {
+                        if (layer != null && !"".equals(layer)) {
                             if (i.hasNext()) {
                                 layers += layer + ",";	//带服务名前缀
                             } else {
@@ -158,7 +159,7 @@ public class ParsePostXML {
                             while (j.hasNext()) {
                                 Element el = (Element) j.next();
                                 layer = el.getName();
-                                if (j.hasNext()) {
+                                if (j.hasNext() || i.hasNext()) {
                                     layers += layer + ",";	//带服务名前缀
                                 } else {
                                     layers += layer;
