@@ -32,6 +32,7 @@ public class ServiceBeanHelper {
 			serviceInfo = builder.buildserviceinformation(serviceInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		for(Iterator<OperationInfo> iter = (serviceInfo.getOperations()).iterator(); iter.hasNext();){
 			i++;

@@ -24,6 +24,7 @@ public class ServiceBeanHelper {
             serviceInfo = builder.buildserviceinformation(serviceInfo);
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            throw new RuntimeException(e);
         }
         Iterator<OperationInfo> iter = serviceInfo.getOperations().iterator();
         while (iter.hasNext()) {
