@@ -264,7 +264,7 @@ public class TimerFormat {
 	 * @return
 	 */
 	public static String getCurrentMinuteDate(){
-		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:00:00");
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
 		Date date = new Date();
 		return bartDateFormat.format(date);
 	}
@@ -275,9 +275,9 @@ public class TimerFormat {
 	 */
 	@SuppressWarnings("deprecation")
 	public static String getNextMinuterDate(){
-		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:00:00");
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
 		Date date = new Date();
-		Date nextDate =new Date(date.getYear(),date.getMonth(),date.getDate(),date.getHours()+1,date.getMinutes()+1,0);
+		Date nextDate =new Date(date.getYear(),date.getMonth(),date.getDate(),date.getHours(),date.getMinutes()+1,0);
 		return bartDateFormat.format(nextDate);
 	}
 
