@@ -172,7 +172,9 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
     //保存服务ＪＡＲ文件及服务内容到ＤＢ
     @Override
 	public String save() throws Exception {
-    	uploadJar();
+    	if (!storeJar()) {
+    		throw new IOException("服务JAR包保存失败");
+    	}
     	agServiceBeanService.save(form);
 		return "reload";
 	}
@@ -290,16 +292,29 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
     	return "reload";
     }
     public String uploadJar() {
-		String ret = null; // 返回到页面的信息（没用）
+		String ret = storeJar() ? "{success:'true'}" : "{success:'false'}"; // 返回到页面的信息（没用）
+		try {
+			PrintWriter out = getResponse().getWriter();
+			out.write(ret);
+			out.flush();
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private boolean storeJar() {
 		try { 
 			
 			List<Attachment> alist = getAttachmentList();
 			if (alist != null && alist.size() > 0) {
 				
-				if (form.getAttachPath() != null) {
+				AgServiceBeanForm stored = id != null ? agServiceBeanService.get(id) : null;
+				if (stored != null && stored.getAttachPath() != null) {
 					String path = getApplication().getRealPath(
 							"\\")
-							+ form.getAttachPath().substring(1);
+							+ stored.getAttachPath().substring(1);
 
 					deleteFile1(path,
 							"qqqq", false);
@@ -309,33 +324,24 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 
 				String fileName = attachment.getFileFileName();
 				String fileExtName = fileName.substring(
-						fileName.indexOf(".") + 1, fileName.length());
+						fileName.lastIndexOf(".") + 1, fileName.length());
 
 				Date now = new java.util.Date(System.currentTimeMillis());
 				SimpleDateFormat fmt = new SimpleDateFormat(
 						"yyyyMMddHHmmssSSS");
 				String rndFilename = fmt.format(now) + "." + fileExtName;
 
-				uploadFile1("WEB-INF/content",
-						rndFilename, attachment, false, true, true);
+				if (!uploadFile1("WEB-INF/content",
+						rndFilename, attachment, false, true, true)) {
+					return false;
+				}
+				form.setAttachPath("/WEB-INF/content/" + rndFilename);
 			}
+			return true;
 		} catch (Exception e) {
-			ret = "{success:'true'}";
-		}
-		ret = "{success:'false'}";
-		
-		try {
-			
-			PrintWriter out = getResponse().getWriter();
-			out.write(ret);
-			out.flush();
-			out.close();
-		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
-
-		
-		return null;
 	}
     /**
 	 * 描述：上传文件到path路径
@@ -421,8 +427,12 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 	    String[] list=form.getAttachPath().split("/");
 	   attachname= list[list.length-1];
 	   try {
+		   File dir=new File(getApplication().getRealPath("/")+"/WEB-INF/content");
+		   if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+			   return null;
+		   }
 		   is=new FileInputStream(file);     
-	   } catch (FileNotFoundException e) {
+	   } catch (IOException e) {
 		   e.printStackTrace();
 	   }
 	   return is;
