@@ -240,7 +240,7 @@ public class AgServiceManagerAction extends ProjBaseAction implements ModelDrive
 			form.setLayerTable(layerTable);
 			wmsCRSList = ogcServiceReader.getWmsCRSForArcgis(service_address + "?request=GetCapabilities");
 			formatList = ogcServiceReader.getFormatForArcgis(service_address + "?request=GetCapabilities");
-			return "wmsSaveStep2";
+			return "wms_cSaveStep2";
 		}else{
 			String layerName = form.getLayerName();
 			String layerTable = ogcServiceReader.getLayerTableName(service_address + "?request=GetCapabilities", layerName);

@@ -84,4 +84,11 @@ public class AgServiceManagerActionWebTest extends AgServerWebSupport {
 		assertEquals("当前服务已经注册!", post("/ag-service-manager!checkServiceLayerForWfs.action", "tileUrl", real, "layerTable", "topp:states").body);
 		assertEquals("", post("/ag-service-manager!checkServiceLayerForWfs.action", "tileUrl", real, "layerTable", "topp:other").body);
 	}
+
+	@Test
+	public void arcgisWmsCGoesOnToTheWmsCPage() throws Exception {
+		String real = OgcStandIn.get().base() + "/arcgis/services/" + unique("c") + "/MapServer/WMSServer";
+		Reply info = post("/ag-service-manager!wms_cSaveStep2.action", "tileUrl", real);
+		assertTrue(info.body, info.body.contains("WMS-C服务信息"));
+	}
 }
