@@ -80,11 +80,13 @@ public class AgSupDatasetConvertor{
             agSupDatasetForm.setGdbDatasetId(agSupDatasetVo.getGdbDatasetId());
             // The datasource lookup runs only when datasourceId is set. Otherwise datasourceId and
             // sourceName stay unset on the form. The service result is cast to AgSupDatasourceForm
-            // and its name is read directly.
+            // and its name is read only when a datasource is found.
             if (agSupDatasetVo.getDatasourceId() != null) {
                 agSupDatasetForm.setDatasourceId(agSupDatasetVo.getDatasourceId());
                 AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(agSupDatasetVo.getDatasourceId());
-                agSupDatasetForm.setSourceName(datasourceForm.getName());
+                if (datasourceForm != null) {
+                    agSupDatasetForm.setSourceName(datasourceForm.getName());
+                }
             }
             // orgName is filled only when an owner is set and the org service returns a form for
             // it. Otherwise it stays unset.

@@ -38,6 +38,15 @@ public class AgSupDatasetActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void aDataSetWhoseDataSourceIsGoneIsStillListed() throws Exception {
+		String name = unique("DS");
+		post("/dataset/ag-sup-dataset!save.action", "form.datasetName", name, "form.datasourceId", "424242", "form.owner", "1");
+		Reply list = post("/dataset/ag-sup-dataset!list.action", "start", "0", "limit", "100");
+		assertTrue(list.toString(), list.status == 200 && idOf(list.body, name) != null);
+		get("/dataset/ag-sup-dataset!delete.action?ids=" + idOf(list.body, name));
+	}
+
+	@Test
 	public void geodatabaseDataSetsAndFeatureClassesOfTheOracleSource() throws Exception {
 		String root = get("/dataset/ag-sup-dataset!makeTree.action?sourceId=9001&id=-1&ifChecked=false").body;
 		assertTrue(root, root.contains("\"text\":\"GIS\"") && root.contains("\"text\":\"GIS.TRAFFIC\""));
