@@ -191,6 +191,7 @@ public class AgSupDatasourceConvertor {
                 mapForm.put("sysUser", agSupDatasourceForm.getSysUser());
                 mapForm.put("type", agSupDatasourceForm.getType());
                 mapForm.put("tiemout", agSupDatasourceForm.getTimeout());
+                mapForm.put("timeout", agSupDatasourceForm.getTimeout());
                 mapForm.put("minconnection", agSupDatasourceForm.getMinconnection());
                 mapForm.put("maxconnection", agSupDatasourceForm.getMaxconnection());
                 mapForm.put("remark", agSupDatasourceForm.getRemark());
