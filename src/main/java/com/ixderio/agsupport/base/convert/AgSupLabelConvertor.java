@@ -57,7 +57,7 @@ public class AgSupLabelConvertor {
 				entity.setState(form.getState().trim());
 			}
 
-			entity.setUserId(entity.getUserId());
+			entity.setUserId(form.getUserId());
 		}
 	}
 	
