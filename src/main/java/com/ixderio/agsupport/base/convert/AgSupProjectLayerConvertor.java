@@ -152,6 +152,7 @@ public class AgSupProjectLayerConvertor {
                 agSupProjectLayerFormMap.put("groupField1", agSupProjectLayer.getGroupField1());
                 agSupProjectLayerFormMap.put("groupField2", agSupProjectLayer.getGroupField2());
                 agSupProjectLayerFormMap.put("basicStyleId", agSupProjectLayer.getBasicStyleId() == null ? "" : agSupProjectLayer.getBasicStyleId().toString());
+                agSupProjectLayerFormMap.put("taggingStyleId", agSupProjectLayer.getTaggingStyleId() == null ? "" : agSupProjectLayer.getTaggingStyleId().toString());
 
                 agSupProjectLayerMapList.add(agSupProjectLayerFormMap);
             }
