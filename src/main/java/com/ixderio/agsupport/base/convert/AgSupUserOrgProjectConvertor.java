@@ -48,7 +48,7 @@ public class AgSupUserOrgProjectConvertor {
                         // the child list.
                         if(form.getChildren() != null ){
                             List<OrgForm> orgList = form.getChildren();
-                            List<ExtCheckTreeNode> orgsList = convertProjectsToTree(orgList);
+                            List<ExtCheckTreeNode> orgsList = orgList.isEmpty() ? new ArrayList<ExtCheckTreeNode>() : convertProjectsToTree(orgList);
                             for(ExtCheckTreeNode childnode : orgsList){
                                 chlidResult.add(childnode);
                             }
@@ -103,7 +103,7 @@ public class AgSupUserOrgProjectConvertor {
                         List<ExtCheckTreeNode> chlidResult = new ArrayList<ExtCheckTreeNode>();
                         if(form.getChildren() != null ){
                             List<OrgForm> orgList = form.getChildren();
-                            List<ExtCheckTreeNode> orgsList = convertOrgsToTree(orgList);
+                            List<ExtCheckTreeNode> orgsList = orgList.isEmpty() ? new ArrayList<ExtCheckTreeNode>() : convertOrgsToTree(orgList);
                             for(ExtCheckTreeNode childnode : orgsList){
                                 chlidResult.add(childnode);
                             }
@@ -142,7 +142,7 @@ public class AgSupUserOrgProjectConvertor {
                         List<ExtCheckTreeNode> chlidResult = new ArrayList<ExtCheckTreeNode>();
                         if(form.getChildren() != null ){
                             List<OrgForm> orgList = form.getChildren();
-                            List<ExtCheckTreeNode> orgsList = convertUsersToTree(orgList);
+                            List<ExtCheckTreeNode> orgsList = orgList.isEmpty() ? new ArrayList<ExtCheckTreeNode>() : convertUsersToTree(orgList);
                             for(ExtCheckTreeNode childnode : orgsList){
                                 chlidResult.add(childnode);
                             }
@@ -202,7 +202,7 @@ public class AgSupUserOrgProjectConvertor {
                         List<ExtCheckTreeNode> chlidResult = new ArrayList<ExtCheckTreeNode>();
                         if(form.getChildren() != null ){
                             List<OrgForm> orgList = form.getChildren();
-                            List<ExtCheckTreeNode> orgsList = convertProjectsToDefaultStyleTree(orgList);
+                            List<ExtCheckTreeNode> orgsList = orgList.isEmpty() ? new ArrayList<ExtCheckTreeNode>() : convertProjectsToDefaultStyleTree(orgList);
                             for(ExtCheckTreeNode childnode : orgsList){
                                 chlidResult.add(childnode);
                             }
