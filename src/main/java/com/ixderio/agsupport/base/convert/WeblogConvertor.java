@@ -67,9 +67,8 @@ public class WeblogConvertor {
                 Weblog entity = weblogList.get(i);
                 Map<String, String> map = new HashMap<>();
                 map.put("id", entity.getId() == null ? "" : entity.getId().toString());
-                // Both timestamps use the date-only pattern, so the time of day is dropped from
-                // the map.
-                map.put("loginTime", DateUtils.dateTimeToString(entity.getLoginTime(), "yyyy-MM-dd"));
+                // loginTime keeps the time of day; loginDate uses the date-only pattern.
+                map.put("loginTime", DateUtils.dateTimeToString(entity.getLoginTime(), "yyyy-MM-dd HH:mm:ss"));
                 map.put("ip", entity.getIp());
                 map.put("loginDate", DateUtils.dateTimeToString(entity.getLoginDate(), "yyyy-MM-dd"));
                 mapList.add(map);
