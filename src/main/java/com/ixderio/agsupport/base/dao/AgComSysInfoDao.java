@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Query;
+import org.hibernate.Session;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -142,8 +143,14 @@ public class AgComSysInfoDao extends BaseDao {
 		// layer 27–46 (20), dataset 47–58 (12). Adding, dropping or reordering a column in any
 		// table shifts every later index.
 		String sql = "select t1.*,t2.*,t3.* from AG_SUP_PROJECT_LAYER t1 left join AG_SUP_LAYER t2 on t1.layer_id = t2.id left join AG_SUP_DATASET t3 on t2.dataset_id = t3.id where t1.project_id = '"+appId+"'";
-		Query query = sessionFactory.openSession().createSQLQuery(sql);
-		List list = query.list();
+		Session session = sessionFactory.openSession();
+		List list;
+		try {
+			Query query = session.createSQLQuery(sql);
+			list = query.list();
+		} finally {
+			session.close();
+		}
 		for (Object o : list) {
 			Map map = new HashMap();
 			// With the left joins, a missing layer or dataset comes back as null columns; its
@@ -241,8 +248,14 @@ public class AgComSysInfoDao extends BaseDao {
 		sql += " left join AG_SUP_ANNO t4 on t2.anno_id = t4.id";
 		// Only t2, t3 and t4 columns are selected, so t1 adds nothing to the index count.
 		sql += " where t1.layer_id = '"+layerId+"'";
-		Query query = sessionFactory.openSession().createSQLQuery(sql);
-		List list = query.list();
+		Session session = sessionFactory.openSession();
+		List list;
+		try {
+			Query query = session.createSQLQuery(sql);
+			list = query.list();
+		} finally {
+			session.close();
+		}
 		for (Object o : list) {
 			Map map = new HashMap();
 			Object[] object = (Object[])o;
