@@ -159,7 +159,7 @@ public class AgSupDataUseRightDao extends BaseDao<AgSupDataUseRight, Long> {
 				"from " +
 				"ag_sup_layer_dir_type t left join  ag_sup_data_use_right ur on  t.layer_id = ur.data_id , " +
 				"ag_sup_layer l " +
-				"where l.id = t.layer_id and t.layer_id in (select id from ag_sup_layer where owner in ("+owners+"))");
+				"where l.id = t.layer_id and t.layer_id in (select id from ag_sup_layer where owner in (:owners))");
 		if (dirId != null) {
 			sql.append("and t.dir_type_id = "+dirId);
 		}
@@ -170,6 +170,7 @@ public class AgSupDataUseRightDao extends BaseDao<AgSupDataUseRight, Long> {
 		List<AgSupDataUseRightForm> forms = null;
 
 		Query query = getSession().createSQLQuery(sql.toString());
+		query.setParameterList("owners", toLongList(owners));
 		if (searchLayerName != null && !"".equals(searchLayerName)) {
 			query.setString("searchLayerName", "%"+searchLayerName+"%");
 		}
@@ -295,6 +296,14 @@ public class AgSupDataUseRightDao extends BaseDao<AgSupDataUseRight, Long> {
 			return Long.parseLong(obj.toString());
 		}
 		return null;
+	}
+
+	private List<Long> toLongList(String ids){
+		List<Long> list = new ArrayList<Long>();
+		for (String s : ids.split(",")) {
+			list.add(Long.parseLong(s.trim()));
+		}
+		return list;
 	}
 	
 
