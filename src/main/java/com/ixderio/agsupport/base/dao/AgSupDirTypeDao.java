@@ -154,6 +154,9 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
      */
     public List<AgSupDirType> getChildDirByItemId(Long id, List<Long> dirIds) {
         // The id placeholder binds first, then one placeholder per entry of dirIds, in list order.
+        if (dirIds == null || dirIds.isEmpty()) {
+            return new ArrayList<AgSupDirType>();
+        }
         StringBuffer hql = new StringBuffer(" from AgSupDirType tb where tb.dependId = ? and tb.id in (");
         List<Long> values = new ArrayList<Long>();
         values.add(id);
@@ -193,6 +196,9 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
     public List<AgSupDirType> getParDirByDirIds(List<Long> ids) {
         // Returns the parents of the given ids. A parent shared by several ids appears once,
         // because it is matched through IN.
+        if (ids == null || ids.isEmpty()) {
+            return new ArrayList<AgSupDirType>();
+        }
         StringBuffer hql = new StringBuffer(" from AgSupDirType t where t.id in ( select tt.dependId from AgSupDirType tt where tt.id  in (");
         List<Long> values = new ArrayList<Long>();
         if (ids != null && ids.size() > 0) {
