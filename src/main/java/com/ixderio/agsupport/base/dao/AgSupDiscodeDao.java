@@ -26,7 +26,7 @@ import org.springframework.stereotype.Repository;
 public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
     /**
      * This is static, so its value carries over from one searchDisData call to the next and is
-     * shared by every instance; searchDisData both reads and changes it.
+     * shared by every instance; searchDisData changes it.
      */
     private static int level = 2;
 
@@ -148,9 +148,10 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
                             tform.setImportColumn1(locate.getImportColumn1());
                             tform.setImportColumn2(locate.getImportColumn2());
                             tform.setDsid(locate.getDsid());
+                            if(locate.getDsid() != null && !"".equals(locate.getDsid())){
                             String queryDataSource = "from AgSupDatasource ds where ds.id=?";
                             List dsValues = new ArrayList();
-                            // Long.parseLong throws NumberFormatException when dsid is null or not
+                            // Long.parseLong throws NumberFormatException when dsid is not
                             // numeric. That ends the whole search.
                             dsValues.add(Long.parseLong(locate.getDsid()));
                             List<AgSupDatasource> dataSourceList = this.find(queryDataSource, dsValues);
@@ -180,6 +181,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
                                     }
                                 }
                             }
+                            }
 
                         }
                     }
@@ -187,12 +189,11 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
 
                 tform.setId(f.getId());
                 tform.setParentDiscodeId(f.getParentDiscodeId());
-                // The label comes from the static counter, not from discodeLevel.
-                tform.setLevel(level + "");
+                // The label comes from the child's own discodeLevel.
+                tform.setLevel(asd.getDiscodeLevel() + "");
                 // A second query per child decides whether it is a leaf. A child with children
                 // bumps the counter and a leaf resets it to 2. So for children A and B that have
-                // children of their own, followed by leaf C, the labels are 2, 3 and 4, and the
-                // counter ends at 2.
+                // children of their own, followed by leaf C, the counter ends at 2.
                 List<AgSupDiscode> asdSubList = this.partSelectByParentDiscodeId(asd.getId());
                 if(asdSubList !=null&& asdSubList.size()>0){
                     tform.setLeaf(false);
@@ -225,8 +226,8 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
             values.add(disName);
             values.add(discode);
         }else{
-            hql ="select ps from AgSupDiscode ps where  ps.discode = ? and ps.discode is null";
-            values.add(discode);
+            hql ="select ps from AgSupDiscode ps where  ps.disname = ? and ps.discode is null";
+            values.add(disName);
         }
         List<AgSupDiscode>  list = this.find(hql,values);
         return list;

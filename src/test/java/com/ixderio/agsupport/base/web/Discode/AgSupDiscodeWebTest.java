@@ -37,6 +37,28 @@ public class AgSupDiscodeWebTest extends AdminWebTestSupport {
 		return post(D + "!list.action", "start", "0", "limit", "100000").body;
 	}
 
+	private void importUnder(String parentId, String level, String name) throws Exception {
+		post(D + "!importBatchDiscode.action", "data", "[{\"disname\":\"" + name + "\",\"discode\":\"4402\"}]", "discodeLevel",
+				level, "misField", "NAME", "shapeDsid", "9001", "shapeField", "SHAPE", "shapeTable", "9001", "treeId", parentId,
+				"startLevel", "1", "endLevel", "2");
+	}
+
+	@Test
+	public void districtsOfOneLevelShowTheirOwnLevelInTheTree() throws Exception {
+		String city = unique("市");
+		post(D + "!save.action", "disname", city, "discode", "4402", "parentId", newMap(unique("区划地图")));
+		String cityId = requireId(list(), city);
+		String a = unique("区");
+		String b = unique("区");
+		importUnder(cityId, "2", a);
+		importUnder(cityId, "2", b);
+		importUnder(requireId(list(), a), "3", unique("街"));
+		importUnder(requireId(list(), b), "3", unique("街"));
+		String tree = post(D + "!makeAreaTree.action", "id", cityId, "flag", "1").body;
+		assertTrue(tree, rows(tree, a).contains("\"level\":\"2\"") && rows(tree, b).contains("\"level\":\"2\""));
+		post(D + "!deleteDiscodeCascade.action", "selectId", cityId);
+	}
+
 	@Test
 	public void discodeTreeSaveImportRenameDelete() throws Exception {
 		String mapName = unique("区划地图");
