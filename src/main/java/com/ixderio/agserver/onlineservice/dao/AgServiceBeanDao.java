@@ -82,6 +82,7 @@ public class AgServiceBeanDao extends BaseDao<AgServiceBean, Long> {
 		}
 		
 		long totalCount = newtotal+oldtotalCount;
+		page.setTotalItems(totalCount);
 				
 			
 		return false;

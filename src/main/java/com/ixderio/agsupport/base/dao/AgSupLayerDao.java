@@ -249,6 +249,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             oldtotalCount = 0;
         }
         long totalCount = newtotal + oldtotalCount;
+        page.setTotalItems(totalCount);
         return false;
     }
 

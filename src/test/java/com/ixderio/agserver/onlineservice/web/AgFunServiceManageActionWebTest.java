@@ -62,4 +62,15 @@ public class AgFunServiceManageActionWebTest extends AgServerWebSupport {
 		post("/ag-fun-service-manage!delete.action", "ids", svc.id, "types", "0");
 		assertEquals(null, queryString("select ID from AG_SUP_LAYER where ID = ?", Long.valueOf(svc.id)));
 	}
+
+	@Test
+	public void listTotalCountsLayersAndWebServices() throws Exception {
+		String name = unique("fws");
+		jdbc().update("insert into AG_SERVER_SERVICE_BEAN (ID, NAME) values (SEQ_AG_SERVER_SERVICE_BEAN.nextval, ?)", name);
+		String total = queryString("select (select count(*) from AG_SUP_LAYER where LAYER_TYPE in ('4','5','6') and (STATUS = '0' or STATUS is null))"
+				+ " + (select count(*) from AG_SERVER_SERVICE_BEAN where STATUS = '0' or STATUS is null) from DUAL");
+		Reply list = get("/ag-fun-service-manage!list.action?searchType=0");
+		jdbc().update("delete from AG_SERVER_SERVICE_BEAN where NAME = ?", name);
+		assertTrue(total + " " + list.body, list.body.contains("功能服务列表（共" + total + "个）"));
+	}
 }
