@@ -198,6 +198,9 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         if (layerIds == null) {
             return null;
         }
+        if (layerIds.size() == 0) {
+            return new ArrayList<Long>();
+        }
         // Distinct keeps each directory id once, even when several of the given layers sit in it.
         StringBuffer hql = new StringBuffer(" select distinct tb.dirTypeId from AgSupLayerDirType tb where layerId in ( ");
         List<Long> values = new ArrayList<Long>();
