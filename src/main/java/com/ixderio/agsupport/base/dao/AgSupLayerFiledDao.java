@@ -57,9 +57,10 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
     public void deleteByProjectId(Long projectLayerId, String owner) {
         if (projectLayerId == null)
             return;
-        String hql = "select obj from AgSupLayerFiled obj where projectLayerId=?";
+        String hql = "select obj from AgSupLayerFiled obj where projectLayerId=? and owner=?";
         List<Object> values = new ArrayList<Object>();
         values.add(projectLayerId);
+        values.add(owner);
         List<AgSupLayerFiled> entities = find(hql, values);
         if (entities != null && entities.size() > 0) {
             delete(entities);
