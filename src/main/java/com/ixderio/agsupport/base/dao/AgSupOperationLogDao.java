@@ -19,15 +19,15 @@ public class AgSupOperationLogDao
 	 * 根据asOperLogIds删除操作日志
 	 */
 	public void deleteAsOperLogByIds(Long[] asOperLogIds) {
-		// Runs one delete per id. A HibernateException on one id is printed and the loop moves on
-		// to the next. A null array throws.
+		// Runs one delete per id. A HibernateException on one id stops the loop and is thrown
+		// to the caller. A null array throws.
 		for(int i=0;i<asOperLogIds.length;i++)
 		{
 			String hql = "delete from AgSupOperationLog asl where asl.id=?";
 			try {
 				this.batchExecute(hql, asOperLogIds[i]);
 			} catch (HibernateException e) {
-				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
@@ -40,7 +40,7 @@ public class AgSupOperationLogDao
 			try {
 				this.batchExecute(hql, asOperLogId);
 			} catch (HibernateException e) {
-				e.printStackTrace();
+				throw e;
 			}
 	}
 	
