@@ -12,7 +12,7 @@ import org.springframework.stereotype.Repository;
 public class AgSupProLayFieldValueDao extends BaseDao<AgSupProLayFieldValue,Long>{
 	
 	public void deleteByProjectLayerId(Long projectLayerId,String field,String type){
-		if(projectLayerId == null && field == null && "".equals(field)){
+		if(projectLayerId == null || field == null || "".equals(field)){
 			return;
 		}
 		List<AgSupProLayFieldValue> list = findByProjectLayerId(projectLayerId,field,type);
