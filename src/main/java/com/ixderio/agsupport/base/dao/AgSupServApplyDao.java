@@ -35,7 +35,7 @@ public class AgSupServApplyDao extends BaseDao<AgSupServApply, Long> {
 					entity.setApplyDate(new Date());
 					entity.setApplyJobName(saveEntity.getApplyJobName());
 					entity.setApplyOrgName(saveEntity.getApplyOrgName());
-					entity.setApplyReason(saveEntity.getApproveOpinion());
+					entity.setApplyReason(saveEntity.getApplyReason());
 					entity.setApplyUserId(saveEntity.getApplyUserId());
 					entity.setApplyUserName(saveEntity.getApplyUserName());
 					entity.setValidDay(saveEntity.getValidDay());

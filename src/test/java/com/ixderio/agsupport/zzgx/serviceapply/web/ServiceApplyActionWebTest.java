@@ -72,4 +72,11 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		assertEquals(1, positions(sid));
 		assertFalse(flat(post("/service-apply!approveList.action", "start", "0", "limit", "1000").body).contains("\"status\":0,\"applyReason\":\"" + reason2));
 	}
+
+	@Test
+	public void applyingAgainWhilePendingKeepsTheNewReason() throws Exception {
+		String sid = registerService(unique("again"), "WMS");
+		String aid = applyFor(sid, unique("理由"));
+		assertEquals(aid, applyFor(sid, unique("再次")));
+	}
 }
