@@ -20,14 +20,15 @@ public class GdbFieldInfoEntity implements Serializable {
 
 
     /**
-     * Only CLASSID is mapped as the identifier, so within one persistence context, and in the
-     * read-write cache, at most one instance exists per CLASSID value.
+     * CLASSID and the field name together are mapped as the identifier, so within one persistence
+     * context, and in the read-write cache, at most one instance exists per CLASSID and field name.
      */
     @Id
     @Column(name = "CLASSID")
     private Long    classId;
 
     // 字段名称
+    @Id
     private String    fieldName;
 
     // 字段别名
@@ -132,6 +133,25 @@ public class GdbFieldInfoEntity implements Serializable {
 
     public void setIsEditable(Long isEditable) {
         this.isEditable = isEditable;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof GdbFieldInfoEntity)) {
+            return false;
+        }
+        GdbFieldInfoEntity other = (GdbFieldInfoEntity) o;
+        return (classId == null ? other.classId == null : classId.equals(other.classId))
+                && (fieldName == null ? other.fieldName == null : fieldName.equals(other.fieldName));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = classId == null ? 0 : classId.hashCode();
+        return 31 * result + (fieldName == null ? 0 : fieldName.hashCode());
     }
 
 }
