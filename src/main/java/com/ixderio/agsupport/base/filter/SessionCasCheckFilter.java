@@ -42,7 +42,7 @@ public class SessionCasCheckFilter implements Filter{
         // 从session里面获取用户名
         HttpSession session = httpServletRequest.getSession() ;
         // chain.doFilter runs inside this try, so exceptions thrown further down the chain are
-        // also caught here and only printed.
+        // also caught here, printed and rethrown.
         try {
             LoginUserForm loginUser = AdsOrgContext.getLoginUser(session);
             // 如果session中没有登录用户，则从cas中取用户名，根据用户名再获取当前登录用户实体信息
@@ -60,18 +60,28 @@ public class SessionCasCheckFilter implements Filter{
                 if(userName != null) {
                     loginUser = loginUserService2.getLoginUser(userName) ;
 
-                    // The user is stored before its roles, functions and menus are loaded on the
+                    // The user is stored after its roles, functions and menus are loaded on the
                     // same loginUser reference, in that order (functions use the role ids).
-                    session.setAttribute("SESSION_LOGIN_USER" ,loginUser);
                     loginUserService2.loadLoginUserRoles(loginUser);
                     loginUserService2.loadLoginUserFuncs(loginUser);
                     loginUserService2.loadLoginUserMenus(loginUser);
+                    session.setAttribute("SESSION_LOGIN_USER" ,loginUser);
                 }
             }
 
             chain.doFilter(request,response) ;
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            if (e instanceof ServletException) {
+                throw (ServletException) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new ServletException(e);
         }
     }
 
