@@ -48,8 +48,8 @@ public class SessionCheckSSOFilter implements Filter {
 
         // 从session里面获取用户名
         HttpSession session = httpServletRequest.getSession() ;
-        // chain.doFilter sits inside this try, so downstream exceptions are caught here too and
-        // only printed.
+        // chain.doFilter follows this try, so only user-loading exceptions are caught here and
+        // printed; downstream exceptions propagate.
         try {
             LoginUserForm loginUser = AdsOrgContext.getLoginUser(session);
             // 如果session中没有登录用户，则从cas中取用户名，根据用户名再获取当前登录用户实体信息
@@ -84,10 +84,10 @@ public class SessionCheckSSOFilter implements Filter {
 
                 }
             }
-            chain.doFilter(request, response);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        chain.doFilter(request, response);
     }
 
     /**
