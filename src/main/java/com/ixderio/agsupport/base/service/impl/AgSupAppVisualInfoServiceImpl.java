@@ -69,7 +69,7 @@ public class AgSupAppVisualInfoServiceImpl implements IAgSupAppVisualInfoService
     @Transactional(readOnly=true)
     public Page<AgSupAppVisualInfoForm> search(Page<AgSupAppVisualInfoForm> page, AgSupAppVisualInfoForm fm) {
         Page<AgSupAppVisualInfo> pg = PageUtils.newPageInstance(page);
-        StringBuffer hql = new StringBuffer("from AgSupAppVisual ps where 1=1");
+        StringBuffer hql = new StringBuffer("from AgSupAppVisualInfo ps where 1=1");
         List<Object> values = new ArrayList<Object>();
 
         // Only ordering from page is applied; fm adds no conditions.
