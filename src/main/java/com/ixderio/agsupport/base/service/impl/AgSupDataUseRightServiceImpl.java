@@ -301,7 +301,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
                                     // label comes from the remote position and user names, not
                                     // from the stored jobName and userName.
                                     UserDTO userDto = this.getUserDTOByPosId(posId);
-                                    String orgUserName = userDto.getPosName() + "[" + userDto.getUserName() + "]";
+                                    String orgUserName = userDto != null ? userDto.getPosName() + "[" + userDto.getUserName() + "]" : null;
                                     form3.setOrgUser(orgUserName);
                                     // Skips the filIds add below, so only unauthorized layers
                                     // reach it.
@@ -324,7 +324,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
                                     if(useRightForm!=null){
                                         Long posId = useRightForm.getJobId();
                                         UserDTO userDto = this.getUserDTOByPosId(posId);
-                                        String orgUserName = userDto.getPosName() + "[" + userDto.getUserName() + "]";
+                                        String orgUserName = userDto != null ? userDto.getPosName() + "[" + userDto.getUserName() + "]" : null;
                                         AgSupLayer layer = agSupLayerDao.get(layerId);
                                         LayerDataForm form3 = new LayerDataForm();
                                         form3.setId(layerId);
@@ -399,8 +399,8 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
 
     /**
      * Takes the first user in a pos_type '1' position of the org. posId and posName are stored as
-     * jobId and jobName, the same keys getOwner uses. Returns null when there is no row or on any
-     * exception.
+     * jobId and jobName, the same keys getOwner uses. Returns null when there is no row and throws
+     * on any exception.
      */
     public Map<String,String> getOrgOwner(Long orgId){
         try{
@@ -426,8 +426,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
                 return null;
             }
         }catch (Exception e){
-            e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
