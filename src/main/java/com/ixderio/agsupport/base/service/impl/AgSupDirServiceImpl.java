@@ -66,11 +66,11 @@ public class AgSupDirServiceImpl implements IAgSupDirService {
 		String serviceUrl = resolveUrl(url);
 		HttpConnection httpConn = new HttpConnection();
 		String str = httpConn.post(serviceUrl, "request=GetRecordById&service=CSW&version=2.0.2&resultType=results&" +
-				"outputSchema=http%3A%2F%2Fdata.sbsm.gov.cn%2Fsmmd%2F2007&forHarvest=FALSE&constraintLanguage=CQL_TEXT&ID=fjgc-dlg100w-g51");
-		StringBuffer buf = new StringBuffer(str);
-		//删掉从file:到smmd1.04.xsd的schema路径
-		buf.delete(str.indexOf("file:"), str.indexOf("smmd1.04.xsd") + 12);
+				"outputSchema=http%3A%2F%2Fdata.sbsm.gov.cn%2Fsmmd%2F2007&forHarvest=FALSE&constraintLanguage=CQL_TEXT&ID=" + id);
 		try {
+			StringBuffer buf = new StringBuffer(str);
+			//删掉从file:到smmd1.04.xsd的schema路径
+			buf.delete(str.indexOf("file:"), str.indexOf("smmd1.04.xsd") + 12);
 			MetaDataParser.parser(buf.toString(), out);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,8 +101,8 @@ public class AgSupDirServiceImpl implements IAgSupDirService {
 		
 		//设置起始页
 		int pageNo = 1;
-		if(page.isFirstPage()){
-			pageNo = page.getPageNo();
+		if(!page.isFirstPage()){
+			pageNo = page.getOffset() + 1;
 		}
 		
 		String str = httpConn.post(serviceUrl, null, "request", "GetRecords", 
@@ -126,6 +126,7 @@ public class AgSupDirServiceImpl implements IAgSupDirService {
 			page.setResult(forms);
 		} catch (Exception e) {
 			e.printStackTrace();
+			page.setResult(list);
 		}
 		//设置执行到总数据记录
 		page.setTotalItems(count);
