@@ -1043,7 +1043,7 @@ public class AgSupFuncExtendUserImpl implements IAgSupFuncExtendUserService {
                                 + "启动" + data.getOrgName() + data.getJobName() + "[" + data
                                 .getUserName()
                                 + "]"
-                                + "高级功能:[" + func.getFuncIcon() + "]" + "的权限";
+                                + "高级功能:[" + func.getFuncName() + "]" + "的权限";
                     } else {
                         log.setEventCode("停止高级功能权限");
                         log.setOperation("停止高级功能权限");
@@ -1054,7 +1054,7 @@ public class AgSupFuncExtendUserImpl implements IAgSupFuncExtendUserService {
                                 + "停止" + data.getOrgName() + data.getJobName() + "[" + data
                                 .getUserName()
                                 + "]"
-                                + "高级功能:[" + func.getFuncIcon() + "]" + "的权限";
+                                + "高级功能:[" + func.getFuncName() + "]" + "的权限";
                     }
                     log.setOperationDetail(operationDetail);
                     // 保存到Opus日志
@@ -1134,7 +1134,7 @@ public class AgSupFuncExtendUserImpl implements IAgSupFuncExtendUserService {
                     String operationDetail = log.getOrgName() + log.getPositionName() + "["
                             + log.getUserName() + "]" + "回收" + data.getOrgName()
                             + data.getJobName() + "[" + data.getUserName() + "]"
-                            + "高级功能:[" + func.getFuncIcon() + "]" + "的权限";
+                            + "高级功能:[" + func.getFuncName() + "]" + "的权限";
                     log.setOperationDetail(operationDetail);
                     // 保存到Opus日志
                     opusLogService.writeLogToOpus(log, appcode_, moduleName_);
