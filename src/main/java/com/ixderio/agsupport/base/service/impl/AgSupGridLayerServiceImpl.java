@@ -119,6 +119,7 @@ public class AgSupGridLayerServiceImpl implements IAgSupGridLayerService {
                 PageUtils.copy(pg, newList, page);
                 return page;
             }
+            PageUtils.copy(pg, list, page);
         }else {
             PageUtils.copy(pg, list, page);
         }
