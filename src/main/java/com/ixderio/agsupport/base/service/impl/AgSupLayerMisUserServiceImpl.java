@@ -179,7 +179,7 @@ public class AgSupLayerMisUserServiceImpl implements IAgSupLayerMisUserService {
             if (childUserMap != null && childUserMap.size() > 0) {
                 for (Long key : childUserMap.keySet()) {
                     ExtNotLeafNode userNode = createUserTreeNode(childUserMap.get(key), curUserId, checked,
-                            pid, misId);
+                            pid, misId, true);
                     result.add(userNode);
                 }
             }
@@ -197,7 +197,7 @@ public class AgSupLayerMisUserServiceImpl implements IAgSupLayerMisUserService {
             childUserList = omUserDao.getUsersByPosId(pid);
             if (childUserList != null && childUserList.size() > 0) {
                 for (OmUserForm userForm : childUserList) {
-                    ExtNotLeafNode userNode = createUserTreeNode(userForm, curUserId, checked, pid, misId);
+                    ExtNotLeafNode userNode = createUserTreeNode(userForm, curUserId, checked, pid, misId, false);
                     result.add(userNode);
                 }
             }
@@ -328,13 +328,13 @@ public class AgSupLayerMisUserServiceImpl implements IAgSupLayerMisUserService {
      * @param checked
      * @return
      */
-    private ExtNotLeafNode createUserTreeNode(OmUserForm userForm, Long curUserId, String checked, Long pid, Long misId) {
+    private ExtNotLeafNode createUserTreeNode(OmUserForm userForm, Long curUserId, String checked, Long pid, Long misId, boolean pidIsOrg) {
         ExtCheckTreeNode userNode = new ExtCheckTreeNode();
         userNode.setId("USER#" + userForm.getUserId() + "#" + pid);
         userNode.setText(userForm.getUserName());
-        // pid is looked up as an org id. When no org has that id, nodeId and nodeName stay unset
-        // on the user node.
-        OmOrg omOrg = omOrgDao.get(pid);
+        // pid is looked up as an org id unless it is a position id. When no org has it, nodeId and
+        // nodeName stay unset on the user node.
+        OmOrg omOrg = pidIsOrg ? omOrgDao.get(pid) : null;
         if (omOrg != null) {
             userNode.setNodeId(String.valueOf(omOrg.getOrgId()));
             userNode.setNodeName(omOrg.getOrgName());

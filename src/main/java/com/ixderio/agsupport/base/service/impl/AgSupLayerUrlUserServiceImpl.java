@@ -166,7 +166,7 @@ public class AgSupLayerUrlUserServiceImpl implements IAgSupLayerUrlUserService {
 				childUserList = this.omUserDao.getUsersByPosId(pid);
 				if ((childUserList != null) && (childUserList.size() > 0)) {
 					for (OmUserForm userForm : childUserList) {
-						ExtNotLeafNode userNode = createUserTreeNode(userForm, curUserId, checked, pid, urlId);
+						ExtNotLeafNode userNode = createUserTreeNode(userForm, curUserId, checked, pid, urlId, false);
 						result.add(userNode);
 					}
 				}
@@ -270,12 +270,16 @@ public class AgSupLayerUrlUserServiceImpl implements IAgSupLayerUrlUserService {
 	 * User nodes are always leaves. The id is "USER#<userId>#<pid>".
 	 */
 	private ExtNotLeafNode createUserTreeNode(OmUserForm userForm, Long curUserId, String checked, Long pid, Long urlId) {
+		return createUserTreeNode(userForm, curUserId, checked, pid, urlId, true);
+	}
+
+	private ExtNotLeafNode createUserTreeNode(OmUserForm userForm, Long curUserId, String checked, Long pid, Long urlId, boolean pidIsOrg) {
 		ExtCheckTreeNode userNode = new ExtCheckTreeNode();
 		userNode.setId(new StringBuilder("USER#").append(userForm.getUserId()).append("#").append(pid).toString());
 		userNode.setText(userForm.getUserName());
 
-		// nodeId and nodeName stay unset when no org has the id pid.
-		OmOrg omOrg = this.omOrgDao.get(pid);
+		// nodeId and nodeName stay unset when pid is not an org id or no org has the id pid.
+		OmOrg omOrg = pidIsOrg ? this.omOrgDao.get(pid) : null;
 		if (omOrg != null) {
 			userNode.setNodeId(String.valueOf(omOrg.getOrgId()));
 			userNode.setNodeName(omOrg.getOrgName());
