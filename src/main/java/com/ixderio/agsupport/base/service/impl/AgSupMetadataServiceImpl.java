@@ -78,7 +78,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
 	
 	@Autowired
 	private AgSupMetadataDao agSupMetadataDao;
-	private static OracleLobHandler oracleLobHandler;
+	private static OracleLobHandler oracleLobHandler = new OracleLobHandler();
 
     @Autowired
     private AgSupServiceOrgDao agSupServiceOrgDao;
@@ -364,6 +364,10 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
         }
     }
 
+    private String escapeJsonValue(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
     private String getJsonFromDoc(Document doc,String datasetName,String level){
         String jsonStr = "{metadata:[{md_bs_bsxx_ci_yy_yy_mc:'" + datasetName + "',md_ysj_ysjstjxx_cj:'" + level + "',md_ysj_ysjstjxx_ysjbzmc:'GB/T 19710-2005'";
         //元数据标准名称
@@ -512,7 +516,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                 if (mdHrLvNameChild != null) {
                     md_ysj_ysjstjxx_cjm = mdHrLvNameChild.getNodeValue();
                     if (!md_ysj_ysjstjxx_cjm_bol && md_ysj_ysjstjxx_cjm.indexOf("REQUIRED:") < 0) {
-                        jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_cjm:'").append(md_ysj_ysjstjxx_cjm).append("'").toString();
+                        jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_cjm:'").append(escapeJsonValue(md_ysj_ysjstjxx_cjm)).append("'").toString();
                         md_ysj_ysjstjxx_cjm_bol = true;
                     }
                 }
@@ -529,7 +533,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                         md_ysj_ysjstjxx_yz = md_ysj_ysjstjxx_yz_attrvalue.getNodeValue();
                         if (md_ysj_ysjstjxx_yz != null && !md_ysj_ysjstjxx_yz.equals("") && !md_ysj_ysjstjxx_yz_bol
                                 && md_ysj_ysjstjxx_yz.indexOf("REQUIRED:") < 0) {
-                            jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_yz:'").append(md_ysj_ysjstjxx_yz).append("'").toString();
+                            jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_yz:'").append(escapeJsonValue(md_ysj_ysjstjxx_yz)).append("'").toString();
                             md_ysj_ysjstjxx_yz_bol = true;
                         }
                     }
@@ -563,7 +567,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     .append("-").append(md_ysj_ysjstjxx_ysjcjrq_temp.substring(4, 6))
                                     .append("-").append(md_ysj_ysjstjxx_ysjcjrq_temp.substring(6, 8)).toString();
                             if (!md_ysj_ysjstjxx_ysjcjrq_bol && md_ysj_ysjstjxx_ysjcjrq.indexOf("REQUIRED:") < 0) {
-                                jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_ysjcjrq:'").append(md_ysj_ysjstjxx_ysjcjrq).append("'").toString();
+                                jsonStr = new StringBuilder(jsonStr).append(",md_ysj_ysjstjxx_ysjcjrq:'").append(escapeJsonValue(md_ysj_ysjstjxx_ysjcjrq)).append("'").toString();
                                 md_ysj_ysjstjxx_ysjcjrq_bol = true;
                             }
                         }
@@ -587,7 +591,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                 .append("-").append(ci_yy_yy_ci_rq_rq_rq_temp.substring(6, 8)).toString();
                                         if(!ci_yy_yy_ci_rq_rq_rq_bol && ci_yy_yy_ci_rq_rq_rq.indexOf("REQUIRED:") < 0){
                                             jsonStr = new StringBuilder(jsonStr)
-                                                    .append(",ci_yy_yy_ci_rq_rq_rq:'").append(ci_yy_yy_ci_rq_rq_rq).append("'").toString();
+                                                    .append(",ci_yy_yy_ci_rq_rq_rq:'").append(escapeJsonValue(ci_yy_yy_ci_rq_rq_rq)).append("'").toString();
                                             ci_yy_yy_ci_rq_rq_rq_bol = true;
                                         }
                                     }
@@ -606,7 +610,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                         if (envirDescChild != null) {
                             md_bs_bsxx_md_sjbs_sjbs_hjsm = envirDescChild.getNodeValue();
                             if (!md_bs_bsxx_md_sjbs_sjbs_hjsm_bol && md_bs_bsxx_md_sjbs_sjbs_hjsm.indexOf("REQUIRED:") < 0) {
-                                jsonStr = new StringBuilder(jsonStr).append(",md_bs_bsxx_md_sjbs_sjbs_hjsm:'").append(md_bs_bsxx_md_sjbs_sjbs_hjsm).append("'").toString();
+                                jsonStr = new StringBuilder(jsonStr).append(",md_bs_bsxx_md_sjbs_sjbs_hjsm:'").append(escapeJsonValue(md_bs_bsxx_md_sjbs_sjbs_hjsm)).append("'").toString();
                                 md_bs_bsxx_md_sjbs_sjbs_hjsm_bol = true;
                             }
                         }
@@ -632,7 +636,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                         && md_bs_bsxx_md_sjbs_sjbs_kjbslx.indexOf("REQUIRED:") < 0) {
                                     jsonStr = new StringBuilder(jsonStr)
                                             .append(",md_bs_bsxx_md_sjbs_sjbs_kjbslx:'")
-                                            .append(md_bs_bsxx_md_sjbs_sjbs_kjbslx).append("'").toString();
+                                            .append(escapeJsonValue(md_bs_bsxx_md_sjbs_sjbs_kjbslx)).append("'").toString();
                                     md_bs_bsxx_md_sjbs_sjbs_kjbslx_bol = true;
                                 }
                             }
@@ -660,7 +664,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd = westBLChild.getNodeValue();
                                                     if(!ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd_bol && ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd:'").append(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd).append("'").toString();
+                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd:'").append(escapeJsonValue(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd)).append("'").toString();
                                                         ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_xbjd_bol = true;
                                                     }
                                                 }
@@ -672,7 +676,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd = eastBLChild.getNodeValue();
                                                     if(!ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd_bol && ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd:'").append(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd).append("'").toString();
+                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd:'").append(escapeJsonValue(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd)).append("'").toString();
                                                         ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_dbjd_bol = true;
                                                     }
                                                 }
@@ -684,7 +688,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd = northBLChild.getNodeValue();
                                                     if(!ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd_bol && ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd:'").append(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd).append("'").toString();
+                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd:'").append(escapeJsonValue(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd)).append("'").toString();
                                                         ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_bbwd_bol = true;
                                                     }
                                                 }
@@ -696,7 +700,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd = southBLChild.getNodeValue();
                                                     if(!ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd_bol && ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd:'").append(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd).append("'").toString();
+                                                                .append(",ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd:'").append(escapeJsonValue(ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd)).append("'").toString();
                                                         ex_dlfgfw_dlfgfw_ex_dlbjjx_dlbjjx_nbwd_bol = true;
                                                     }
                                                 }
@@ -708,7 +712,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm = exTypeCodeChild.getNodeValue();
                                                     if(!ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm_bol && ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm:'").append(ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm).append("'").toString();
+                                                                .append(",ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm:'").append(escapeJsonValue(ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm)).append("'").toString();
                                                         ex_fgfw_fgfw_ex_dlfgfw_dlfgfw_fgfwlxdm_bol = true;
                                                     }
                                                 }
@@ -745,7 +749,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz = onlinkChild.getNodeValue();
                                             if(!ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz_bol && ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz.indexOf("REQUIRED:") < 0){
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz:'").append(ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz).append("'").toString();
+                                                        .append(",ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz:'").append(escapeJsonValue(ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz)).append("'").toString();
                                                 ci_lx_lxxx_ci_zxzy_zxzy_02_ljdz_bol = true;
                                             }
                                         }
@@ -756,7 +760,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm = originChild.getNodeValue();
                                             if (!ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm_bol && ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm.indexOf("REQUIRED:") < 0) {
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm:'").append(ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm).append("'").toString();
+                                                        .append(",ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm:'").append(escapeJsonValue(ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm)).append("'").toString();
                                                 ci_yy_yy_ci_fzdw_yyzlfzdw_fzdwm_bol = true;
                                             }
                                         }
@@ -778,7 +782,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     md_bs_bsxx_md_sjbs_sjbs_yz = langdataChild.getNodeValue();
                                     if(!md_bs_bsxx_md_sjbs_sjbs_yz_bol&&md_bs_bsxx_md_sjbs_sjbs_yz.indexOf("REQUIRED:") < 0){
                                         jsonStr = new StringBuilder(jsonStr)
-                                                .append(",md_bs_bsxx_md_sjbs_sjbs_yz:'").append(md_bs_bsxx_md_sjbs_sjbs_yz).append("'").toString();
+                                                .append(",md_bs_bsxx_md_sjbs_sjbs_yz:'").append(escapeJsonValue(md_bs_bsxx_md_sjbs_sjbs_yz)).append("'").toString();
                                         md_bs_bsxx_md_sjbs_sjbs_yz_bol=true;
                                     }
                                 }
@@ -790,7 +794,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     md_ysj_ysjstjxx_md_bs_bsxx_zy = abstractChild.getNodeValue();
                                     if(!md_ysj_ysjstjxx_md_bs_bsxx_zy_bol && md_ysj_ysjstjxx_md_bs_bsxx_zy.indexOf("REQUIRED:") < 0){
                                         jsonStr = new StringBuilder(jsonStr)
-                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_zy:'").append(md_ysj_ysjstjxx_md_bs_bsxx_zy).append("'").toString();
+                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_zy:'").append(escapeJsonValue(md_ysj_ysjstjxx_md_bs_bsxx_zy)).append("'").toString();
                                         md_ysj_ysjstjxx_md_bs_bsxx_zy_bol = true;
                                     }
                                 }
@@ -803,7 +807,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     md_ysj_ysjstjxx_md_bs_bsxx_md = purposeChild.getNodeValue();
                                     if(!md_ysj_ysjstjxx_md_bs_bsxx_md_bol && md_ysj_ysjstjxx_md_bs_bsxx_md.indexOf("REQUIRED:") < 0){
                                         jsonStr = new StringBuilder(jsonStr)
-                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_md:'").append(md_ysj_ysjstjxx_md_bs_bsxx_md).append("'").toString();
+                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_md:'").append(escapeJsonValue(md_ysj_ysjstjxx_md_bs_bsxx_md)).append("'").toString();
                                         md_ysj_ysjstjxx_md_bs_bsxx_md_bol = true;
                                     }
                                 }
@@ -822,7 +826,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     md_ysj_ysjstjxx_md_bs_bsxx_zk = progressChild.getNodeValue();
                                     if(!md_ysj_ysjstjxx_md_bs_bsxx_zk_bol && md_ysj_ysjstjxx_md_bs_bsxx_zk.indexOf("REQUIRED:") < 0){
                                         jsonStr = new StringBuilder(jsonStr)
-                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_zk:'").append(md_ysj_ysjstjxx_md_bs_bsxx_zk).append("'").toString();
+                                                .append(",md_ysj_ysjstjxx_md_bs_bsxx_zk:'").append(escapeJsonValue(md_ysj_ysjstjxx_md_bs_bsxx_zk)).append("'").toString();
                                         md_ysj_ysjstjxx_md_bs_bsxx_zk_bol = true;
                                     }
                                 }
@@ -834,7 +838,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                     md_bs_bsxx_md_whxx_zywh_whhgxpl = updateChild.getNodeValue();
                                     if(!md_bs_bsxx_md_whxx_zywh_whhgxpl_bol && md_bs_bsxx_md_whxx_zywh_whhgxpl.indexOf("REQUIRED:") < 0){
                                         jsonStr = new StringBuilder(jsonStr)
-                                                .append(",md_bs_bsxx_md_whxx_zywh_whhgxpl:'").append(md_bs_bsxx_md_whxx_zywh_whhgxpl).append("'").toString();
+                                                .append(",md_bs_bsxx_md_whxx_zywh_whhgxpl:'").append(escapeJsonValue(md_bs_bsxx_md_whxx_zywh_whhgxpl)).append("'").toString();
                                         md_bs_bsxx_md_whxx_zywh_whhgxpl_bol = true;
                                     }
                                 }
@@ -858,7 +862,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             md_bs_bsxx_md_gjz_gjzsm_gjz = themekeyChild.getNodeValue();
                                             if(!md_bs_bsxx_md_gjz_gjzsm_gjz_bol && md_bs_bsxx_md_gjz_gjzsm_gjz.indexOf("REQUIRED:") < 0){
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",md_bs_bsxx_md_gjz_gjzsm_gjz:'").append(md_bs_bsxx_md_gjz_gjzsm_gjz).append("'").toString();
+                                                        .append(",md_bs_bsxx_md_gjz_gjzsm_gjz:'").append(escapeJsonValue(md_bs_bsxx_md_gjz_gjzsm_gjz)).append("'").toString();
                                                 md_bs_bsxx_md_gjz_gjzsm_gjz_bol = true;
                                             }
                                         }
@@ -875,7 +879,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                             md_xz_zyxz_md_flxz_flxz_fwxz = accconstChild.getNodeValue();
                             if(!md_xz_zyxz_md_flxz_flxz_fwxz_bol && md_xz_zyxz_md_flxz_flxz_fwxz.indexOf("REQUIRED:") < 0){
                                 jsonStr = new StringBuilder(jsonStr)
-                                        .append(",md_xz_zyxz_md_flxz_flxz_fwxz:'").append(md_xz_zyxz_md_flxz_flxz_fwxz).append("'").toString();
+                                        .append(",md_xz_zyxz_md_flxz_flxz_fwxz:'").append(escapeJsonValue(md_xz_zyxz_md_flxz_flxz_fwxz)).append("'").toString();
                                 md_xz_zyxz_md_flxz_flxz_fwxz_bol = true;
                             }
                         }
@@ -887,7 +891,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                             md_xz_zyxz_md_flxz_flxz_syxz = useconstChild.getNodeValue();
                             if(!md_xz_zyxz_md_flxz_flxz_syxz_bol && md_xz_zyxz_md_flxz_flxz_syxz.indexOf("REQUIRED:") < 0){
                                 jsonStr = new StringBuilder(jsonStr)
-                                        .append(",md_xz_zyxz_md_flxz_flxz_syxz:'").append(md_xz_zyxz_md_flxz_flxz_syxz).append("'").toString();
+                                        .append(",md_xz_zyxz_md_flxz_flxz_syxz:'").append(escapeJsonValue(md_xz_zyxz_md_flxz_flxz_syxz)).append("'").toString();
                                 md_xz_zyxz_md_flxz_flxz_syxz_bol = true;
                             }
                         }
@@ -922,7 +926,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz = linkageChild.getNodeValue();
                                                     if(!md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz_bol && md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz:'").append(md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz).append("'").toString();
+                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz:'").append(escapeJsonValue(md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz)).append("'").toString();
                                                         md_szcsxx_fffcsxx_ci_zxzy_zx_ljdz_bol = true;
                                                     }
                                                 }
@@ -934,7 +938,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     md_szcsxx_fffcsxx_ci_zxzy_zx_xy = protocolChild.getNodeValue();
                                                     if(!md_szcsxx_fffcsxx_ci_zxzy_zx_xy_bol&& md_szcsxx_fffcsxx_ci_zxzy_zx_xy.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_xy:'").append(md_szcsxx_fffcsxx_ci_zxzy_zx_xy).append("'").toString();
+                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_xy:'").append(escapeJsonValue(md_szcsxx_fffcsxx_ci_zxzy_zx_xy)).append("'").toString();
                                                         md_szcsxx_fffcsxx_ci_zxzy_zx_xy_bol = true;
                                                     }
                                                 }
@@ -946,7 +950,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     md_szcsxx_fffcsxx_ci_zxzy_zx_sm = orDescChild.getNodeValue();
                                                     if(!md_szcsxx_fffcsxx_ci_zxzy_zx_sm_bol && md_szcsxx_fffcsxx_ci_zxzy_zx_sm.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_sm:'").append(md_szcsxx_fffcsxx_ci_zxzy_zx_sm).append("'").toString();
+                                                                .append(",md_szcsxx_fffcsxx_ci_zxzy_zx_sm:'").append(escapeJsonValue(md_szcsxx_fffcsxx_ci_zxzy_zx_sm)).append("'").toString();
                                                         md_szcsxx_fffcsxx_ci_zxzy_zx_sm_bol = true;
                                                     }
                                                 }
@@ -967,7 +971,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             md_ff_ffxx_md_gs_ffgs_mc = formatNameChild.getNodeValue();
                                             if(!md_ff_ffxx_md_gs_ffgs_mc_bol && md_ff_ffxx_md_gs_ffgs_mc.indexOf("REQUIRED:") < 0){
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",md_ff_ffxx_md_gs_ffgs_mc:'").append(md_ff_ffxx_md_gs_ffgs_mc).append("'").toString();
+                                                        .append(",md_ff_ffxx_md_gs_ffgs_mc:'").append(escapeJsonValue(md_ff_ffxx_md_gs_ffgs_mc)).append("'").toString();
                                                 md_ff_ffxx_md_gs_ffgs_mc_bol = true;
                                             }
                                         }
@@ -1005,7 +1009,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm = cntpChild.getNodeValue();
                                                     if(!md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm_bol && md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm:'").append(md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm).append("'").toString();
+                                                                .append(",md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm:'").append(escapeJsonValue(md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm)).append("'").toString();
                                                         md_ysj_ysjstjxx_ci_fzdw_lxdw_fzrm_bol = true;
                                                     }
                                                 }
@@ -1015,7 +1019,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm = cntorgChild.getNodeValue();
                                                     if(!md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm_bol && md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm:'").append(md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm).append("'").toString();
+                                                                .append(",md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm:'").append(escapeJsonValue(md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm)).append("'").toString();
                                                         md_ysj_ysjstjxx_ci_fzdw_lxdw_fzdwm_bol = true;
                                                     }
                                                 }
@@ -1033,7 +1037,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ci_lx_lxxx_ci_dz_dz_xxdz = addrtypeChild.getNodeValue();
                                                     if(!ci_lx_lxxx_ci_dz_dz_xxdz_bol && ci_lx_lxxx_ci_dz_dz_xxdz.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ci_lx_lxxx_ci_dz_dz_xxdz:'").append(ci_lx_lxxx_ci_dz_dz_xxdz).append("'").toString();
+                                                                .append(",ci_lx_lxxx_ci_dz_dz_xxdz:'").append(escapeJsonValue(ci_lx_lxxx_ci_dz_dz_xxdz)).append("'").toString();
                                                         ci_lx_lxxx_ci_dz_dz_xxdz_bol = true;
                                                     }
                                                 }
@@ -1045,7 +1049,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ci_lx_lxxx_ci_dz_dz_cs = cityChild.getNodeValue();
                                                     if(!ci_lx_lxxx_ci_dz_dz_cs_bol && ci_lx_lxxx_ci_dz_dz_cs.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ci_lx_lxxx_ci_dz_dz_cs:'").append(ci_lx_lxxx_ci_dz_dz_cs).append("'").toString();
+                                                                .append(",ci_lx_lxxx_ci_dz_dz_cs:'").append(escapeJsonValue(ci_lx_lxxx_ci_dz_dz_cs)).append("'").toString();
                                                         ci_lx_lxxx_ci_dz_dz_cs_bol = true;
                                                     }
                                                 }
@@ -1057,7 +1061,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ci_lx_lxxx_ci_dz_dz_xzq = stateChild.getNodeValue();
                                                     if(!ci_lx_lxxx_ci_dz_dz_xzq_bol && ci_lx_lxxx_ci_dz_dz_xzq.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ci_lx_lxxx_ci_dz_dz_xzq:'").append(ci_lx_lxxx_ci_dz_dz_xzq).append("'").toString();
+                                                                .append(",ci_lx_lxxx_ci_dz_dz_xzq:'").append(escapeJsonValue(ci_lx_lxxx_ci_dz_dz_xzq)).append("'").toString();
                                                         ci_lx_lxxx_ci_dz_dz_xzq_bol = true;
                                                     }
                                                 }
@@ -1069,7 +1073,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                     ci_lx_lxxx_ci_dz_dz_yzbm = postalChild.getNodeValue();
                                                     if(!ci_lx_lxxx_ci_dz_dz_yzbm_bol && ci_lx_lxxx_ci_dz_dz_yzbm.indexOf("REQUIRED:") < 0){
                                                         jsonStr = new StringBuilder(jsonStr)
-                                                                .append(",ci_lx_lxxx_ci_dz_dz_yzbm:'").append(ci_lx_lxxx_ci_dz_dz_yzbm).append("'").toString();
+                                                                .append(",ci_lx_lxxx_ci_dz_dz_yzbm:'").append(escapeJsonValue(ci_lx_lxxx_ci_dz_dz_yzbm)).append("'").toString();
                                                         ci_lx_lxxx_ci_dz_dz_yzbm_bol = true;
                                                     }
                                                 }
@@ -1083,7 +1087,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             ci_lx_lxxx_ci_dh_dh_dh = cntvoiceChild.getNodeValue();
                                             if(!ci_lx_lxxx_ci_dh_dh_dh_bol && ci_lx_lxxx_ci_dh_dh_dh.indexOf("REQUIRED:") < 0){
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",ci_lx_lxxx_ci_dh_dh_dh:'").append(ci_lx_lxxx_ci_dh_dh_dh).append("'").toString();
+                                                        .append(",ci_lx_lxxx_ci_dh_dh_dh:'").append(escapeJsonValue(ci_lx_lxxx_ci_dh_dh_dh)).append("'").toString();
                                                 ci_lx_lxxx_ci_dh_dh_dh_bol = true;
                                             }
                                         }
@@ -1122,7 +1126,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                 && !md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj_bol
                                                 && md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj.indexOf("REQUIRED:") < 0){
                                             jsonStr = new StringBuilder(jsonStr)
-                                                    .append(",md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj:'").append(md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj).append("'").toString();
+                                                    .append(",md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj:'").append(escapeJsonValue(md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj)).append("'").toString();
                                             md_kjbs_kjbsxx_md_slkjbs_slkjbs_tpdj_bol = true;
                                         }
                                     }
@@ -1152,7 +1156,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                                         && !md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx_bol
                                                         && md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx.indexOf("REQUIRED:") < 0){
                                                     jsonStr = new StringBuilder(jsonStr)
-                                                            .append(",md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx:'").append(md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx).append("'").toString();
+                                                            .append(",md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx:'").append(escapeJsonValue(md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx)).append("'").toString();
                                                     md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxlx_bol = true;
                                                 }
                                             }
@@ -1163,7 +1167,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                                             md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs = geoObjCntChild.getNodeValue();
                                             if(!md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs_bol && md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs.indexOf("REQUIRED:") < 0){
                                                 jsonStr = new StringBuilder(jsonStr)
-                                                        .append(",md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs:'").append(md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs).append("'").toString();
+                                                        .append(",md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs:'").append(escapeJsonValue(md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs)).append("'").toString();
                                                 md_slkjbs_slkjbs_md_jhdx_jhdx_jhdxjs_bol = true;
                                             }
                                         }
@@ -1294,6 +1298,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
             doc=db.parse(new File(new StringBuilder(String.valueOf(rootRealPath)).append(md.getPath()).toString()));
         } catch (SAXException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
         //层级节点flag
@@ -2405,6 +2410,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
                 t.transform(new DOMSource(doc.getDocumentElement()), strResult);
             } catch (Exception e) {
                 System.err.println("XML.toString(Document): " + e);
+                throw new IOException(e);
             }
             result = strResult.getWriter().toString();
         }
@@ -2620,7 +2626,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("position query failed for org " + orgId);
     }
 
 
@@ -2648,7 +2654,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("position query failed for dept " + deptId);
     }
 
     @Override

@@ -168,6 +168,17 @@ public class AgSupMetadataActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void storedUserMetadataOfADatasetIsRead() throws Exception {
+		String name = unique("MDX");
+		jdbc().update("INSERT INTO SDE.GDB_USERMETADATA (ID, NAME, DATASETTYPE, XML) VALUES (?, ?, ?, ?)",
+				System.nanoTime() % 1000000000L, name, "FeatureClass",
+				"<metadata><mdHrLvName>O'Neil图层</mdHrLvName></metadata>".getBytes("UTF-8"));
+		String md = post("/metadata/ag-sup-metadata!loadMdFromSDE.action", "sjjmc", name, "datasetId", "9001").body;
+		assertTrue(md, md.startsWith("{metadata:[{md_bs_bsxx_ci_yy_yy_mc:'" + name + "',md_ysj_ysjstjxx_cj:'FeatureClass',"));
+		assertTrue(md, md.contains(",md_ysj_ysjstjxx_cjm:'O\\'Neil图层'"));
+	}
+
+	@Test
 	public void metadataOfALayerWithoutUserMetadataCarriesItsExtentFromArcSde() throws Exception {
 		String md = post("/metadata/ag-sup-metadata!loadMdFromSDE.action", "sjjmc", "POI", "datasetId", "9001").body;
 		assertTrue(md, md.startsWith("{metadata:[{md_ysj_ysjstjxx_cjm:'数据集',md_bs_bsxx_ci_yy_yy_mc:'POI',"
