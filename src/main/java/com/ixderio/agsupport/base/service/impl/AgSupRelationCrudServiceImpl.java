@@ -430,11 +430,11 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		//主键
 		List<String> pkFieldList = new ArrayList<String>();
 		List<String> logicPkList = new ArrayList<String>();
-		// The key columns come from the layer's relation fields, not from the bound-field list
-		// above.
+		// The key columns come from the layer's relation fields and are named by their SDE
+		// columns through the map above.
 		List<AgSupRelationFieldForm> relationFields = relationLayer.getRelationFields();
 		for (AgSupRelationFieldForm field : relationFields) {
-			String fieldName = field.getFieldName();
+			String fieldName = (String) fieldNameMap.get(field.getFieldName());
 			if("1".equals(field.getIsPk())){
 				pkFieldList.add(fieldName);
 			}
@@ -561,8 +561,8 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		AgSupRelationCrudForm info = xlsHeadColumInfo(requestMap);
 		Map xlsColumMap = new ReflectMap();
 		Map<String,String> head = new ReflectMap();
-		String[] columNames = info.getColumNames().split(",");
-		String[] columHeads = info.getColumHeads().split(",");
+		String[] columNames = info.getColumNames() == null ? new String[0] : info.getColumNames().split(",");
+		String[] columHeads = info.getColumHeads() == null ? new String[0] : info.getColumHeads().split(",");
 		for (int i = 0; i < columNames.length; i++) {
 			// Spreadsheet columns are numbered from 1, so the i-th exported column gets the letter
 			// for i+1. Head maps letter to header, and each body row maps letter to value.
@@ -660,6 +660,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 			db.saveOrUpdate(tableName, dataList, logicPks);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			db.close();
 		}
@@ -699,6 +700,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 			db.delete(tableName, dataMap, pkNames);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{
 			db.close();
 		}
