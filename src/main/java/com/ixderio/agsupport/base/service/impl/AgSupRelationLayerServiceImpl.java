@@ -53,8 +53,10 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
 
@@ -455,6 +457,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 		String sdeTableName = requestMap.get("buildTableName");//名称
 		String sdeDatasourceId = requestMap.get("sdeDatasourceId");//空间库
 		String reBuildTable = requestMap.get("reBuildTable");//重命名新表
+		checkSqlName(sdeTableName);
 		if("0".equals(reBuildTable)){
 			//使用旧表....
 			return -1L;
@@ -699,7 +702,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 					continue;
 				}
 				if(!JSPUtil.isCheckNull(tableName)){
-					if(!JSPUtil.isCheckNull(tableName) && !name.matches("^.*(?i)("+tableName+").*$")){
+					if(!JSPUtil.isCheckNull(tableName) && !name.matches("^.*(?i)("+Pattern.quote(tableName)+").*$")){
 						continue;
 					}
 				}
@@ -904,6 +907,17 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	}
 	
 	/**
+	 * 校验表名或字段名
+	 * @param name 名称
+	 * @throws Exception 名称不合法
+	 */
+	private static void checkSqlName(String name) throws Exception {
+		if(!JSPUtil.isCheckNull(name) && !name.matches("^[\\p{L}_][\\p{L}\\p{N}_$#]*(\\.[\\p{L}_][\\p{L}\\p{N}_$#]*)?$")){
+			throw new Exception("名称不合法！");
+		}
+	}
+	
+	/**
 	 * 保证图层可用
 	 * @param requestMap 请求数据
 	 * @throws Exception 抛出异常
@@ -914,6 +928,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 		String sdeTableName = requestMap.get("buildTableName");//名称
 		String sdeDatasourceId = requestMap.get("sdeDatasourceId");//空间库
 		String reBuildTable = requestMap.get("reBuildTable");//重命名新表
+		checkSqlName(sdeTableName);
 		AgSupDatasourceForm sdeDatasourceForm = AgSupDatasourceConvertor.convertVoToForm(agSupDatasourceDao.get(Long.valueOf(sdeDatasourceId)));
 		CreateLayerManger createLayer = CreateLayerManger.getInstance(sdeDatasourceForm);
 						
@@ -1165,6 +1180,9 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 		String sdeTableName = request.get("buildTableName");//空间表
 		String sdeFieldName = request.get("sdeFieldName");//空间表字段
 		String relationId = request.get("relationId");//关联主键
+		checkSqlName(sdeTableName);
+		checkSqlName(idxTableName);
+		checkSqlName(idxFieldName);
 		/*先扩展一次空间表字段(如果字段已经存在，跳过)*/
 		if(!JSPUtil.isCheckNull(sdeDatasourceId)&&!JSPUtil.isCheckNull(sdeTableName)){
 			extSdeTableStruct(Long.valueOf(sdeDatasourceId), sdeTableName, null);
@@ -1213,7 +1231,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 						
 						Object[] sde_condition = sde_db.getCondition(sdeTableName, data, sdeLogicPks, null);
 						if(sde_condition==null){
-							log.error("逻辑主键值为空 "+"表名"+sdeTableName+" 逻辑主键:"+sdeLogicPks.toString());
+							log.error("逻辑主键值为空 "+"表名"+sdeTableName+" 逻辑主键:"+Arrays.toString(sdeLogicPks));
 							return;
 						}
 						
