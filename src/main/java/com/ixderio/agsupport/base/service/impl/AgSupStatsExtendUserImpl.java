@@ -209,7 +209,7 @@ public class AgSupStatsExtendUserImpl implements IAgSupStatsExtendUserService {
     }
 
     /**
-     * Copies each field one by one, password included; checked keeps its default. A null input
+     * Copies each field one by one, password left empty; checked keeps its default. A null input
      * gives null.
      */
     private UserForm convertOmUserFormToUserForm(OmUserForm omUserForm){
@@ -228,7 +228,7 @@ public class AgSupStatsExtendUserImpl implements IAgSupStatsExtendUserService {
             form.setMobile(omUserForm.getMobile());
             form.setMsn(omUserForm.getMsn());
             form.setOfficeTel(omUserForm.getOfficeTel());
-            form.setPassword(omUserForm.getPassword());
+            form.setPassword(null);
             form.setPosition(omUserForm.getPosition());
             form.setPositionLabel(omUserForm.getPositionLabel());
             form.setQq(omUserForm.getQq());
