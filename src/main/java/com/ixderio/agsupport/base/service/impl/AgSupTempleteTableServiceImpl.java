@@ -416,8 +416,12 @@ public class AgSupTempleteTableServiceImpl implements IAgSupTempleteTableService
 							fieldForm.setCoordType("y");
 						}
 					}else{
-						fieldForm.setId(unique.get(preColumHead));
-						fieldForm.setFieldNameCh(columHead);
+						for(AgSupTempleteFieldForm field : templeteFields){
+							if(field.getId()!=null&&field.getId().equals(unique.get(preColumHead))){
+								field.setFieldNameCh(columHead);
+							}
+						}
+						continue;
 					}
 					templeteFields.add(fieldForm);
 				}
