@@ -391,7 +391,7 @@ public class AgSupUserDataServiceImpl implements IAgSupUserDataService{
 	    		   posId =(Long.parseLong(data.get("deptId").toString()));	  
 	    	   }
 	    	  
-	    	  List<AuthUser> authUserlist = agOpusQueryOrgService.queryPosUser(posId, data.get("deptNme").toString());
+	    	  List<AuthUser> authUserlist = agOpusQueryOrgService.queryPosUser(posId, data.get("deptName").toString());
 	    	 
 	    	  if(authUserlist != null && authUserlist.size()>0){
 	    		  for (int k = 0; k < authUserlist.size(); k++) {
@@ -1092,15 +1092,16 @@ public void savelayerIdUserIdApply(Long layerID,Long jobId,Long extentId,String 
 	    			   jsonObjec2.put("children", jsonArray3);
 	    			   jsonArray2.add(jsonObjec2);
 	    			   jsonObjec1.put("children", jsonArray2);
+	    			   jsonArray1 = new JSONArray();
 	    			   jsonArray1.add(jsonObjec1);
 	    			   jsonObjAll.put(userName, jsonArray1);
 	    			   System.out.println(jsonArray1.toString());
 	    			   System.out.println(jsonObjAll.toString());
 	    		   }else{
-	    			   JSONObject jsonA = (JSONObject) userNameArray.get(0);
-	    			   JSONArray jsonAY = (JSONArray) jsonA.get("children");
-	    			   JSONObject jsonB = (JSONObject) jsonAY.get(0);
-	    			   JSONArray jsonBY = (JSONArray) jsonB.get("children");
+	    			   JSONObject jsonA = findOrAddNode(userNameArray, jsonObject);
+	    			   JSONArray jsonAY = childrenOf(jsonA);
+	    			   JSONObject jsonB = findOrAddNode(jsonAY, data);
+	    			   JSONArray jsonBY = childrenOf(jsonB);
 	    			   
 	    			   JSONObject jsonObjec3 = new JSONObject();
 	    			   jsonObjec3.put("id", data3.get("id"));
@@ -1137,9 +1138,12 @@ public void savelayerIdUserIdApply(Long layerID,Long jobId,Long extentId,String 
 			    			   jsonObjec2.put("children", null);
 			    			   jsonArray2.add(jsonObjec2);
 			    			   jsonObjec1.put("children", jsonArray2);
+			    			   jsonArray1 = new JSONArray();
 			    			   jsonArray1.add(jsonObjec1);
 			    			   jsonObjAll.put(userName, jsonArray1);
 			    		   }else{
+			    			   JSONObject jsonA = findOrAddNode(userNameArray, jsonObject);
+			    			   findOrAddNode(childrenOf(jsonA), data);
 			    		   }
 		    		}
 		    	   }
@@ -1151,6 +1155,28 @@ public void savelayerIdUserIdApply(Long layerID,Long jobId,Long extentId,String 
 	    }
 	    System.out.println("----"+jsonObjAll.toString());
 	    return jsonObjAll.toString().replace("\"", "'");
+	}
+
+	private JSONObject findOrAddNode(JSONArray nodes, JSONObject src) {
+		for (int i = 0; i < nodes.size(); i++) {
+			JSONObject node = nodes.getJSONObject(i);
+			if (String.valueOf(node.get("id")).equals(String.valueOf(src.get("id")))) {
+				return node;
+			}
+		}
+		JSONObject node = new JSONObject();
+		node.put("id", src.get("id"));
+		node.put("name", src.get("name"));
+		node.put("checked", src.get("checked"));
+		nodes.add(node);
+		return nodes.getJSONObject(nodes.size() - 1);
+	}
+
+	private JSONArray childrenOf(JSONObject node) {
+		if (!(node.get("children") instanceof JSONArray)) {
+			node.put("children", new JSONArray());
+		}
+		return node.getJSONArray("children");
 	}
 	
 	
