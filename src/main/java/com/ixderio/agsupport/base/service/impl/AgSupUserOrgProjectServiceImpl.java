@@ -1071,10 +1071,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 							String orgName = userForm.getPosition().getOrgName();
 							Long posId = userForm.getPosition().getId();
 							String posName = userForm.getPosition().getPosName();
-							// Position mode still reads the user of the entry, so every entry with
-							// a position must also carry a user.
-							Long userId = userForm.getUser().getUserId();
-							String userName = userForm.getUser().getUserName();
+							// Position mode still reads the user of the entry; a position without
+							// a user is saved with empty user columns.
+							Long userId = userForm.getUser() == null ? null : userForm.getUser().getUserId();
+							String userName = userForm.getUser() == null ? null : userForm.getUser().getUserName();
 
 							AgSupUserOrgProject entity = this.agSupUserOrgProjectDao.getByProjectIdAndJobId(projectId,
 									posId);
