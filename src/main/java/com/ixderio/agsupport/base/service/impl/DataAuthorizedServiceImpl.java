@@ -636,11 +636,7 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 				Long disId = urform.getDisid();
 				Long exentId = urform.getExtentId();
 				if (disId != null) {
-					AgSupDiscode discode = agSupDiscodeDao.findUniqueBy("id", disId);
-					if (discode != null) {
-						String dataExtent = discode.getDisname();
-						urform.setDataExtent(dataExtent);
-					}
+					urform.setDataExtent(this.getAuthorizedExtent(disId));
 				}
 				if (exentId != null) {
 					AgSupDataExtent extent = agDataExtentDao.findUniqueBy("id", exentId);
@@ -1055,8 +1051,8 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 							String orgName = userForm.getPosition().getOrgName();
 							Long posId = userForm.getPosition().getId();
 							String posName = userForm.getPosition().getPosName();
-							Long userId = userForm.getUser().getUserId();
-							String userName = userForm.getUser().getUserName();
+							Long userId = userForm.getUser() == null ? null : userForm.getUser().getUserId();
+							String userName = userForm.getUser() == null ? null : userForm.getUser().getUserName();
 							AgSupUserData  entity = agSupUserDataDao.getByLayerIdAndJobId(layerId, posId);
 							if(entity == null){
 								entity = new AgSupUserData();
