@@ -199,7 +199,7 @@ public class DataOwnerServiceImpl implements IDataOwnerService {
 	public List<AgSupDirType> getOrgDir(Long dirId, String layerName){
 		String hql = new StringBuilder(" from AgSupDirType dt2 where dt2.dependId = ")
 		.append(dirId).append(" and dt2.id ").append(" in ( select ldt.dirTypeId from AgSupLayerDirType ldt where ldt.layerId in (")
-		.append(" select l.id from AgSupLayer l where l.layerName like ? )))").toString();
+		.append(" select l.id from AgSupLayer l where l.layerName like ? ))").toString();
 		List values = new ArrayList();
 		values.add(new StringBuilder("%").append(layerName).append("%").toString());
 		List<AgSupDirType> entitys = agSupDirTypeDao.find(hql, values);
@@ -511,7 +511,7 @@ public class DataOwnerServiceImpl implements IDataOwnerService {
 		String deptName = orgUserDataMap.get("deptName");
 		Long jobId = Long.parseLong(orgUserDataMap.get("jobId"));
 		String jobName  = orgUserDataMap.get("jobName");
-		Long userId = Long.parseLong(orgUserDataMap.get("userId"));
+		Long userId = orgUserDataMap.get("userId") == null ? null : Long.parseLong(orgUserDataMap.get("userId"));
 		String userName = orgUserDataMap.get("userName");
 
 		String owners = omOrgService.getManageOrgsStr(impowerUserId);
