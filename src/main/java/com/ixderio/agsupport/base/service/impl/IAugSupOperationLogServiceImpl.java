@@ -18,6 +18,7 @@ import com.ixderio.agsupport.webservice.dto.LogDTO;
 import com.ixderio.agsupport.webservice.dto.StatDTO;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.math.BigDecimal;
 import java.sql.Clob;
@@ -256,10 +257,11 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
         Map<String, Long> beforeSixMonthMap = statBeforeSixMonthByAppEventCodeAndEntity(eventCode, entity);
         if (totalList != null && totalList.size() > 0) {
             for (EntityStatDTO dto : totalList) {
-                dto.setTodayCount(todayMap.get(dto.getEntityId()) == null ? 0 : todayMap.get(dto.getEntityId()));
-                dto.setMonthCount(monthMap.get(dto.getEntityId()) == null ? 0 : monthMap.get(dto.getEntityId()));
-                dto.setSixMonthCount(sixMonthMap.get(dto.getEntityId()) == null ? 0 : sixMonthMap.get(dto.getEntityId()));
-                dto.setBeforeSixMonthCount(beforeSixMonthMap.get(dto.getEntityId()) == null ? 0 : beforeSixMonthMap.get(dto.getEntityId()));
+                String entityKey = String.valueOf(dto.getEntityId());
+                dto.setTodayCount(todayMap.get(entityKey) == null ? 0 : todayMap.get(entityKey));
+                dto.setMonthCount(monthMap.get(entityKey) == null ? 0 : monthMap.get(entityKey));
+                dto.setSixMonthCount(sixMonthMap.get(entityKey) == null ? 0 : sixMonthMap.get(entityKey));
+                dto.setBeforeSixMonthCount(beforeSixMonthMap.get(entityKey) == null ? 0 : beforeSixMonthMap.get(entityKey));
             }
             return totalList;
         }
@@ -272,7 +274,9 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
     private Map<String, Long> statBeforeSixMonthByAppEventCodeAndEntity(String eventCode, String entity) {
         StringBuffer hql = getEntityStatHql();
         List<Object> values = new ArrayList<>();
-        values.add(eventCode + "%");
+        values.add(eventCode);
+        hql.append(" and ps.entity = ? ");
+        values.add(entity);
         //时间条件
         hql.append(" and ps.operationTime < ?");
         Calendar c = Calendar.getInstance();
@@ -297,7 +301,9 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
     private Map<String, Long> statNearSixMonthByAppEventCodeAndEntity(String eventCode, String entity) {
         StringBuffer hql = getEntityStatHql();
         List<Object> values = new ArrayList<>();
-        values.add(eventCode + "%");
+        values.add(eventCode);
+        hql.append(" and ps.entity = ? ");
+        values.add(entity);
         //时间条件
         hql.append(" and ps.operationTime between ? and ?");
         Calendar c = Calendar.getInstance();
@@ -325,7 +331,9 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
     private Map<String, Long> statNearMonthByAppEventCodeAndEntity(String eventCode, String entity) {
         StringBuffer hql = getEntityStatHql();
         List<Object> values = new ArrayList<>();
-        values.add(eventCode + "%");
+        values.add(eventCode);
+        hql.append(" and ps.entity = ? ");
+        values.add(entity);
         //时间条件
         hql.append(" and ps.operationTime between ? and ?");
         Calendar c = Calendar.getInstance();
@@ -502,7 +510,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
                 List<Number> logCountList = queryStr.list();
                 if (logCountList != null && logCountList.size() > 0) {
                     for (Number count : logCountList) {
-                        dto.setCount(count.longValue());
+                        dto.setCount(Long.valueOf(todayevent[1].toString()));
                     }
                 }
                 if (codeMap.get(todayevent[0].toString()) != null) {
@@ -651,8 +659,8 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
                 "OPERATION_USER_NAME,OPERATION_MODULE_NAME,APP_NAME,OWN_APP_NAME,EVENT_CODE,OPERATION_DETAIL FROM ( ");
         paginationSQL.append(" SELECT temp.* ,ROWNUM num FROM ( ");
         paginationSQL.append(sql);
-        paginationSQL.append("\u3000) temp where ROWNUM <= " + endIndex);
-        paginationSQL.append(" ) WHERE\u3000num > " + startIndex);
+        paginationSQL.append(" ) temp where ROWNUM <= " + endIndex);
+        paginationSQL.append(" ) WHERE num > " + startIndex);
         List<AgOpusLogForm> list = new ArrayList<AgOpusLogForm>();
         Query query2 = agSupOperLogDao.createSQLQuery(paginationSQL.toString());
         List list2 = query2.list();
@@ -683,20 +691,30 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
                 }
                 Reader is = null;
                 try {
-                    is = clob.getCharacterStream();
-                    //得到流
-                    BufferedReader br = new BufferedReader(is);
-                    String operationDetail = "";
-                    String sTemp = null;
-                    sTemp = br.readLine();
-                    while (sTemp != null) {
-                        operationDetail += sTemp;
+                    if (clob != null) {
+                        is = clob.getCharacterStream();
+                        //得到流
+                        BufferedReader br = new BufferedReader(is);
+                        String operationDetail = "";
+                        String sTemp = null;
                         sTemp = br.readLine();
+                        while (sTemp != null) {
+                            operationDetail += sTemp;
+                            sTemp = br.readLine();
+                        }
+                        agOpusLogForm.setOperationDetail(operationDetail);
                     }
-                    agOpusLogForm.setOperationDetail(operationDetail);
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 list.add(agOpusLogForm);
             }
@@ -747,6 +765,14 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 listForm.add(agOpusLogForm);
             }
