@@ -116,7 +116,8 @@ public class MapCorrectServiceImpl implements IMapCorrectService {
 			String url = asmList.get(0).getSubSysUrl();
 			for (MapCorrectForm mapCorrectForm : list) {
 				String position = mapCorrectForm.getPosition();
-				String[] str = mapCorrectForm.getContact().split(" ");
+				String[] str = mapCorrectForm.getContact() == null ? new String[0]
+						: mapCorrectForm.getContact().split(" ");
 				String contact = "";
 				for (int i = 0; i < str.length; i++) {
 					if (str[i].indexOf("@") != -1) {
@@ -125,7 +126,9 @@ public class MapCorrectServiceImpl implements IMapCorrectService {
 						contact += "Tel:" + str[i];
 					}
 				}
-				mapCorrectForm.setContact(contact);
+				if (mapCorrectForm.getContact() != null) {
+					mapCorrectForm.setContact(contact);
+				}
 				// A row with a blank position keeps its reformatted contact but gets no url.
 				if (position == null || position.trim().equals("")) {
 					continue;
