@@ -106,7 +106,7 @@ public class AgServiceBeanAction extends CrudActionSupport<AgServiceBeanForm>{
     		//删除ＪＡＲ包文件
     		AgServiceBeanForm f=agServiceBeanService.get(sid);
     		if(f.getAttachPath()!= null ){
-				String path=getApplication().getRealPath("\\")+f.getAttachPath().substring(1);
+				String path=getApplication().getRealPath("/")+"/"+f.getAttachPath().substring(1);
 				deleteFile1(path,"qqqq", false);
     		}
     		
@@ -313,7 +313,7 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 				AgServiceBeanForm stored = id != null ? agServiceBeanService.get(id) : null;
 				if (stored != null && stored.getAttachPath() != null) {
 					String path = getApplication().getRealPath(
-							"\\")
+							"/")+"/"
 							+ stored.getAttachPath().substring(1);
 
 					deleteFile1(path,
@@ -369,7 +369,7 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 				filePath = filePath.replace('\\', '/');
 			}
 			
-			String directoryPath =isAbsoluteFilePath?"":getApplication().getRealPath("\\")+filePath;
+			String directoryPath =isAbsoluteFilePath?"":getApplication().getRealPath("/")+"/"+filePath;
 			String wholeFilePath = directoryPath + System.getProperties().getProperty("file.separator")
 					+ fileName;
 			
@@ -421,7 +421,7 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 		return result;
 	}
     public InputStream getInputStream(){	
-   	 String path=getApplication().getRealPath("\\")+form.getAttachPath().substring(1);
+   	 String path=getApplication().getRealPath("/")+"/"+form.getAttachPath().substring(1);
    	 File file=new File(path);
 	    InputStream is = null;
 	    String[] list=form.getAttachPath().split("/");

@@ -9,7 +9,7 @@ import org.apache.struts2.ServletActionContext;
 public class ReadImagePathUtil
 {
 	public static String getAgsupportPath(){
-		String filePath = ServletActionContext.getServletContext().getRealPath("\\")+"agsupport/upload/style";
+		String filePath = ServletActionContext.getServletContext().getRealPath("/")+"/agsupport/upload/style";
 		return filePath;
 	}
 	

@@ -67,7 +67,7 @@ public class PortalGuideServiceImpl implements IPortalGuideService {
 	 * Struts action context to reach the servlet context.
 	 */
 	public static String getUploadPath() {
-		String path = ServletActionContext.getServletContext().getRealPath("\\")
+		String path = ServletActionContext.getServletContext().getRealPath("/")
 				+ "/portal_upload/portalGuide";
 		return path;
 	}

@@ -68,7 +68,7 @@ public class PortalNewsServiceImpl implements IPortalNewsService {
 	 */
 	public static String getUploadPath() {
 		String path = ServletActionContext.getServletContext().getRealPath(
-				"\\")
+				"/")
 				+ "/portal_upload/portalNews";
 		return path;
 	}

@@ -116,7 +116,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
     			}
     			form.setProjectIcon(fileName);
     			
-                String ptroductPath =getApplication().getRealPath("\\")+"/"+"agsupport/upload/style";
+                String ptroductPath =getApplication().getRealPath("/")+"/"+"agsupport/upload/style";
                 uploadFunc = uploadFile(ptroductPath, fileName, attachment, true, true, true);
                 if (!uploadFunc) {
                     renderHtml("{'success':false}");

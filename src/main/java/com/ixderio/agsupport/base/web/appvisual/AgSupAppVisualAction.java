@@ -130,7 +130,7 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
             for (Attachment attachment : attachments) {
                 // Only the part after the last '/' or '\' of the client file name is kept.
                 String upFileName = toBaseFileName(attachment.getFileFileName());
-                String uploadPath = getApplication().getRealPath("\\");
+                String uploadPath = getApplication().getRealPath("/") + "/";
                 String agsupportPath = uploadPath + "agsupport/upload/logo";
                 // Blank names and names that resolve outside the logo folder are rejected before
                 // anything is written.
@@ -220,7 +220,7 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
      * @return
      */
     private List<ImageForm> loadImages(String imgSize, String servletContextName) {
-        String realPath = getApplication().getRealPath("\\");
+        String realPath = getApplication().getRealPath("/") + "/";
         String relativePath = "agsupport/upload/logo";
         java.lang.String path = realPath + relativePath;
 

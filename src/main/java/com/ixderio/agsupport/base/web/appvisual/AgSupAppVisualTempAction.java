@@ -105,7 +105,7 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 				this.form.setLogoIcon("/agsupport/upload/logo/" + upFileName);
 				
 				// 上传路径
-				String agsupportPath = getApplication().getRealPath("\\") + "agsupport/upload/logo";
+				String agsupportPath = getApplication().getRealPath("/") + "/agsupport/upload/logo";
 				// If any file fails, the method returns before either record is saved; files
 				// written earlier in the loop stay on disk.
 				uploadFunc = uploadFile(agsupportPath, upFileName, attachment, true, true, true);

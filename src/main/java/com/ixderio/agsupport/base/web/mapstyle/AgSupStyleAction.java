@@ -160,7 +160,7 @@ public class AgSupStyleAction extends Ext3CrudActionSupport<AgSupStyleForm> {
     				return "none";
     			}
 				form.setSymbol_type(fileName);
-				String filePath=getApplication().getRealPath("\\")+"/"+"agsupport/upload/style";
+				String filePath=getApplication().getRealPath("/")+"/"+"agsupport/upload/style";
 				
 				// 将上传文件的内容读到系统相应路径的文件中
 				uploadAgsupport=this.uploadFile(filePath, fileName, attachment, true, true, true);

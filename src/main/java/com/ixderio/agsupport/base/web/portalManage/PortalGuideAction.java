@@ -52,7 +52,7 @@ public class PortalGuideAction extends Ext3CrudActionSupport<PortalGuideForm> {
     }
     
     public String getUploadPath(){
-    	String path=getApplication().getRealPath("\\") + "/portal_upload/portalGuide";
+    	String path=getApplication().getRealPath("/") + "/portal_upload/portalGuide";
     	return path; 
     }
     

@@ -149,7 +149,7 @@ public class AgSupSeniorFunctionAction extends
         		}
         		// With several attachments, the icon ends up as the last one uploaded.
         		form.setFuncIcon(fileName);
-        		String agsupportPath = getApplication().getRealPath("\\") + "/"+"agsupport/upload/style";
+        		String agsupportPath = getApplication().getRealPath("/") + "/"+"agsupport/upload/style";
         		uploadFunc = this.uploadFile(agsupportPath,fileName ,attachment, true, true,true);
         		// A failed upload stops before the form is saved. Files written earlier in the
         		// loop stay on disk.

@@ -80,7 +80,7 @@ public class ServiceBeanAction extends
 			ServiceBeanForm bean = this.serviceBeanService.get(sid);
 			if (form.getAttachPath() != null) {
 				String filepath = getApplication()
-						.getRealPath("\\")
+						.getRealPath("/") + "/"
 						+ bean.getAttachPath().substring(1);
 			}
 		}
@@ -236,7 +236,7 @@ public class ServiceBeanAction extends
 					) {
 				if (form.getAttachPath() != null) {
 					String realpath = getApplication()
-							.getRealPath("\\")
+							.getRealPath("/") + "/"
 							+ form.getAttachPath().substring(1);
 				}
 				Attachment attachment = attachments.get(0);
@@ -263,7 +263,7 @@ public class ServiceBeanAction extends
 	}
 	
 	public InputStream getInputStream(){  
-        String basepath=getApplication().getRealPath("\\");
+        String basepath=getApplication().getRealPath("/")+"/";
         String realpath=basepath+form.getAttachPath().substring(1);
         File file = new File(realpath);  
         InputStream is=null;  

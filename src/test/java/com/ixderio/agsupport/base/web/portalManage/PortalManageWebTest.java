@@ -3,6 +3,8 @@ package com.ixderio.agsupport.base.web.portalManage;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Test;
 
 import com.ixderio.agsupport.base.web.AdminWebTestSupport;
@@ -29,6 +31,19 @@ public class PortalManageWebTest extends AdminWebTestSupport {
 
 		assertTrue(post("/portalManage/portal-news!delete.action", "checkedIds", id).body.contains("true"));
 		assertFalse(post("/portalManage/portal-news!list.action", "start", "0", "limit", "1000").body.contains(title));
+	}
+
+	@Test
+	public void newsDeleteRemovesTheImageTheListNames() throws Exception {
+		String title = unique("新闻");
+		assertTrue(post("/portalManage/portal-news!save.action", "title", title, "imageUrl", unique("img") + ".png").body
+				.contains("true"));
+		String list = post("/portalManage/portal-news!list.action", "start", "0", "limit", "1000").body;
+		File image = new File(field(list, title, "imageUrl"));
+		image.getParentFile().mkdirs();
+		assertTrue(image.getPath(), image.createNewFile());
+		assertTrue(post("/portalManage/portal-news!delete.action", "checkedIds", requireId(list, title)).body.contains("true"));
+		assertFalse(image.getPath() + " stays", image.delete());
 	}
 
 	@Test
