@@ -93,7 +93,7 @@ public class PowerFilterImpl extends BaseAction implements IPowerFilter {
 					for(int i=0;i<orgIds.size();i++){
 						OmOrgForm omOrgForm = omOrgService.getOrg(orgIds.get(i));
 						Integer level = omOrgForm.getOrgLevel();
-						if(level == minLevel){
+						if(level == minLevel || (level != null && level.equals(minLevel))){
 							String powerCode = omOrgForm.getOrgCode();
 							powerCode = this.formatCode(powerCode);
 							results.add(powerCode);
@@ -160,7 +160,7 @@ public class PowerFilterImpl extends BaseAction implements IPowerFilter {
 					for(int i=0;i<orgIds.size();i++){
 						OmOrgForm omOrgForm = omOrgService.getOrg(orgIds.get(i));
 						Integer level = omOrgForm.getOrgLevel();
-						if(level == minLevel){
+						if(level == minLevel || (level != null && level.equals(minLevel))){
 							String powerCode = omOrgForm.getOrgCode();
 							powerCode = this.formatCode(powerCode);
 							// The returned forms carry the shortened code in place of the full org
