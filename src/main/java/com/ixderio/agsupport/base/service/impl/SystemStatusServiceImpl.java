@@ -117,7 +117,7 @@ public class SystemStatusServiceImpl implements ISystemStatusService {
                     }
                 }
 
-                subSrvForm.setFlag(obj[0].toString());
+                subSrvForm.setFlag(obj[0] != null ? obj[0].toString() : null);
                 subSrvForm.setCount(obj[1].toString() + "个");
                 srvList.add(subSrvForm);
             }
