@@ -72,7 +72,7 @@ public class WeblogServiceImpl implements IWeblogService {
         // string. The date range applies only when both dates are set.
         StringBuffer hql2 = new StringBuffer("select to_char(t.login_time,'YYYY-MM-DD'),count(*)  from sys_login_log t ");
         if(form != null && form.getBeginDate() != null && form.getEndDate() != null){
-            hql2.append(" where  t.login_time between ? and ? ");
+            hql2.append(" where  trunc(t.login_time) between ? and ? ");
         }
 
         hql2.append(" group by to_char(t.login_time,'YYYY-MM-DD') ");

@@ -30,6 +30,9 @@ public class WeblogWebTest extends AdminWebTestSupport {
 		assertEquals(before + 1, todaysLogins(post("/weblog/weblog!list.action").body));
 		// a date range without today counts nothing for today
 		assertEquals(0, todaysLogins(post("/weblog/weblog!list.action", "beginDate", "2000-01-01", "endDate", "2000-01-02").body));
+		// a range ending today counts the whole of today
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(before + 1, todaysLogins(post("/weblog/weblog!list.action", "beginDate", today, "endDate", today).body));
 
 		String ip = "10." + (System.nanoTime() % 250) + ".9.9";
 		assertTrue(post("/weblog/weblog!save.action", "ip", ip, "loginTime", "2026-01-02").body.contains("true"));
