@@ -94,7 +94,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
                 }
             }
         } catch (Exception e) {
-            log.error("不能查询数据，请确认后重试!");
+            log.error("不能查询数据，请确认后重试!", e);
             e.printStackTrace();
         }
         return areaFormList;
@@ -288,7 +288,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
                 public AgOpusOrgForm mapRow(ResultSet rs, int arg1) throws SQLException {
                     AgOpusOrgForm agOpusOrgForm = new AgOpusOrgForm();
                     agOpusOrgForm.setId(rs.getLong(1));
-                    agOpusOrgForm.setOrgName(rs.getString(3));
+                    agOpusOrgForm.setOrgName(rs.getString(2));
                     agOpusOrgForm.setShortNameFirst(rs.getString(3));
                     agOpusOrgForm.setShortNameSecond(rs.getString(4));
                     agOpusOrgForm.setIsLeaf(rs.getString(5));
@@ -424,6 +424,9 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
         SpringJdbcUtil springJdbcUtil = WebsConstantsUtil.jdbcUtil;
         List<AgOpusDeptPositionUserForm> deptPositionUserFormList = new ArrayList<AgOpusDeptPositionUserForm>();
         List<AgOpusDepartment> departments = queryDepListByOrgId(springJdbcUtil, orgId);
+        if (departments == null) {
+            return deptPositionUserFormList;
+        }
         for (AgOpusDepartment dept : departments){
             AgOpusDeptPositionUserForm deptPositionUserForm = new AgOpusDeptPositionUserForm();
             deptPositionUserForm.setDept(dept);
