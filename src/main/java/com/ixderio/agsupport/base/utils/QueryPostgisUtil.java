@@ -76,13 +76,13 @@ public class QueryPostgisUtil {
 			
 			String fieldName = new String(URLDecoder.decode(field, "UTF-8").getBytes("ISO-8859-1"), "UTF-8");
 			// 标识符中的双引号需转义
-			String sql = "SELECT "+"\""+field.replace("\"", "\"\"")+"\""+" FROM "+"\""+String.valueOf(layerTable).replace("\"", "\"\"")+"\""+" group by "+"\""+fieldName.replace("\"", "\"\"")+"\"";
+			String sql = "SELECT "+"\""+fieldName.replace("\"", "\"\"")+"\""+" FROM "+"\""+String.valueOf(layerTable).replace("\"", "\"\"")+"\""+" group by "+"\""+fieldName.replace("\"", "\"\"")+"\"";
 			
 			list = this.getStringUtil().queryForListTemplate(null, sql, new RowMapper<String>() {
 				
 				@Override
 				public String mapRow(ResultSet rs, int arg1) throws SQLException {
-					String columnName = rs.getString(field);
+					String columnName = rs.getString(fieldName);
 					return columnName;
 				}
 			});
@@ -165,7 +165,7 @@ public class QueryPostgisUtil {
 	}
 	
 	public boolean testSqlQuery(String sql){
-		sql = sql.replace("*", "count(*)");
+		sql = "select count(*) from (" + sql + ") t";
 		try {
 			this.getStringUtil().queryForInt(sql);
 			return true;

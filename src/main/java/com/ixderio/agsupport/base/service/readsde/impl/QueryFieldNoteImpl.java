@@ -115,12 +115,12 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 		List<String> list = new ArrayList<>();
 		try {
 			// URL编码转为中文
-			String fieldName = new String(URLDecoder.decode(field, "UTF-8").getBytes("ISO-8859-1"), "UTF-8");
-			list = this.getStringUtil().queryForListTemplate(null, new StringBuilder("select ").append(field).append(" from ").append(layerTable).append(" group by ")
-					.append(field).append(" order by ").append(fieldName).append(" asc").toString(), new RowMapper<String>() {
+			String fieldName = checkIdentifier(new String(URLDecoder.decode(field, "UTF-8").getBytes("ISO-8859-1"), "UTF-8"));
+			list = this.getStringUtil().queryForListTemplate(null, new StringBuilder("select ").append(fieldName).append(" from ").append(checkIdentifier(layerTable)).append(" group by ")
+					.append(fieldName).append(" order by ").append(fieldName).append(" asc").toString(), new RowMapper<String>() {
 						@Override
 						public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-							String columnName = rs.getString(field);
+							String columnName = rs.getString(fieldName);
 							return columnName;
 						}
 					});
@@ -129,6 +129,13 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 			e.printStackTrace();
 		}
 		return list;
+	}
+
+	private static String checkIdentifier(String name) {
+		if (name == null || !name.matches("[\\p{L}\\p{N}_$#.]+")) {
+			throw new IllegalArgumentException("无效的名称: " + name);
+		}
+		return name;
 	}
 
 	@Override
@@ -437,7 +444,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 
 	@Override
 	public boolean testSqlQuery(String sql) {
-		sql = sql.replace("*", "count(*)");
+		sql = "select count(*) from (" + sql + ")";
 		try {
 			this.getStringUtil().queryForInt(sql);
 			return true;
