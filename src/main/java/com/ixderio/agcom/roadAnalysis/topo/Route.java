@@ -166,55 +166,6 @@ public class Route {
 	}
 	
 	/**
-	 * 合并数组，首尾相同的点只保留一个
-	 */
-    private static double[] appendToArray(double[] arr1, double[] arr2) {  
-    	// Joins two coordinate runs that share an endpoint and keeps the shared point once. For
-    	// example [1,2,3] + [3,4] gives [1,2,3,4], and [1,2,3] + [5,1] gives [3,2,1,5]. X and Y
-    	// are merged in separate calls.
-    	double[] arr;
-    	if(arr1.length > 0){
-    		// The result is always one shorter than both inputs together, because exactly one
-    		// shared point is assumed.
-    		arr = new double[arr1.length + arr2.length - 1];
-    		int j = 0;
-    		if(arr1[arr1.length - 1] == arr2[0]){
-    			for(int i = 0; i < arr1.length - 1; i++){
-        			arr[j++] = arr1[i];
-        		}
-        		for(int i = 0; i < arr2.length; i++){
-        			arr[j++] = arr2[i];
-        		}
-    		}else if(arr1[0] == arr2[arr2.length - 1]){
-    			for(int i = arr1.length - 1; i > 0; i--){
-        			arr[j++] = arr1[i];
-        		}
-        		for(int i = arr2.length - 1; i >= 0; i--){
-        			arr[j++] = arr2[i];
-        		}
-    		}else if(arr1[0] == arr2[0]){
-    			for(int i = arr1.length - 1; i > 0; i--){
-        			arr[j++] = arr1[i];
-        		}
-        		for(int i = 0; i < arr2.length; i++){
-        			arr[j++] = arr2[i];
-        		}
-    		}else if(arr1[arr1.length - 1] == arr2[arr2.length - 1]){
-    			for(int i = 0; i < arr1.length - 1; i++){
-        			arr[j++] = arr1[i];
-        		}
-        		for(int i = arr2.length - 1; i >= 0; i--){
-        			arr[j++] = arr2[i];
-        		}
-    		}
-    	}else{
-    		// An empty arr1 returns arr2 itself, not a copy.
-    		arr = arr2;
-    	}
-		return arr;
-    }  
-	
-	/**
 	 * 同时合并x、y坐标数组，按点(x,y)判断首尾相接，相接点只保留一个；不相接时直接拼接
 	 */
 	private static double[][] appendToArrays(double[] x1, double[] y1, double[] x2, double[] y2) {

@@ -164,17 +164,7 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 		// A null or empty list adds no name filter, so every user with UR.is_main='0' is returned.
 		if(loginNames != null && loginNames.size() > 0){
 			hql.append(" and u.login_name in (:loginName)");
-			String loginName = "";
-			// Names are joined into one comma-separated value, for example ["a","b"] gives "a,b".
-			// The list itself is bound to :loginName so each name is a separate IN value.
-			for(int i=0;i<loginNames.size();i++){
-				if(i==0){
-					loginName +=loginNames.get(i);
-				}else{
-					loginName +=","+loginNames.get(i);
-				}
-				
-			}
+			// The list is bound to :loginName so each name is a separate IN value.
 			values.put("loginName", loginNames);
 		}
 		List<Object[]> list = createSQLQuery(hql.toString(),values).list();

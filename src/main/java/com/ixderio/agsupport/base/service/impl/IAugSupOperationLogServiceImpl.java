@@ -503,16 +503,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
             for (Object[] todayevent : eventCodeList) {
                 EventCodeDTO dto = new EventCodeDTO();
                 dto.setEventCode(todayevent[0].toString());
-                StringBuffer sqlStr = new StringBuffer(
-                        "select count(*) from Ag_Sup_Operation_Log ps where ps.event_Code like  ?");
-                SQLQuery queryStr = agSupOperLogDao.createSQLQuery(sqlStr.toString());
-                queryStr.setParameter(0, todayevent[0].toString() + "%");
-                List<Number> logCountList = queryStr.list();
-                if (logCountList != null && logCountList.size() > 0) {
-                    for (Number count : logCountList) {
-                        dto.setCount(Long.valueOf(todayevent[1].toString()));
-                    }
-                }
+                dto.setCount(Long.valueOf(todayevent[1].toString()));
                 if (codeMap.get(todayevent[0].toString()) != null) {
                     dto.setEventName(codeMap.get(todayevent[0].toString()).getEventName());
                     dto.setAppEventCode(codeMap.get(todayevent[0].toString()).getAppEventCode());
