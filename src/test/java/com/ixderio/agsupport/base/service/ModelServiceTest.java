@@ -13,6 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springside.modules.orm.Page;
 
 import com.ixderio.agsupport.base.service.readsde.IQuerySdeDataset;
@@ -145,6 +146,23 @@ public class ModelServiceTest {
 		List<GdbObjectClasses> classes = layers.findObjClsByGdbDatasetId(ds.getSysUser(), new Object[] { list.get(0).getId() }, ds.getSdeVersion());
 		assertEquals(1, classes.size());
 		assertEquals("道路中心线", classes.get(0).getAliasName());
+	}
+
+	@Test
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void featureDataSetOfAnotherGeodatabaseVersionWithoutOwnerIsSkipped() throws Exception {
+		AgSupDatasourceForm ds = ctx.getBean(IAgSupDatasourceService.class).get(1001L);
+		ds.setSid(DB);
+		SpringJdbcUtil<Object> util = connect(ds);
+		JdbcTemplate jdbc = new JdbcTemplate(util.getDataSource());
+		jdbc.update("INSERT INTO SDE.GDB_ITEMTYPES (UUID, NAME) VALUES ('{FD}', 'Feature Dataset')");
+		jdbc.update("INSERT INTO SDE.GDB_ITEMS (OBJECTID, UUID, TYPE, NAME) VALUES (2001, '{A}', '{FD}', 'NOOWNER')");
+		jdbc.update("INSERT INTO SDE.GDB_ITEMS (OBJECTID, UUID, TYPE, NAME) VALUES (2002, '{B}', '{FD}', 'SA.ROADS')");
+		IQuerySdeDataset datasets = ctx.getBean(IQuerySdeDataset.class);
+		datasets.setJdbcUtil((SpringJdbcUtil) util);
+		List<GdbFeatureDataset> list = datasets.findDatasetByOwner(ds.getSysUser(), new Object[] { "SA" }, "10.0");
+		assertEquals(1, list.size());
+		assertEquals("ROADS", list.get(0).getName());
 	}
 
 	private static AgSupTempleteFieldForm field(String name, long seq) {

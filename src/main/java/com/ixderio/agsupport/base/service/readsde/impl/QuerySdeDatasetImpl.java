@@ -58,7 +58,7 @@ public class QuerySdeDatasetImpl implements IQuerySdeDataset{
                 });
                 //过滤
                 for(GdbFeatureDataset dataset:datasetList){
-                    if(dataset.getOwner().equalsIgnoreCase((String)values[0])){
+                    if(dataset.getOwner()!=null && dataset.getOwner().equalsIgnoreCase((String)values[0])){
                         list.add(dataset);
                     }
                 }
@@ -98,7 +98,7 @@ public class QuerySdeDatasetImpl implements IQuerySdeDataset{
                 sql.append(sysUserName);
                 sql.append(".GDB_FEATUREDATASET where ID=?  order by ID");
                 dataset = getJdbcUtil()
-                        .queryForOjbectTemplate(sql1,new RowMapper<GdbFeatureDataset>() {
+                        .queryForOjbectTemplate(sql.toString(),new RowMapper<GdbFeatureDataset>() {
 
                             @Override
                             public GdbFeatureDataset mapRow(ResultSet rs, int arg1) throws SQLException {
