@@ -165,6 +165,17 @@ public class ModelServiceTest {
 		assertEquals("ROADS", list.get(0).getName());
 	}
 
+	@Test(expected = IllegalStateException.class)
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void layersOfADataSetAreNotListedAsNoneWhenTheCatalogueCannotBeRead() {
+		AgSupDatasourceForm ds = ctx.getBean(IAgSupDatasourceService.class).get(1001L);
+		ds.setSid(DB);
+		IQuerySdeLayer layers = ctx.getBean(IQuerySdeLayer.class);
+		layers.setJdbcUtil((SpringJdbcUtil) connect(ds));
+		// a system user that holds no catalogue
+		layers.findObjClsByGdbDatasetId("GIS", new Object[] { 1001L }, ds.getSdeVersion());
+	}
+
 	private static AgSupTempleteFieldForm field(String name, long seq) {
 		AgSupTempleteFieldForm f = new AgSupTempleteFieldForm();
 		f.setFieldName(name);

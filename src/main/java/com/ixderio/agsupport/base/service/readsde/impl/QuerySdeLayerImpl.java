@@ -82,8 +82,8 @@ public class QuerySdeLayerImpl implements IQuerySdeLayer{
                         });
             }
         }catch (Exception e){
-            log.error("当前用户可能没有权限访问系统表，请确认后再试!");
-            e.printStackTrace();
+            log.error("当前用户可能没有权限访问系统表，请确认后再试!", e);
+            throw new IllegalStateException("当前用户可能没有权限访问系统表，请确认后再试!", e);
         }
         return listObjCls;
     }
