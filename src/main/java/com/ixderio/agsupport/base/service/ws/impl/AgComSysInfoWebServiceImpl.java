@@ -100,6 +100,9 @@ public class AgComSysInfoWebServiceImpl implements IAgComSysInfoWebService {
 		List<OmUser> userlist = this.agComSysInfoDao
 				.getUserInfoByLoginName(loginName);
 		dataMap.put("omUser", userlist);
+		if (userlist.isEmpty()) {
+			return JsonUtils.toJson(dataMap);
+		}
 		// 获取组织的基本信息
 		OmUser user = userlist.get(0);
 		userId = user.getUserId();
