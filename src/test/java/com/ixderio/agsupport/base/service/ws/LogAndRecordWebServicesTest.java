@@ -37,6 +37,7 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 		log.setOperationIp("10.1.1.1");
 		log.setEventCode(event);
 		log.setOperationTime(new Date());
+		log.setOperationOrgName("操作组织");
 		Object service = agcom ? client(IAgComWebLogService.class, name) : client(IOpusWebLogService.class, name);
 		IAgComWebLogService a = agcom ? (IAgComWebLogService) service : null;
 		IOpusWebLogService o = agcom ? null : (IOpusWebLogService) service;
@@ -47,6 +48,8 @@ public class LogAndRecordWebServicesTest extends WebServiceTestSupport {
 				o.writeLogToOpus(log, "AGSupport", "模块" + event);
 		}
 		assertEquals(2, sqlLong("SELECT COUNT(*) FROM AG_SUP_OPERATION_LOG WHERE EVENT_CODE = '" + event + "' AND OPERATION_MODULE_NAME = '模块" + event + "'"));
+		// the operation's organisation as given; the operator, not given, is the user
+		assertEquals(2, sqlLong("SELECT COUNT(*) FROM AG_SUP_OPERATION_LOG WHERE EVENT_CODE = '" + event + "' AND OPERATION_ORG_NAME = '操作组织' AND OPERATION_USER_NAME = 'wslogger'"));
 		List<StatDTO> stat = agcom ? a.staticByAppEventCode(event) : o.staticByAppEventCode(event);
 		assertEquals(Long.valueOf(2), stat.get(0).getTotalCount());
 		assertEquals(Long.valueOf(2), stat.get(0).getTodayCount());

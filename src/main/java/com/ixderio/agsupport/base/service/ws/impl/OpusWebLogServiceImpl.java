@@ -63,24 +63,24 @@ public class OpusWebLogServiceImpl implements IOpusWebLogService, Runnable {
 		String oldValue = (log.getOldValue() == null) ? "test" : log.getOldValue();
 		String newValue = (log.getNewValue() == null) ? "test" : log.getNewValue();
 		String detail = (log.getOperationDetail() == null) ? "test" : log.getOperationDetail();
-		String operationOrgName = (log.getOperationOrgName() == null) ? "test" : log.getOperationOrgName();
-		long operationOrgId = (log.getOperationOrgId() == null) ? 0L : log.getOperationOrgId().longValue();
-		long operationPositionId = (log.getOperationPositionId() == null) ? 0L
+		String operationOrgName = (log.getOperationOrgName() == null) ? orgName : log.getOperationOrgName();
+		long operationOrgId = (log.getOperationOrgId() == null) ? orgId : log.getOperationOrgId().longValue();
+		long operationPositionId = (log.getOperationPositionId() == null) ? posId
 				: log.getOperationPositionId().longValue();
-		String operationPositionName = (log.getOperationPositionName() == null) ? "test"
+		String operationPositionName = (log.getOperationPositionName() == null) ? posName
 				: log.getOperationPositionName();
-		long operationUserId = (log.getOperationUserId() == null) ? 0L : log.getOperationUserId().longValue();
-		String operationUserName = (log.getOperationUserName() == null) ? "test" : log.getOperationUserName();
+		long operationUserId = (log.getOperationUserId() == null) ? userId : log.getOperationUserId().longValue();
+		String operationUserName = (log.getOperationUserName() == null) ? userName : log.getOperationUserName();
 
 		agSupOperLog.setUserId(userId);
 		agSupOperLog.setUserName(userName);
 		agSupOperLog.setOrgId(orgId);
-		agSupOperLog.setOperationOrgId(orgId);
-		agSupOperLog.setOperationOrgName(orgName);
-		agSupOperLog.setOperationPositionId(posId);
-		agSupOperLog.setOperationPositionName(posName);
-		agSupOperLog.setOperationUserId(userId);
-		agSupOperLog.setOperationUserName(userName);
+		agSupOperLog.setOperationOrgId(operationOrgId);
+		agSupOperLog.setOperationOrgName(operationOrgName);
+		agSupOperLog.setOperationPositionId(operationPositionId);
+		agSupOperLog.setOperationPositionName(operationPositionName);
+		agSupOperLog.setOperationUserId(operationUserId);
+		agSupOperLog.setOperationUserName(operationUserName);
 		agSupOperLog.setOrgName(orgName);
 		agSupOperLog.setPositionId(posId);
 		agSupOperLog.setPositionName(posName);
