@@ -5,7 +5,7 @@ import com.ixderio.agsupport.base.web.form.AgSupLayerForm;
 import java.util.Comparator;
 
 /**
- * Orders layers by ascending sequence. If either sequence is null, the pair compares as equal.
+ * Orders layers by ascending sequence. Layers with a null sequence are placed last and compare as equal to each other.
  */
 public class AgSupProjectLayerComparator implements Comparator {
 
@@ -22,6 +22,9 @@ public class AgSupProjectLayerComparator implements Comparator {
                 return 1;
             }
         }
-        return 0;
+        if(layer1.getSequence() == null && layer2.getSequence() == null){
+            return 0;
+        }
+        return layer1.getSequence() == null ? 1 : -1;
     }
 }
