@@ -121,8 +121,8 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 		List<Map> rsList = query.list();
 		List<Map> data = convMapList(rsList,true);
 		List<F> resultList = new ArrayList<F>();
-		// A failure creating or filling an instance ends the loop. Rows converted so far are kept,
-		// and the page is still returned.
+		// A failure creating or filling an instance ends the loop and is rethrown; no partial
+		// page is returned.
 		try {
 			for (Map srcMap : data) {
 				F dest = obj.newInstance();
@@ -130,7 +130,7 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 				resultList.add(dest);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		page.setResult(resultList);
 
@@ -166,8 +166,8 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 
   		List<Map> rsList = query.list();
   		List<Map> resultList = convMapList(rsList, true);
-    	// With no row, dest is still a new instance with nothing copied. It is null only if
-    	// instantiation fails.
+    	// With no row, dest is still a new instance with nothing copied. A failure to create
+    	// or fill it is rethrown.
     	Map srcMap = resultList.size() != 0 ? resultList.get(0) : new ReflectMap(); 
   		F dest = null;
   		try {
@@ -175,9 +175,8 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 			ReflectBeans.mapToBean(srcMap, dest);
 			return dest;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-  		return dest;
   	}
     
 	/**
@@ -213,12 +212,11 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
   				ReflectBeans.mapToBean(srcMap, dest);
   				resultList.add(dest);
   			}
-  			// On a failure the rows converted before it are returned; later rows are dropped.
+  			// A failure creating or filling an instance is rethrown; no partial list is returned.
   			return resultList;
   		} catch (Exception e) {
-  			e.printStackTrace();
+  			throw new RuntimeException(e);
   		}
-  		return resultList;
   	}
 
 }
