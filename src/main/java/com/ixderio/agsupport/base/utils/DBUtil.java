@@ -78,6 +78,7 @@ public class DBUtil {
         } catch (SQLException e) {
             e.printStackTrace();
             close();
+            throw new IllegalStateException(e.getMessage(), e);
         }
     }
 
@@ -109,6 +110,7 @@ public class DBUtil {
             try {
                 this.conn.setAutoCommit(isAuto);
             } catch (SQLException ex) {
+                throw new IllegalStateException(ex.getMessage(), ex);
             }
     }
 
@@ -162,6 +164,7 @@ public class DBUtil {
             if (this.conn != null)
                 this.conn.rollback();
         } catch (SQLException ex) {
+            throw new Exception(ex.getMessage(), ex);
         }
     }
 
@@ -1204,8 +1207,12 @@ public class DBUtil {
         DatabaseMetaData dbMeta = this.conn.getMetaData();
         ResultSet rs = dbMeta.getPrimaryKeys(null, null, tableName.toUpperCase());
         List list = new LinkedList();
-        while (rs.next()) {
-            list.add(rs.getString(4));
+        try {
+            while (rs.next()) {
+                list.add(rs.getString(4));
+            }
+        } finally {
+            rs.close();
         }
         if (list.size() == 0) {
             int pkNum = 1;
@@ -1880,6 +1887,7 @@ public class DBUtil {
                     if (!value.matches(db2_dateFormatRegex)) {
                         value += " 00:00:00";
                     }
+                    fieldValue = value;
                 }
             }
         }
