@@ -55,6 +55,10 @@ public class SEDSConnection {
 			int last = connectionList.size() - 1;
 			SeConnection seConn = (SeConnection) connectionList.remove(last);
 			if (!connTest(seConn)) {
+				try {
+					seConn.close();
+				} catch (SeException e) {
+				}
 				seConn = CreateSeConnection(); // 链接已经关闭，重新创建
 			}
 			if (checkedOut < InitProperties.getPoolsize())
@@ -85,7 +89,7 @@ public class SEDSConnection {
 	 * 
 	 */
 	public static void close(SeConnection se) throws SeException {
-		synchronized (connectionList) {
+		synchronized (SEDSConnection.class) {
 			if (se == null) {
 				return;
 			}
@@ -101,7 +105,6 @@ public class SEDSConnection {
 					connectionList.add(se);
 					if (checkedOut > 0)
 						checkedOut--;
-					return;
 				} else if (se != null) { // 如果pool中的SeConnection个数超过设定的大小，则将这些SeConnection释放掉
 					se.close();
 				}
