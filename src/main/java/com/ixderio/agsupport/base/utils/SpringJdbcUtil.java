@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.base.utils;
 
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,13 +151,28 @@ public class SpringJdbcUtil<T> {
 	}
 
 	/**
+	 * Opens one connection to test the data source and closes it again.
+	 */
+	public boolean isConnectionUnavailable() throws SQLException {
+		Connection conn = dataSource.getConnection();
+		if (conn == null)
+			return true;
+		try {
+			return conn.isClosed();
+		} finally {
+			conn.close();
+		}
+	}
+
+	/**
 	 * Any exception while closing falls back to releaseConnection, which swallows SQLException, so
 	 * this method never throws.
 	 */
 	public void closeConn() {
 		try {
-			if (!dataSource.getConnection().isClosed()) {
-				dataSource.getConnection().close();
+			Connection conn = dataSource.getConnection();
+			if (!conn.isClosed()) {
+				conn.close();
 			}
 		} catch (Exception e) {
 			this.releaseConnection();
@@ -165,8 +181,9 @@ public class SpringJdbcUtil<T> {
 
 	public void releaseConnection() {
 		try {
-			if (!dataSource.getConnection().isClosed()) {
-				DataSourceUtils.releaseConnection(dataSource.getConnection(), dataSource);
+			Connection conn = dataSource.getConnection();
+			if (!conn.isClosed()) {
+				DataSourceUtils.releaseConnection(conn, dataSource);
 			}
 		} catch (SQLException e) {
 		}
