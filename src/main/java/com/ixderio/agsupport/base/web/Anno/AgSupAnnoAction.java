@@ -36,7 +36,7 @@ public class AgSupAnnoAction extends Ext3CrudActionSupport<AgSupAnnoForm> {
     @Override
     public String input() throws Exception {
         extRenderFormJson(form);
-        return INPUT;
+        return null;
     }
 
     @Override
