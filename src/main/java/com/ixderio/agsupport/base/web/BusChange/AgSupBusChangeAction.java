@@ -195,13 +195,14 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 		Long gdbDatasetId = null;
 		JSONArray jsonArray = null;
 		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) this.agSupDatasourceService.get(Long.valueOf(this.getRequest().getParameter("sourceId")));
-		String geoDbType = datasourceForm.getGeoDbType();
-		String dbType = datasourceForm.getDbType();
+		String geoDbType = datasourceForm == null ? null : datasourceForm.getGeoDbType();
+		String dbType = datasourceForm == null ? null : datasourceForm.getDbType();
 		// WFS datasources have no JDBC connection to browse, so they get a failure reply.
 		if (datasourceForm != null && !datasourceForm.getType().equals("WFS数据源")) {
 			SpringJdbcUtil jdbcUtil = createSpringJdbcUtil(datasourceForm);
 			// 如果配置的数据源地址连接不上,退出
-			if (jdbcUtil.getDataSource().getConnection() == null || jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (jdbcUtil.isConnectionUnavailable()) {
+				jdbcUtil.closeConn();
 				return null;
 			}
 			if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
@@ -269,7 +270,13 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 						ex.printStackTrace();
 					}
 					jdbcUtil.closeConn();
+				} else {
+					extRenderFailture();
+					jdbcUtil.closeConn();
 				}
+			} else {
+				extRenderFailture();
+				jdbcUtil.closeConn();
 			}
 		} else {
 			extRenderFailture();
@@ -301,7 +308,7 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 				datasourceForm.getUserName().trim(), 
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try{
-			if(jdbcUtil.getDataSource().getConnection()!=null&&!jdbcUtil.getDataSource().getConnection().isClosed()){
+			if(!jdbcUtil.isConnectionUnavailable()){
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
 						
@@ -351,6 +358,7 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 				}
 			}
 		}catch (Exception e) {
+			extRenderFailture();
 			e.printStackTrace();
 		}finally {
 			// The connection is closed on every path once the datasource has been built, including
