@@ -103,7 +103,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
             if(disCode!=null){
                 list.add(disCode);
             }
-            List<AgSupDiscode> subDisCodeList=this.agSupDiscodeService.getListByParentId(disCode.getId());
+            List<AgSupDiscode> subDisCodeList=this.agSupDiscodeService.getListByParentId(Long.parseLong(id));
             if(subDisCodeList!=null && subDisCodeList.size()>0){
                 for(AgSupDiscode asd:subDisCodeList){
                     list.add(asd);
@@ -294,7 +294,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     String shapeDsid = BaseAction.getRequest().getParameter("shapeDsid");
     String shapeField = BaseAction.getRequest().getParameter("shapeField");
     String tableId = BaseAction.getRequest().getParameter("shapeTable");
-    Long layerId = Long.parseLong(tableId);
+    Long layerId = ((tableId != null) && (!"".equals(tableId))) ? Long.valueOf(Long.parseLong(tableId)) : null;
     String treeId = BaseAction.getRequest().getParameter("treeId");
     Long disCodeId = Long.parseLong(treeId);
 
@@ -680,6 +680,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     catch (SQLException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     } finally {
       jdbcUtil.closeConn();
     }
@@ -781,6 +782,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     catch (SQLException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     } finally {
       discodeUtil.closeConn();
     }
@@ -832,6 +834,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     catch (SQLException e)
     {
       e.printStackTrace();
+      throw new RuntimeException(e);
     } finally {
       discodeUtil.closeConn();
     }
