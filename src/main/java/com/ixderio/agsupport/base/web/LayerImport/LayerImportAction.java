@@ -65,6 +65,7 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	    getResponse().setContentType("application/octet-stream");
 	    getResponse().setHeader("Content-Disposition", "attachment; filename=\"upLoadFile.zip\"");
 	    InputStream is = new FileInputStream(backUpFileName);
+	    try {
 	    int length = 0;
 	    byte[] buffer = new byte[1024];
 	    while(is != null && (length = is.read(buffer)) != -1){
@@ -72,7 +73,9 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	    }
 	    sop.flush();
 	    sop.close();
+	    } finally {
 	    is.close();
+	    }
 		return null;
 	}
 	
@@ -82,6 +85,7 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	    getResponse().setContentType("application/octet-stream");
 	    getResponse().setHeader("Content-Disposition", "attachment; filename=\"backup.zip\"");
 	    InputStream is = new FileInputStream(backUpFileName);
+	    try {
 	    int length = 0;
 	    byte[] buffer = new byte[1024];
 	    while(is != null && (length = is.read(buffer)) != -1){
@@ -89,7 +93,9 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	    }
 	    sop.flush();
 	    sop.close();
+	    } finally {
 	    is.close();
+	    }
 		return null;
 	}
 
