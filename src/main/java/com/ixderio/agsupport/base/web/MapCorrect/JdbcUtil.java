@@ -51,7 +51,7 @@ public class JdbcUtil {
             page.setTotalItems(pageJdbcTemplate.queryForLong(prepareCountSql(sql)));
             page.setResult(pageJdbcTemplate.querySP(sql, pageNo, pageSize, rowMapper));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return page;
     }
