@@ -38,7 +38,7 @@ public class MapCorrectAction extends Ext3CrudActionSupport<MapCorrectForm> {
 			if(str[i].indexOf("@")!=-1){
 				contact+=" Email:"+str[i];
 			}else{
-				contact+="Tel:"+str[i];
+				contact+=(contact.length()>0?" ":"")+"Tel:"+str[i];
 			}
 		}
 		if(str.length==1){
@@ -53,8 +53,11 @@ public class MapCorrectAction extends Ext3CrudActionSupport<MapCorrectForm> {
 		String[] str=form.getContact().split(" ");
 		String contact="";
 		for(int i=0;i<str.length;i++){
-			String[] con=str[i].trim().split(":");
-			contact+=con[1]+" ";
+			String part=str[i].trim();
+			if(part.length()==0){
+				continue;
+			}
+			contact+=part.substring(part.indexOf(":")+1)+" ";
 		}
 		form.setContact(contact);
 		mapCorrectService.save(new MapCorrectForm[]{form});

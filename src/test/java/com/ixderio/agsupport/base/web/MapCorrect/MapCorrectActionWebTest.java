@@ -49,4 +49,22 @@ public class MapCorrectActionWebTest extends WebAppTestSupport {
 		Reply after = post("/MapCorrect/map-correct!list.action", "start", "0", "limit", "100");
 		assertFalse(after.body, after.body.contains(title));
 	}
+
+	@Test
+	public void aContactWithTheEmailFirstIsShownAndSavedAgain() throws Exception {
+		String title = "纠错" + System.nanoTime();
+		post("/MapCorrect/map-correct!save.action", "title", title, "contact", "Email:a@example.org Tel:12345");
+		Matcher m = Pattern.compile("\\{[^{}]*" + title + "[^{}]*\\}").matcher(
+				post("/MapCorrect/map-correct!list.action", "start", "0", "limit", "100").body);
+		assertTrue(m.find());
+		Matcher idm = Pattern.compile("\"id\"\\s*:\\s*\"?(\\d+)").matcher(m.group());
+		assertTrue(m.group(), idm.find());
+		String id = idm.group(1);
+
+		Reply input = get("/MapCorrect/map-correct!input.action?id=" + id);
+		assertTrue(input.body, input.body.contains("Email:a@example.org Tel:12345"));
+		Reply saved = post("/MapCorrect/map-correct!save.action", "id", id, "contact", " Email:a@example.org Tel:12345");
+		assertTrue(saved.body, saved.body.contains("true"));
+		post("/MapCorrect/map-correct!delete.action", "ids", id);
+	}
 }
