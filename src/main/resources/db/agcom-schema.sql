@@ -1,8 +1,8 @@
 -- Part agcom: tables and views that only raw SQL and the ArcSDE client stand-in use.
 -- SDE.LAYERS / SDE.TABLE_REGISTRY are the catalog of the ArcSDE stand-in (stubs/com/esri), GIS is the
 -- schema (and H2 user) of the sample spatial data; shapes are kept as geometry text (WKT).
--- Oracle's TO_NUMBER(text), which H2 lacks (AgComStationRouteViewDao orders stops by it).
-CREATE ALIAS IF NOT EXISTS TO_NUMBER FOR "java.lang.Double.parseDouble";
+-- Oracle's TO_NUMBER(text), which H2 lacks (AgComStationRouteViewDao orders stops by it); NULL gives NULL.
+CREATE ALIAS IF NOT EXISTS TO_NUMBER AS 'Double toNumber(String s) { return s == null ? null : Double.valueOf(s); }';
 CREATE SCHEMA IF NOT EXISTS SDE;
 CREATE TABLE IF NOT EXISTS SDE.LAYERS (LAYER_ID NUMBER(10) PRIMARY KEY, DESCRIPTION VARCHAR2(255),
   OWNER VARCHAR2(64) NOT NULL, TABLE_NAME VARCHAR2(128) NOT NULL, SPATIAL_COLUMN VARCHAR2(64) NOT NULL,

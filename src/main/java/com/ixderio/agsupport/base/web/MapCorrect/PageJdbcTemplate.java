@@ -65,6 +65,10 @@ public class PageJdbcTemplate extends JdbcTemplate {
             page.setResult(mapList);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
         return page;
     }
@@ -100,6 +104,10 @@ public class PageJdbcTemplate extends JdbcTemplate {
             page.setResult(resultList);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
         return page;
     }
