@@ -93,12 +93,12 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 	@Override
 	public String save() throws Exception {
 		// The default flag depends on how many parameters exist, not on this record. The first one
-		// saved becomes the default (1). Every later save sets 0, whether the form is new or was
-		// loaded by id.
+		// saved becomes the default (1). A later save of a new form sets 0; a form loaded by id
+		// keeps its stored flag.
 		int count = agSupMapParamService.queryMapParamCount();
 		if (count == 0) {
 			form.setIsDefault(1L);
-		} else {
+		} else if (id == null) {
 			form.setIsDefault(0L);
 		}
 		agSupMapParamService.save(form);
@@ -131,6 +131,7 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 		// layer's URL, MIS, field enum, "GIS" fields, styles and the layer itself, then the
 		// project. If any of these throws, the error is printed and this id's map parameter is
 		// kept. Deletes already done stay done.
+		boolean allDeleted = true;
 		for(Long id : ids){
 			List<AgSupProjectForm>  projects = agSupProjectService.findByMapParamId(id);
 			boolean deleteFlag = true;
@@ -158,12 +159,18 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 					}
 				}
 			}
-			// A success response is rendered once for each id whose projects were all removed.
+			// One response is rendered after all ids: success only if every id was removed.
 			if(deleteFlag){
 				agSupMapParamService.delete(id);
-				this.extRenderSuccess();				
+			} else {
+				allDeleted = false;
 			}
 			
+		}
+		if (allDeleted) {
+			this.extRenderSuccess();
+		} else {
+			this.renderHtml("{'success':false}");
 		}
 		return null;
 	}
@@ -173,10 +180,13 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 	 *  */
 	public String findProjectByMapParamId() throws IOException {
 		// Writes escaped project names separated by commas, with a break after every fifth name.
-		// Six names a..f give "a,b,c,d,e,<br/>f". Output for several ids is joined with no
-		// separator. An id with no projects adds the fixed message.
+		// Six names a..f give "a,b,c,d,e,<br/>f". Output for each further id starts after a
+		// break. An id with no projects adds the fixed message.
 		StringBuilder sb = new StringBuilder();
 		for(Long id : ids){
+			if (sb.length() > 0) {
+				sb.append("<br/>");
+			}
 			List<AgSupProjectForm> projects = agSupProjectService.findByMapParamId(id);
 			if (projects != null && projects.size() > 0) {
 				for (int i = 0; i < projects.size(); i++) {
@@ -213,7 +223,7 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 					this.renderHtml("{'success':false}");
 					return "none";
 				}
-				if(attachment != null || attachment.getFile() != null || attachment.getFile().length() > 0){
+				if(attachment != null && attachment.getFile() != null && attachment.getFile().length() > 0){
 					String resolutionXML = ReadUrlUtil.loadMapextent(attachment,2048); 
 					// Line breaks and double quotes are removed, and markup characters become JSON
 					// unicode escapes. This lets the text sit inside the hand-built JSON string
@@ -244,7 +254,7 @@ public class AgSupMapParamAction extends Ext3CrudActionSupport<AgSupMapParamForm
 					this.renderHtml("{'success':false}");
 					return "none";
 				}
-				if(attachment != null || attachment.getFile() != null || attachment.getFile().length() > 0){
+				if(attachment != null && attachment.getFile() != null && attachment.getFile().length() > 0){
 					String resolutionXML = ReadUrlUtil.loadResolution(attachment,2048); 
 					String message = resolutionXML.replaceAll("\r?\n", "");
 					  message = message.replace("\"", "");

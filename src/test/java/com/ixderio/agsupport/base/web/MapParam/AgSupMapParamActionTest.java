@@ -37,6 +37,12 @@ public class AgSupMapParamActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void theDefaultMapParameterStaysTheDefaultWhenEdited() throws Exception {
+		assertTrue(post("/MapParam/ag-sup-map-param!save.action", "id", "1001", "zoom", "1").body.contains("true"));
+		assertEquals("1", field(get("/MapParam/ag-sup-map-param!input.action?id=1001").body, "示例地图", "isDefault"));
+	}
+
+	@Test
 	public void loadExtentAndResolutionFromUploadedFiles() throws Exception {
 		String extent = upload("/MapParam/ag-sup-map-param!loadMapextent.action", "attachment", "extent.cdi",
 				"<a><XMin>1</XMin><YMin>2</YMin><XMax>3</XMax><YMax>4</YMax></a>".getBytes("UTF-8"));
