@@ -100,6 +100,9 @@ public class OmUserLayerAction extends Ext3CrudActionSupport<OmUserForm>{
             }else if(posId != null){
                 omUserService.addUserToOrgPos(form, posId);
                 saveUserLayerPower(form.getUserId());
+            }else{
+                omUserService.saveUsers(form);
+                saveUserLayerPower(form.getUserId());
             }
         }else{
             omUserService.saveUsers(form);

@@ -36,4 +36,12 @@ public class OmUserLayerActionWebTest extends OrgTestData {
 		assertEquals(0, count("SELECT COUNT(*) FROM AG_SUP_USER_LAYER WHERE USER_ID = ?", userId));
 		assertEquals("", post("/om-user-layer!list.action").body);
 	}
+
+	@Test
+	public void aNewUserWithoutOrgOrPositionIsSaved() throws Exception {
+		loginAsAdmin();
+		String loginName = unique("lu");
+		assertEquals("{\"success\":true}", post("/om-user-layer!save.action", "loginName", loginName, "userName", loginName).body);
+		assertEquals(count("SELECT COUNT(*) FROM AG_SUP_LAYER"), count("SELECT COUNT(*) FROM AG_SUP_USER_LAYER WHERE USER_ID = ?", userId(loginName)));
+	}
 }
