@@ -177,6 +177,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 	@Override
 	public String delete() {
 		boolean flag = false;
+		boolean allDeleted = true;
 		for (int i = 0; i < ids.length; i++) {
 			try {
 				// 删除用户组织专题
@@ -193,6 +194,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 			} catch (Exception e) {
 				e.printStackTrace();
 				flag = false;
+				allDeleted = false;
 			}
 			if (flag) {
 				Long projectId = ids[i];
@@ -209,8 +211,12 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 					file.delete();
 				}
 				agSupProjectService.delete(projectId);
-				this.extRenderSuccess();
 			}
+		}
+		if (allDeleted) {
+			this.extRenderSuccess();
+		} else {
+			renderHtml("{'success':false}");
 		}
 		return null;
 	}
@@ -236,9 +242,10 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 				    		Long orgId=AdsOrgContext.getLoginUser(getSession()).getDefaultOrgId();
 				    		if(agSupProjectForm.getOrgId()==null||agSupProjectForm.getOrgId().equals(orgId)){
 								existFlag = true;
-								return null;
 							}
 							if (!existFlag) {
+								getResponse().setContentType("text/html;charset=utf-8");
+								getResponse().getWriter().write("你没有权限操作此专题！");
 								return null;
 							}
 				    	}
