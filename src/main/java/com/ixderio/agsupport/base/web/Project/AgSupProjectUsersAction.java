@@ -82,7 +82,7 @@ public class AgSupProjectUsersAction extends Ext3CrudActionSupport<AgSupProjectF
 		/*
 		 * 根据用户填写的专题编号，获取已经授权的组织
 		 */
-		Long projectId = getParameter("projectId")==null?null:Long.valueOf(Long.parseLong(getParameter("projectId")));
+		Long projectId = StringUtils.isBlank(getParameter("projectId"))?null:Long.valueOf(Long.parseLong(getParameter("projectId").trim()));
 		List<AgSupProjectForm> orgNames = agSupProjectService.authorizedOrg(projectId);
 		this.extRenderGridJson(orgNames);
 		return null;
