@@ -134,7 +134,7 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 		
 		this.extRenderEditorGridResult(true,Ext3EditorGridResult
 				.getEditorGridDeleteMessage(ids));
-		return "reload";
+		return null;
 	}
 	
 	private List<AgSupUserOrgProjectForm> persistChangeForms() throws Exception {
