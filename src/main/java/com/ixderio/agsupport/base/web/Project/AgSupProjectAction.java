@@ -109,6 +109,10 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 		if (attachments != null && attachments.size() > 0) {
 			for (Attachment attachment : attachments) {
 				String upFileName = attachment.getFileFileName();
+				if (upFileName == null || !upFileName.matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")) {
+					renderHtml("{'success':false}");
+					return "none";
+				}
 				SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMddHHmmss");
     			String fileName = dateformat.format(new Date());
     			if (upFileName.indexOf(".") != -1) {

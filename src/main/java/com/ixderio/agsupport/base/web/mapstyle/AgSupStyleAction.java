@@ -155,7 +155,7 @@ public class AgSupStyleAction extends Ext3CrudActionSupport<AgSupStyleForm> {
     		for (Attachment attachment : attList) {
     			//文件的名称
     			String fileName = baseName(attachment.getFileFileName());
-    			if(fileName==null||"".equals(fileName)||".".equals(fileName)||"..".equals(fileName)){
+    			if(fileName==null||!fileName.matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")){
     				this.renderHtml("{'success':false}");
     				return "none";
     			}

@@ -80,6 +80,10 @@ public class PortalGuideAction extends Ext3CrudActionSupport<PortalGuideForm> {
     	if(attachments!=null&&attachments.size()>0){
 			for (Attachment a : attachments) {
 				String filePath = getUploadPath();
+				if(a.getFileFileName()==null||!a.getFileFileName().matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")){
+					this.renderHtml("{'success':false}");
+					return NONE;
+				}
 				form.setImageUrl(a.getFileFileName());
 				upload = upload(PortalGuide.class.getSimpleName(), form.getId()==null?"":form.getId().toString(), filePath, null, "", "", a);
 				if(!upload){

@@ -84,6 +84,10 @@ public class PortalNewsAction extends Ext3CrudActionSupport<PortalNewsForm> {
 		if(attachments!=null&&attachments.size()>0){
 			for (Attachment a : attachments) {
 				String filePath = getUploadPath();
+				if(a.getFileFileName()==null||!a.getFileFileName().matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")){
+					this.renderHtml("{'success':false}");
+					return NONE;
+				}
 				form.setImageUrl(a.getFileFileName());
 				upload = upload(PortalNews.class.getSimpleName(), form.getId()==null?"":form.getId().toString(), filePath, null, "", "", a);
 				if(!upload){

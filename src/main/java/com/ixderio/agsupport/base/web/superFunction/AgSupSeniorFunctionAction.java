@@ -140,10 +140,10 @@ public class AgSupSeniorFunctionAction extends
 		if(attachments!=null && attachments.size()>0){
         	for(Attachment attachment : attachments){
         		
-        		// Only the last path segment of the client-supplied name is kept. "." and ".." are
-        		// refused before anything is written.
+        		// Only the last path segment of the client-supplied name is kept. "." and "..", and
+        		// names without an image extension, are refused before anything is written.
         		String fileName = fileNameOf(attachment.getFileFileName());
-        		if(".".equals(fileName)||"..".equals(fileName)){
+        		if(".".equals(fileName)||"..".equals(fileName)||fileName==null||!fileName.matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")){
         			renderHtml("{'success':false}");
         			return "none";
         		}
