@@ -14,6 +14,7 @@ import com.ixderio.agsupport.base.web.appvisual.form.AgSupAppVisualTempForm;
 
 import java.net.URLDecoder;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -90,9 +91,11 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 				// Only the last path segment is kept, so a client path such as "C:\pics\a.png" is
 				// stored as "a.png".
 				String upFileName = baseFileName(attachment.getFileFileName());
-				// An empty name or "." or ".." would point at the logo folder or its parent, so
-				// the upload is refused before anything is saved.
-				if (upFileName == null || upFileName.length() == 0 || ".".equals(upFileName) || "..".equals(upFileName))
+				// An empty name or "." or ".." would point at the logo folder or its parent, and a
+				// name without an image extension is not a logo, so the upload is refused before
+				// anything is saved.
+				if (upFileName == null || upFileName.length() == 0 || ".".equals(upFileName) || "..".equals(upFileName)
+						|| !isImageFileName(upFileName))
 				{
 					// The upload result goes back as JSON text typed text/html, which an Ext
 					// file-upload form can read.
@@ -144,6 +147,14 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 		// -1 and the whole name is kept; a trailing separator gives "", which save rejects.
 		int idx = Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'));
 		return fileName.substring(idx + 1).trim();
+	}
+	
+	// 判断是否为图片文件名
+	private static boolean isImageFileName(String fileName)
+	{
+		String lower = fileName.toLowerCase(Locale.ROOT);
+		return lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
+				|| lower.endsWith(".gif") || lower.endsWith(".bmp") || lower.endsWith(".ico");
 	}
 	
 	// 获取上传路径
