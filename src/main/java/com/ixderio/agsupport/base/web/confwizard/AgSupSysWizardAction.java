@@ -37,8 +37,8 @@ public class AgSupSysWizardAction extends Ext3CrudActionSupport<AgSupSysWizardFo
 		}
 	}
 
-	// The user's function ids become a comma-terminated list, so {3, 40} gives "3,40,". For each
-	// feature code, its id followed by "," is searched for in that list to set the flag.
+	// The user's function ids become a comma-delimited list, so {3, 40} gives ",3,40,". For each
+	// feature code, its id enclosed in "," is searched for in that list to set the flag.
 	public void getData() {
 		System.out.println("-----------------getData");
 		LoginUserForm loginUser = AdsOrgContext.getLoginUser(this.getSession());
@@ -46,50 +46,50 @@ public class AgSupSysWizardAction extends Ext3CrudActionSupport<AgSupSysWizardFo
 		String s = "";
 		for (int i = 0; i < ids.length; i++) {
 			if ("".equals(s)) {
-				s = ids[i] + ",";
+				s = "," + ids[i] + ",";
 			} else {
 				s = s + ids[i] + ",";
 			}
 		}
 		String F_DATASOURCE = this.agSupSysWizardService.queryIdByCode("F_DATASOURCE");
 		// Each code is looked up separately, so every flag costs one service call.
-		if (s.indexOf(F_DATASOURCE + ",") != -1) {
+		if (s.indexOf("," + F_DATASOURCE + ",") != -1) {
 			form.setF_DATASOURCE("1");
 		} else {
 			form.setF_DATASOURCE("0");
 		}
 		String F_DATA_MANAGE = this.agSupSysWizardService.queryIdByCode("F_DATA_MANAGE");
-		if (s.indexOf(F_DATA_MANAGE + ",") != -1) {
+		if (s.indexOf("," + F_DATA_MANAGE + ",") != -1) {
 			form.setF_DATA_MANAGE("1");
 		} else {
 			form.setF_DATA_MANAGE("0");
 		}
 		String F_DIR_TYPE = this.agSupSysWizardService.queryIdByCode("F_DIR_TYPE");
-		if (s.indexOf(F_DIR_TYPE + ",") != -1) {
+		if (s.indexOf("," + F_DIR_TYPE + ",") != -1) {
 			form.setF_DIR_TYPE("1");
 		} else {
 			form.setF_DIR_TYPE("0");
 		}
 		String F_METADATA = this.agSupSysWizardService.queryIdByCode("F_METADATA");
-		if (s.indexOf(F_METADATA + ",") != -1) {
+		if (s.indexOf("," + F_METADATA + ",") != -1) {
 			form.setF_METADATA("1");
 		} else {
 			form.setF_METADATA("0");
 		}
 		String F_GWQXGL = this.agSupSysWizardService.queryIdByCode("F_GWQXGL");
-		if (s.indexOf(F_GWQXGL + ",") != -1) {
+		if (s.indexOf("," + F_GWQXGL + ",") != -1) {
 			form.setF_GWQXGL("1");
 		} else {
 			form.setF_GWQXGL("0");
 		}
 		String F_SJQXGL = this.agSupSysWizardService.queryIdByCode("F_SJQXGL");
-		if (s.indexOf(F_SJQXGL + ",") != -1) {
+		if (s.indexOf("," + F_SJQXGL + ",") != -1) {
 			form.setF_SJQXGL("1");
 		} else {
 			form.setF_SJQXGL("0");
 		}
 		String F_SJQSGL = this.agSupSysWizardService.queryIdByCode("F_SJQSGL");
-		if (s.indexOf(F_SJQSGL + ",") != -1) {
+		if (s.indexOf("," + F_SJQSGL + ",") != -1) {
 			form.setF_SJQSGL("1");
 		} else {
 			form.setF_SJQSGL("0");
