@@ -38,74 +38,72 @@ public class AgSupProjectconfWizardAction extends Ext3CrudActionSupport<AgSupSys
 		}
 	}
 
-	// Joins the user's function ids into a string where each id ends with a comma. For example,
-	// {5, 12} gives "5,12,". Each feature code is then resolved to an id, and its flag is set to
-	// "1" when that id plus "," occurs in the string.
+	// Joins the user's function ids into a string where each id is enclosed in commas. For example,
+	// {5, 12} gives ",5,12,". Each feature code is then resolved to an id, and its flag is set to
+	// "1" when that id enclosed in "," occurs in the string.
 	public void getData() {
 		System.out.println("-----------------getData");
 		LoginUserForm loginUser = AdsOrgContext.getLoginUser(this.getSession());
 		Long[] ids = loginUser.getFuncIds();
 		String s = "";
-		// Both branches append the id and a comma, so this loop is the same as plain appending.
 		for (int i = 0; i < ids.length; i++) {
 			if ("".equals(s)) {
-				s = ids[i] + ",";
+				s = "," + ids[i] + ",";
 			} else {
 				s = s + ids[i] + ",";
 			}
 		}
 		String F_VECTOR_LAYER = this.agSupSysWizardService.queryIdByCode("F_VECTOR_LAYER");
-		// The trailing comma is part of the search text. If the code resolves to "12", the search
-		// is for "12,".
-		if (s.indexOf(F_VECTOR_LAYER + ",") != -1) {
+		// If the code resolves to "12", the search is for ",12,".
+		if (s.indexOf("," + F_VECTOR_LAYER + ",") != -1) {
 			form.setF_VECTOR_LAYER("1");
 		} else {
 			form.setF_VECTOR_LAYER("0");
 		}
 		String F_GRID_LAYER = this.agSupSysWizardService.queryIdByCode("F_GRID_LAYER");
-		if (s.indexOf(F_GRID_LAYER + ",") != -1) {
+		if (s.indexOf("," + F_GRID_LAYER + ",") != -1) {
 			form.setF_GRID_LAYER("1");
 		} else {
 			form.setF_GRID_LAYER("0");
 		}
 		String F_WMS_LAYER = this.agSupSysWizardService.queryIdByCode("F_WMS_LAYER");
-		if (s.indexOf(F_WMS_LAYER + ",") != -1) {
+		if (s.indexOf("," + F_WMS_LAYER + ",") != -1) {
 			form.setF_WMS_LAYER("1");
 		} else {
 			form.setF_WMS_LAYER("0");
 		}
 		String F_WFS_LAYER = this.agSupSysWizardService.queryIdByCode("F_WFS_LAYER");
-		if (s.indexOf(F_WFS_LAYER + ",") != -1) {
+		if (s.indexOf("," + F_WFS_LAYER + ",") != -1) {
 			form.setF_WFS_LAYER("1");
 		} else {
 			form.setF_WFS_LAYER("0");
 		}
 		String F_PROJECT_RIGHT = this.agSupSysWizardService.queryIdByCode("F_PROJECT_RIGHT");
-		if (s.indexOf(F_PROJECT_RIGHT + ",") != -1) {
+		if (s.indexOf("," + F_PROJECT_RIGHT + ",") != -1) {
 			form.setF_PROJECT_RIGHT("1");
 		} else {
 			form.setF_PROJECT_RIGHT("0");
 		}
 		String F_PROJECT_MANAGE = this.agSupSysWizardService.queryIdByCode("F_PROJECT_MANAGE");
-		if (s.indexOf(F_PROJECT_MANAGE + ",") != -1) {
+		if (s.indexOf("," + F_PROJECT_MANAGE + ",") != -1) {
 			form.setF_PROJECT_MANAGE("1");
 		} else {
 			form.setF_PROJECT_MANAGE("0");
 		}
 		String F_ASM_SUB_SYS = this.agSupSysWizardService.queryIdByCode("F_ASM_SUB_SYS");
-		if (s.indexOf(F_ASM_SUB_SYS + ",") != -1) {
+		if (s.indexOf("," + F_ASM_SUB_SYS + ",") != -1) {
 			form.setF_ASM_SUB_SYS("1");
 		} else {
 			form.setF_ASM_SUB_SYS("0");
 		}
 		String F_URL_SERVICE = this.agSupSysWizardService.queryIdByCode("F_URL_SERVICE");
-		if (s.indexOf(F_URL_SERVICE + ",") != -1) {
+		if (s.indexOf("," + F_URL_SERVICE + ",") != -1) {
 			form.setF_URL_SERVICE("1");
 		} else {
 			form.setF_URL_SERVICE("0");
 		}
 		String F_SENIOR_FUNCTION = this.agSupSysWizardService.queryIdByCode("F_SENIOR_FUNCTION");
-		if (s.indexOf(F_SENIOR_FUNCTION + ",") != -1) {
+		if (s.indexOf("," + F_SENIOR_FUNCTION + ",") != -1) {
 			form.setF_SENIOR_FUNCTION("1");
 		} else {
 			form.setF_SENIOR_FUNCTION("0");

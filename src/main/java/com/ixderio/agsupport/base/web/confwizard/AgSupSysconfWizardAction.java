@@ -38,8 +38,8 @@ public class AgSupSysconfWizardAction extends Ext3CrudActionSupport<AgSupSysWiza
 		}
 	}
 
-	// Builds a comma-terminated list of the user's function ids, so {7, 21} gives "7,21,". Each
-	// feature flag is set to "1" only when the feature's resolved id followed by "," appears in
+	// Builds a comma-delimited list of the user's function ids, so {7, 21} gives ",7,21,". Each
+	// feature flag is set to "1" only when the feature's resolved id enclosed in "," appears in
 	// it.
 	public void getData() {
 		System.out.println("-----------------getData");
@@ -48,37 +48,37 @@ public class AgSupSysconfWizardAction extends Ext3CrudActionSupport<AgSupSysWiza
 		String s = "";
 		for (int i = 0; i < ids.length; i++) {
 			if ("".equals(s)) {
-				s = ids[i] + ",";
+				s = "," + ids[i] + ",";
 			} else {
 				s = s + ids[i] + ",";
 			}
 		}
 		String F_MYSYSCONFIG = this.agSupSysWizardService.queryIdByCode("F_MYSYSCONFIG");
-		if (s.indexOf(F_MYSYSCONFIG + ",") != -1) {
+		if (s.indexOf("," + F_MYSYSCONFIG + ",") != -1) {
 			form.setF_MYSYSCONFIG("1");
 		} else {
 			form.setF_MYSYSCONFIG("0");
 		}
 		String F_MAP_STYLE = this.agSupSysWizardService.queryIdByCode("F_MAP_STYLE");
-		if (s.indexOf(F_MAP_STYLE + ",") != -1) {
+		if (s.indexOf("," + F_MAP_STYLE + ",") != -1) {
 			form.setF_MAP_STYLE("1");
 		} else {
 			form.setF_MAP_STYLE("0");
 		}
 		String F_MAP_PARAM = this.agSupSysWizardService.queryIdByCode("F_MAP_PARAM");
-		if (s.indexOf(F_MAP_PARAM + ",") != -1) {
+		if (s.indexOf("," + F_MAP_PARAM + ",") != -1) {
 			form.setF_MAP_PARAM("1");
 		} else {
 			form.setF_MAP_PARAM("0");
 		}
 		String F_ROAD_PATH = this.agSupSysWizardService.queryIdByCode("F_ROAD_PATH");
-		if (s.indexOf(F_ROAD_PATH + ",") != -1) {
+		if (s.indexOf("," + F_ROAD_PATH + ",") != -1) {
 			form.setF_ROAD_PATH("1");
 		} else {
 			form.setF_ROAD_PATH("0");
 		}
 		String F_DISCODE = this.agSupSysWizardService.queryIdByCode("F_DISCODE");
-		if (s.indexOf(F_DISCODE + ",") != -1) {
+		if (s.indexOf("," + F_DISCODE + ",") != -1) {
 			form.setF_DISCODE("1");
 		} else {
 			form.setF_DISCODE("0");
@@ -86,20 +86,20 @@ public class AgSupSysconfWizardAction extends Ext3CrudActionSupport<AgSupSysWiza
 		// The F_SENIOR_FUNCTION code is also checked by the project configuration wizard, so both
 		// pages show the same flag for a user.
 		String F_SENIOR_FUNCTION = this.agSupSysWizardService.queryIdByCode("F_SENIOR_FUNCTION");
-		if (s.indexOf(F_SENIOR_FUNCTION + ",") != -1) {
+		if (s.indexOf("," + F_SENIOR_FUNCTION + ",") != -1) {
 			form.setF_SENIOR_FUNCTION("1");
 		} else {
 			form.setF_SENIOR_FUNCTION("0");
 		}
 		String F_STATS_PROJECT = this.agSupSysWizardService.queryIdByCode("F_STATS_PROJECT");
-		if (s.indexOf(F_STATS_PROJECT + ",") != -1) {
+		if (s.indexOf("," + F_STATS_PROJECT + ",") != -1) {
 			form.setF_STATS_PROJECT("1");
 		} else {
 			form.setF_STATS_PROJECT("0");
 		}
 		// This code is looked up with its lower-case spelling exactly as written.
 		String F_search_index = this.agSupSysWizardService.queryIdByCode("F_search_index");
-		if (s.indexOf(F_search_index + ",") != -1) {
+		if (s.indexOf("," + F_search_index + ",") != -1) {
 			form.setF_search_index("1");
 		} else {
 			form.setF_search_index("0");
