@@ -165,7 +165,10 @@ public class DataResourceManageAction extends
 			dataResourceFormHead = dataResourceManageService
 					.getAllFirstItem();
 
-			dataResourceFormHead.remove(1);
+			if (dataResourceFormHead != null
+					&& dataResourceFormHead.size() > 1) {
+				dataResourceFormHead.remove(1);
+			}
 
 			if (dataResourceFormHead != null
 					&& dataResourceFormHead.size() > 0) {
