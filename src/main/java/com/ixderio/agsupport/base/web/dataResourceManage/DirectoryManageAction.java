@@ -138,7 +138,7 @@ public class DirectoryManageAction extends CrudActionSupport<DataResourceForm> {
 	
 	public String getRoleCode(){
 		String roleCode = null;
-		List<RoleDTO> roles = WebsConstantsUtil.ROLES;
+		List<RoleDTO> roles = null;
 		if (roles == null || roles.size() == 0) {
 			Long posId = getLoginPosId();
 			List<RoleDTO> webRoles = this.roleService.getRolesByPosId(posId);
