@@ -108,7 +108,7 @@ public class DataResourceForm {
         int anthorizedNo_ =0;
         if(childrenDir!=null&&childrenDir.size()>0){
             for(DataResourceForm form:childrenDir){
-                anthorizedNo_+=form.getChildAnthorizedNo();
+                anthorizedNo_+=form.getAuthorizedNo()+form.getChildAnthorizedNo();
             }
         }else {
             return anthorizedNo_;
@@ -120,7 +120,7 @@ public class DataResourceForm {
         int exitLayerNo_ =0;
         if(childrenDir!=null&&childrenDir.size()>0){
             for(DataResourceForm form:childrenDir){
-                exitLayerNo_+=form.getChildAnthorizedNo();
+                exitLayerNo_+=form.getExitLayerNo()+form.getChildExitLayerNo();
             }
         }else {
             return exitLayerNo_;
