@@ -111,7 +111,7 @@ public class DataAuthorizedAction extends Ext3CrudActionSupport<DataAuthorizedFo
 
 	public String authorizedOrg(){
 		//已授权部门
-		Long layerId=getParameter("layerId")==null?null:Long.parseLong(getParameter("layerId"));
+		Long layerId=StringUtils.isBlank(getParameter("layerId"))?null:Long.parseLong(getParameter("layerId"));
 		List<AgSupDirTypeForm> comboList = dataAuthorizedService.authorizedOrg(layerId);
 		extRenderGridJson(comboList);
 		return null;
@@ -262,7 +262,7 @@ public class DataAuthorizedAction extends Ext3CrudActionSupport<DataAuthorizedFo
 		Long validay = (dayhow==null||dayhow.length()==0)?null:Long.parseLong(dayhow);
 		authorizedData.setDayhow(validay);
 		authorizedData.setDatascope(datascope);
-		authorizedData.setHkarea(hkarea.split(","));
+		authorizedData.setHkarea(hkarea==null?null:hkarea.split(","));
 		authorizedData.setExtent(extent);
 		Long authorizationObject = (authobject==null||authobject.length()==0)?null:Long.parseLong(authobject);
 		authorizedData.setAuthorizationObject(authorizationObject);
