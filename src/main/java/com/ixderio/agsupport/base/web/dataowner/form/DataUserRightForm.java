@@ -368,7 +368,7 @@ public class DataUserRightForm extends TreeGridForm {
 				// empty.
 				userName = "&nbsp;&nbsp;";
 			}
-			userdata = userdata + this.jobName + "【" + userName + "】";
+			userdata = userdata + (this.jobName == null ? "" : this.jobName) + "【" + userName + "】";
 		} else {
 			return null;
 		}
