@@ -429,7 +429,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				// 根据源数据创建数据源操作对象
 				querySdeDataset.setJdbcUtil(jdbcUtil);
 				// 获取Gisedit服务中指定组织机构和数据源对应的领域主题
@@ -459,6 +459,8 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
+			return null;
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -565,7 +567,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 			jdbcUtil.setDataSource(strDriver, strConn.toString(), datasourceForm.getUserName().trim(),
 					DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 			try {
-				if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+				if (!jdbcUtil.isConnectionUnavailable()) {
 					if(dbType!=null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())){
 						if(geoDbType!=null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())){
 					// 根据源数据创建数据源操作对象
@@ -662,6 +664,8 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+				extRenderFailture();
+				return null;
 			} finally {
 				jdbcUtil.closeConn();
 				}
@@ -683,12 +687,12 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 		Long gdbDatasetId = null;
 		JSONArray jsonArray = null;
 		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(Long.valueOf(getRequest().getParameter("sourceId")));
-		String geoDbType = datasourceForm.getGeoDbType();
-		String dbType = datasourceForm.getDbType();
+		String geoDbType = datasourceForm != null ? datasourceForm.getGeoDbType() : null;
+		String dbType = datasourceForm != null ? datasourceForm.getDbType() : null;
 		if (datasourceForm != null && !datasourceForm.getType().equals("WFS数据源")){
 			// 根据源数据创建数据源操作对象
 			SpringJdbcUtil jdbcUtil = createSpringJdbcUtil(datasourceForm);
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if(dbType!=null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())){
 					if(geoDbType!=null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())){
 				try {
@@ -999,7 +1003,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 	private boolean checkIfNeedToDelete(List<GdbFeatureDataset> listGdbDataset, AgSupDataset dataset) {
 		boolean result = false;
 		for (GdbFeatureDataset gdbDataset : listGdbDataset) {
-			if (dataset.getId().intValue() == gdbDataset.getId().intValue()) {
+			if (dataset.getGdbDatasetId() != null && dataset.getGdbDatasetId().intValue() == gdbDataset.getId().intValue()) {
 				result = true;
 				break;
 			}

@@ -370,7 +370,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 		String strConn = SrcDbUtil.getDbUrlStr(dbType,datasourceForm.getIp().trim(),datasourceForm.getPort().trim(),datasourceForm.getSid().trim());
 		jdbcUtil.setDataSource(strDriver, strConn.toString(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword()==null?null:datasourceForm.getPassword().trim()));
 		try {
-			if(jdbcUtil.getDataSource().getConnection()!=null&&!jdbcUtil.getDataSource().getConnection().isClosed()){	
+			if(!jdbcUtil.isConnectionUnavailable()){	
 				if(dbType!=null&&!"".equals(dbType)&&"ORACLE".equals(dbType.toUpperCase())){
 				    if(geoDbType!=null&&!"".equals(geoDbType)&&"ARCSDE".equals(geoDbType.toUpperCase())){
 				    	querySdeLayer.setJdbcUtil(jdbcUtil);
@@ -1058,7 +1058,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 			String strConn = SrcDbUtil.getDbUrlStr(dbType,datasourceForm.getIp().trim(),datasourceForm.getPort().trim(),datasourceForm.getSid().trim());
 			jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword()==null?null:datasourceForm.getPassword().trim()));
 			try {
-				if(jdbcUtil.getDataSource().getConnection()!=null && !jdbcUtil.getDataSource().getConnection().isClosed()){	
+				if(!jdbcUtil.isConnectionUnavailable()){	
 					if(dbType!=null&&!"".equals(dbType)&&"ORACLE".equals(dbType.toUpperCase())){
 					   	queryFieldNote.setStringUtil(jdbcUtil);
 					   	List<String> columnList = queryFieldNote.queryMisTableList();

@@ -58,6 +58,13 @@ public class AgSupDatasetActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void loadingTheDataSetsAgainKeepsThoseStillInTheGeodatabase() throws Exception {
+		get("/dataset/ag-sup-dataset!loadGdbDataset.action?strDatasourceId=9001&strOrgId=1");
+		get("/dataset/ag-sup-dataset!loadGdbDataset.action?strDatasourceId=9001&strOrgId=1");
+		assertEquals("1", queryString("select count(*) from AG_SUP_DATASET where DATASOURCE_ID = 9001 and GDB_DATASET_ID = 9002"));
+	}
+
+	@Test
 	public void featureClassesChosenInTheTreeBecomeLayersWithTheirFields() throws Exception {
 		assertEquals("{\"success\":true}", post("/dataset/ag-sup-dataset!loadGdbDatasetAndObjCls.action", "form.owner", "0", "strDatasourceId",
 				"9001", "strGdbDataes", "9001,GIS,GdbDataset;aa_9003,BUS_STATION,GdbObjCls,公交站点,9001,1,GIS;"
