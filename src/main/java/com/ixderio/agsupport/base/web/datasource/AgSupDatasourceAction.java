@@ -120,6 +120,7 @@ public class AgSupDatasourceAction extends Ext3CrudActionSupport<AgSupDatasource
 			Connection conn = DriverManager.getConnection(urlStr,
 					form.getUserName(), realPw);
 			if (conn != null) {
+				conn.close();
 				// 测试通过
 				/*
 				 * 如果GeoDbType为ARCSDE,才进行测试空间数据库...
@@ -133,6 +134,8 @@ public class AgSupDatasourceAction extends Ext3CrudActionSupport<AgSupDatasource
 					if (sdeConn == null) {
 						getResponse().setContentType("text/html;charset=utf-8");
 						getResponse().getWriter().write("{success:false,msg:'用户连接数据库失败，请检查ArcSDE输入的信息！'}");
+					} else {
+						sdeConn.close();
 					}
 				}
 				
