@@ -216,11 +216,11 @@ public class ExportPdfUtil {
 		} catch (DocumentException de) {
 			de.printStackTrace();
 			System.err.println("A Document error:" + de.getMessage());
+			throw de;
+		} finally {
+			// The document is closed whether or not an exception was thrown.
+			document.close();// 关闭文档
 		}
-
-		// This is also reached after a caught DocumentException. Other exceptions propagate before
-		// the document is closed.
-		document.close();// 关闭文档
 
 		// This always returns null; the PDF goes only to out.
 		return  null;
