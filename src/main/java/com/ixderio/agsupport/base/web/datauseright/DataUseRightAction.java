@@ -599,7 +599,7 @@ public class DataUseRightAction extends CrudActionSupport<AgSupDataUseRightForm>
 	 */
 	public String getRoleCode(){
 		String roleCode = null;
-		List<RoleDTO> roles = WebsConstantsUtil.ROLES;
+		List<RoleDTO> roles = null;
 		if( roles == null || roles.size() == 0 ){
 			Long posId = getLoginPosId();
 			List<RoleDTO> webRoles =  this.roleService.getRolesByPosId(posId);

@@ -88,4 +88,18 @@ public class DataUseRightWebTest extends AdminWebTestSupport {
 				&& toUseRight.body.contains("1 运维支撑平台管理中心"));
 		assertTrue(post(DU + "!deleteMore.action").body.isEmpty());
 	}
+
+	@Test
+	public void theRolesOfTheUserSignedInDecide() throws Exception {
+		String dir = unique("使用权目录");
+		post("/dirtype/ag-sup-dir-type!save.action", "form.itemName", dir, "form.itemType", "0", "form.dirOrder", "1");
+		assertTrue(get(DU + "!toUseRight.action").body.contains("<td>" + dir + "</td>"));
+		// after the administrator, a user without an administrator role is not shown the administrator's page
+		String user = unique("ur");
+		long orgId = newOrg(unique("使用权组织"), null);
+		newUser(user, "pw", orgId);
+		post("/privilege!addRolesToOrg.action", "orgId", "" + orgId, "roleIds", "" + newRole(unique("role")));
+		assertEquals(302, post("/login/login!checkValid.action", "loginName", user, "password", "pw").status);
+		assertFalse(get(DU + "!toUseRight.action").body.contains("<td>" + dir + "</td>"));
+	}
 }
