@@ -75,6 +75,8 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 	 * 停用
 	 */
 	public String stop() throws Exception {
+		if (!this.hasDataRight())
+			return "NoAuthority";
 		String[] ids = getRequest().getParameterValues("ids");
 		if (ids != null && ids.length > 0) {
 			for (String strid : ids) {
@@ -110,6 +112,8 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 	 * 启用
 	 */
 	public String open() throws Exception {
+		if (!this.hasDataRight())
+			return "NoAuthority";
 		String[] ids = getRequest().getParameterValues("ids");
 		if (ids != null && ids.length > 0) {
 			for (String strid : ids) {
@@ -204,6 +208,8 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 	 * 删除
 	 */
 	public String deletePower() throws Exception {
+		if (!this.hasDataRight())
+			return "NoAuthority";
 		String[] ids = getRequest().getParameterValues("ids");
 		if (ids != null && ids.length > 0) {
 			for (String strid : ids) {
@@ -344,8 +350,21 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 	 * 获取登录用户的岗位名称
 	 */
 	public String getLoginPosName() {
-		String posname = AdsOrgContext.getLoginUser(getSession()).getPosNames()[0];
+		String[] posNames = AdsOrgContext.getLoginUser(getSession()).getPosNames();
+		if (posNames == null || posNames.length == 0)
+			return "";
+		String posname = posNames[0];
 		return posname;
+	}
+
+	/**
+	 * 判断登录用户是否为管理员或已被授予数据权限
+	 */
+	private boolean hasDataRight() {
+		String roleCode = this.getRoleCode();
+		if ("BAPPADMIN".equals(roleCode) || "APPADMIN".equals(roleCode))
+			return true;
+		return this.agSupDataUseRightService.IsImpowerByPosId(this.getLoginPosId()) > 0;
 	}
 
 	/**
