@@ -238,6 +238,7 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 			// as it is, and any icon it already holds is left alone.
 			if (fileIconFileName != null && fileIconFileName.length() > 0) {
 				InputStream in = new FileInputStream(fileIcon);
+				try {
 				// The lower-cased name only has to contain ".png" or ".gif" somewhere for the
 				// upload to be accepted.
 				if (!(fileIconFileName.toLowerCase().contains(".png")||fileIconFileName.toLowerCase().contains(".gif"))) {
@@ -259,7 +260,6 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 						getResponse().setContentType("text/html;charset=UTF-8");
 						getResponse().getWriter().write("{success:false,msg:\"上传的图标太大\"}");
 						byteOut.close();
-						in.close();
 						return null;
 					}
 				}
@@ -271,7 +271,9 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 
 				byteOut.flush();
 				byteOut.close();
-				in.close();
+				} finally {
+					in.close();
+				}
 			} else {
 				agSupDirTypeService.save(form);
 			}
@@ -665,9 +667,9 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 				}
 			}
 		} catch (Exception e) {
-			// Errors are only printed, so updateDfaltDirType still goes on to rebuild and reports
-			// success.
+			// Errors are printed and passed on, so updateDfaltDirType stops and reports failure.
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -709,8 +711,9 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 				}
 			}
 		} catch (Exception e) {
-			// Errors are only printed, so a partly built tree can still be followed by "刷新成功".
+			// Errors are printed and passed on, so a partly built tree is followed by "刷新失败".
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
