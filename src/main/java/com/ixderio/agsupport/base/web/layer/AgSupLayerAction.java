@@ -402,6 +402,8 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
+			return null;
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -547,11 +549,12 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 						Long layerId = Long.valueOf(strId.trim());
 						AgSupLayerForm layerForm = agSupLayerService.get(layerId);
 						Long orgId = AdsOrgContext.getLoginUser(getSession()).getDefaultOrgId();
-						if(layerForm.getOwner()==null||layerForm.getOwner().equals(orgId)){
-							existFlag = true;
-							break;
-						}
+						existFlag = layerForm.getOwner()==null||layerForm.getOwner().equals(orgId);
 						if(!existFlag) break;
+					}
+					if(!existFlag){
+						getResponse().setContentType("text/html;charset=utf-8");
+						getResponse().getWriter().write("你不能为图层设置权限！");
 					}
 				}
 			}else{
