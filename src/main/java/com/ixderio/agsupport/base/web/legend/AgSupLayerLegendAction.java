@@ -13,6 +13,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -119,7 +120,7 @@ public class AgSupLayerLegendAction extends Ext3CrudActionSupport<AgSupLayerLege
 	
 	public String saveCutLegend() throws Exception {
 		String legendPath = getApplication().getRealPath("/") + "/" + "agsupport/upload/legend";
-		String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
+		String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString() + ".png";
 		this.form.setLegendPath(legendPath + "/" + fileName);
 		boolean isSave = agSupLayerLegendService.saveCutLegend(form);
 		if(isSave){
@@ -139,7 +140,7 @@ public class AgSupLayerLegendAction extends Ext3CrudActionSupport<AgSupLayerLege
 		if(attachments != null && attachments.size() > 0){
 			for (Attachment attachment : attachments) {
 				String legendPath = getApplication().getRealPath("/") + "/" + "agsupport/upload/legend";
-				String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
+				String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + "_" + UUID.randomUUID().toString() + ".png";
 				//将路径保存到数据库
 				this.form.setUrl("/agsupport/upload/legend/" + fileName);
 				upload = uploadFile(legendPath, fileName, attachment, true, true , true);
