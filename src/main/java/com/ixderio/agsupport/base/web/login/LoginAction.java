@@ -129,6 +129,7 @@ public class LoginAction extends BaseAction {
 		boolean hasFuncs = loadLoginUserFuncs(loginUser);
 		if (!hasFuncs) {
 			msg = "您没有访问任何系统功能的权限，请联系系统管理员";
+			return LOGIN;
 		}
 		if ("OPUS".equals(WebsConstantsUtil.APP_ABOVE_LAYER_NAME)) {
 			//初始化所有的登录的Position

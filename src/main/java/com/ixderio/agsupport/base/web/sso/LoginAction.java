@@ -234,14 +234,15 @@ public class LoginAction extends BaseAction {
 			// loadLoginUserRoles, and menus with the function IDs set by loadLoginUserFuncs.
 			loadLoginUserRoles(loginUser);
 			boolean hasFuncs = loadLoginUserFuncs(loginUser);
-			// A user with no functions still logs in and reaches INDEX; only msg is set.
+			// A user with no functions is refused, as in the form login.
 			if (!hasFuncs) {
 				msg = "您没有访问任何系统功能的权限，请联系系统管理员";
+				return LOGIN;
 			}
 			loadLoginUserMenus(loginUser);
 			loadUserDeafultOrgAndPost(loginUser);// 装载用户默认机构
 			loadLoginUserPoses(loginUser);
-			// Success is always logged here, with an empty message, even when msg was set above.
+			// Success is always logged here, with an empty message.
 			recordLoginInfo(loginUser.getUser().getUserName(), Boolean.TRUE,
 					"");
 			// 将登录用户信息放入Session
