@@ -255,7 +255,7 @@ public class AgSupStyleAction extends Ext3CrudActionSupport<AgSupStyleForm> {
                     //删除符号表样式，删除图片
                     String symbolType=styleForm.getSymbol_type();
 
-                    String path = this.getUploadPath()+"/"+symbolType;
+                    String path = getApplication().getRealPath("/")+"/"+"agsupport/upload/style"+"/"+symbolType;
         			File filePath  = new File(path);
                     if(filePath.exists()){          	      
             	        filePath.delete();
