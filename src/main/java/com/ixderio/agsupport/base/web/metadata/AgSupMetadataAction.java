@@ -22,6 +22,7 @@ import com.ixderio.agsupport.base.web.metadata.helpclass.ViewXmlSaveTxt;
 
 import java.io.File;
 import java.io.IOException;
+import java.sql.Connection;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -218,9 +219,11 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
         String strConn = SrcDbUtil.getDbUrlStr(dbType, datasourceForm.getIp().trim(), datasourceForm.getPort().trim(), datasourceForm.getSid().trim());
         // setdatasource
         jdbcUtil.setDataSource(strDriver, strConn.toString(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
+        Connection conn = null;
         try {
-            if (jdbcUtil.getDataSource().getConnection() != null) {
-                if (!jdbcUtil.getDataSource().getConnection().isClosed()) {
+            conn = jdbcUtil.getDataSource().getConnection();
+            if (conn != null) {
+                if (!conn.isClosed()) {
                     if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {// oracle
                         if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {// 空间引擎为arcsde
                             // sdeoracle
@@ -234,7 +237,16 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
 
         } catch (SQLException e) {
             e.printStackTrace();
+            renderJson("{'success':false,msg:'加载元数据失败!'}");
+            return null;
         } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
             jdbcUtil.closeConn();
         }
         renderJson(jsonStr);
@@ -287,6 +299,9 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
                 sjjyyrqDate = new SimpleDateFormat("yy-MM-dd").parse(sjjyyrq);
             } catch (ParseException e) {
                 e.printStackTrace();
+                this.getResponse().setContentType("text/javascript;charset=UTF-8");
+                renderJson("{'success':false,msg:'日期格式不正确!'}");
+                return null;
             }
         }
 
@@ -308,6 +323,9 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
                 ysjcjrqDate = new SimpleDateFormat("yy-MM-dd").parse(ysjcjrq);
             } catch (ParseException e) {
                 e.printStackTrace();
+                this.getResponse().setContentType("text/javascript;charset=UTF-8");
+                renderJson("{'success':false,msg:'日期格式不正确!'}");
+                return null;
             }
         }
 
@@ -346,9 +364,9 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
 
         AgSupMetadataForm metadataForm = new AgSupMetadataForm();
         metadataForm.setSjjms(sjjms);
-        metadataForm.setBlc(Long.parseLong(blc));
+        metadataForm.setBlc(blc == null ? null : Long.parseLong(blc));
         metadataForm.setZbczx(zbczx);
-        metadataForm.setCj(Long.parseLong(cj));
+        metadataForm.setCj(cj == null ? null : Long.parseLong(cj));
         metadataForm.setSjjmc(sjjmc);
         metadataForm.setSjjyyrq(sjjyyrqDate);
         metadataForm.setSjjyz(sjjyz);
@@ -445,6 +463,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
             }
         } catch (Exception e) {
             e.printStackTrace();
+            resHtmlStr = "读取元数据文件失败!";
         }
 
         resHtmlStr = resHtmlStr.replaceAll("'", "\"");
