@@ -61,6 +61,9 @@ public class AgSupUserMisLayerAction extends Ext3CrudActionSupport<AgSupLayerMis
      * @return
      */
     public String modifyUserRightByMisId(){
+        if (!powerFilter.checkUserRole()) {
+            return null;
+        }
         String layerMisId = getRequest().getParameter("layerMisId");
         Long misId = Long.parseLong(layerMisId);
         agSupLayerMisUserService.modifyMisUserRight(misId,newOrgIds,newPosIds,newUserIds);
@@ -74,6 +77,9 @@ public class AgSupUserMisLayerAction extends Ext3CrudActionSupport<AgSupLayerMis
      * @return
      */
     public String impowerMisToPos(){
+        if (!powerFilter.checkUserRole()) {
+            return null;
+        }
         String layerMisId = getRequest().getParameter("layerMisId");
         Long misId = Long.parseLong(layerMisId);
         Long[] newIds =   StringUtils.splitStringToArray(newUserIds,",");
