@@ -71,7 +71,7 @@ public class AgSupOrgUserSelectAction extends Ext3CrudActionSupport<OmOrgForm> {
      */
     public String makeOrgAdminTree() {
         boolean flag = powerFilter.checkUserRole();
-        String pid = StringUtils.isNotEmpty(getRequest().getParameter("id")) ? getRequest().getParameter("id") : null;
+        String pid = StringUtils.isNotEmpty(getRequest().getParameter("id")) ? getRequest().getParameter("id") : "-1";
         String orgType = StringUtils.isNotEmpty(getRequest().getParameter("orgType")) ? getRequest().getParameter("orgType") : "";
         String checked = StringUtils.isNotEmpty(getRequest().getParameter("checked")) ? getRequest().getParameter("checked") : "";
         String checkbox = StringUtils.isNotEmpty(getRequest().getParameter("checkbox")) ? getRequest().getParameter("checkbox") : "";

@@ -31,6 +31,8 @@ public class AgSupOrgUserSelectActionWebTest extends OrgTestData {
 
 		Reply top = get(ACTION + "!makeOrgAdminTree.action?id=-1");
 		assertTrue(top.body, top.body.contains(orgName));
+		// the page's link sends no id: the top of the tree
+		assertEquals(top.body, get(ACTION + "!makeOrgAdminTree.action").body);
 		Reply children = get(ACTION + "!makeOrgAdminTree.action?id=" + orgId + "&orgType=ORG&treeType=USER");
 		assertTrue(children.body, children.body.contains(childName) && children.body.contains(posName) && children.body.contains(loginName));
 
