@@ -108,9 +108,9 @@ public class PortalGuideAction extends Ext3CrudActionSupport<PortalGuideForm> {
         		delete(PortalGuide.class.getSimpleName(), id==null?"":id.toString());
         		PortalGuideForm selForm=this.portalGuideService.get(id);
             	String fileName=selForm.getImageUrl();
-            	String filePath=getUploadPath()+"/"+fileName;
+            	String filePath=getUploadPath()+"/"+(fileName==null?null:new File(fileName).getName());
             	File file=new File(filePath);
-            	if(file.exists()){
+            	if(file.isFile()){
             		file.delete();
             	}
         		this.portalGuideService.delete(new Long[]{id});
