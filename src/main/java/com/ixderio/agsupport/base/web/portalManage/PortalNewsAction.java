@@ -112,7 +112,7 @@ public class PortalNewsAction extends Ext3CrudActionSupport<PortalNewsForm> {
         		delete(PortalNews.class.getSimpleName(), id==null?"":id.toString());
             	PortalNewsForm selForm=this.portalNewsService.get(id);
             	String fileName=selForm.getImageUrl();
-            	String filePath=getUploadPath()+"/"+fileName;
+            	String filePath=getUploadPath()+"/"+new File(String.valueOf(fileName)).getName();
             	File file=new File(filePath);
             	if(file.exists()){
             		file.delete();
