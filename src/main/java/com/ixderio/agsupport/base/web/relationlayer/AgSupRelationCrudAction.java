@@ -54,6 +54,7 @@ public class AgSupRelationCrudAction extends Ext3CrudActionSupport<AgSupRelation
 			System.out.println(toJson(page));
 			extRenderGridJson(page);
 		} catch (Exception e) {
+			extRenderFailture(e.getMessage());
 			e.printStackTrace();
 		}
 		return null;
@@ -71,6 +72,7 @@ public class AgSupRelationCrudAction extends Ext3CrudActionSupport<AgSupRelation
 			agSupRelationCurdService.msgQuery(page, requestMap);
 			extRenderGridJson(page);
 		} catch (Exception e) {
+			extRenderFailture(e.getMessage());
 			e.printStackTrace();
 		}
 		return null;
@@ -202,13 +204,22 @@ public class AgSupRelationCrudAction extends Ext3CrudActionSupport<AgSupRelation
 			System.out.println("finish!");
 			// jxl puts the workbook on the stream in write(), and close() must come after it.
 			wwb.write();
-			wwb.close();
 		} catch (RowsExceededException e) {
 			e.printStackTrace();
 		} catch (WriteException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (wwb != null) {
+				try {
+					wwb.close();
+				} catch (WriteException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
