@@ -61,7 +61,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     protected void prepareModel() throws Exception {
         // With no id a blank form is bound, otherwise the stored record. This runs before the
         // action method, so save and the others see it through form.
-        if (id == null || "-1".equals(id)) {
+        if (id == null || id.longValue() == -1L) {
             form = new AgSupRelationLayerForm();
         } else {
             form = (AgSupRelationLayerForm) agSupRelationLayerService.get(id);
@@ -255,7 +255,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     		agSupRelationLayerService.addLayerDesc(Long.valueOf(dataSourceId), tables) ;
     		extRenderSuccess("成功!") ;
 		} catch (Exception e) {
-			extRenderSuccess(e.getMessage()) ;
+			extRenderFailture(e.getMessage()) ;
 			e.printStackTrace();
 		}
     	return null ;

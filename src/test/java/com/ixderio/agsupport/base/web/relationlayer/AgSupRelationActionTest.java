@@ -26,6 +26,16 @@ public class AgSupRelationActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void relationLayerSavedWithIdMinusOneIsNew() throws Exception {
+		String name = unique("RL");
+		post("/relationlayer/ag-sup-relation-layer!save.action", "id", "-1", "tableName", name, "tableNameCh", "表",
+				"dataSourceId", "1001", "state", "0");
+		String id = idOf(post("/relationlayer/ag-sup-relation-layer!list.action", "start", "0", "limit", "100").body, name);
+		assertTrue(name, id != null);
+		post("/relationlayer/ag-sup-relation-layer!delete.action", "ids", id);
+	}
+
+	@Test
 	public void relationFieldSaveListDelete() throws Exception {
 		String layer = String.valueOf(System.nanoTime() % 1000000);
 		String name = unique("RF");
