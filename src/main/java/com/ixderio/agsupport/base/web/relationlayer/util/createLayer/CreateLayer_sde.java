@@ -219,7 +219,7 @@ public class CreateLayer_sde extends CreateLayerManger{
 			// The name is lowercased and qualified with the form's user name, whereas execute uses
 			// conn.getUser().
 			tbName = tbName.toLowerCase();
-			tbName = tbName.replaceAll("^" + dataSouceForm.getUserName() + "\\.", "");
+			tbName = tbName.replaceAll("^" + dataSouceForm.getUserName().toLowerCase() + "\\.", "");
 			String tableName = dataSouceForm.getUserName() + "." + tbName;
 
 			// The SeLayer is built only to look the layer up. Returning without SeException means
