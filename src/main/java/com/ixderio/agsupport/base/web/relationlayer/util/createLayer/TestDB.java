@@ -57,20 +57,23 @@ public class TestDB {
 	
 	
 	public void query (){
+		 Connection con = null;
+		 Statement st = null;
+		 ResultSet rs = null;
 		 try {
-			 Connection con = this.getConn();
-			Statement st = con.createStatement(); 
+			 con = this.getConn();
+			st = con.createStatement(); 
 			 String sql = " select * from py_poi " ;
-			 ResultSet rs = st.executeQuery(sql) ;
+			 rs = st.executeQuery(sql) ;
 			 while (rs.next()) { 
 				 System.out.println(rs.getInt(1)); 
 				 System.out.println(rs.getString(2)); 
 				 System.out.println(rs.getString(3)); 
 				 System.out.println(rs.getString(4));
 				  // Only values whose type matches PGpoint's are cast to PGpoint. A NULL in column
-				  // 4 throws NullPointerException, which is caught below and printed.
+				  // 4 is skipped.
 				  PGobject geom = (PGobject)rs.getObject(4); 
-				  if (geom.getType().equals(pgpoint.getType())) { 
+				  if (geom != null && geom.getType().equals(pgpoint.getType())) { 
 					  PGpoint point = (PGpoint)rs.getObject(4); 
 					  System.out.println("x:" +point.x + ",y:" + point.y );         
 				  } 
@@ -80,13 +83,23 @@ public class TestDB {
 				 con.close();
 			 } catch(Exception ee){ 
 					 System.out.print(ee.getMessage()); 
+			 } finally {
+				 closeQuietly(rs, st, con);
 			 }
 		
 	}
 	
+	private void closeQuietly(ResultSet rs, Statement st, Connection con){
+		if (rs != null) { try { rs.close(); } catch (SQLException e) {} }
+		if (st != null) { try { st.close(); } catch (SQLException e) {} }
+		if (con != null) { try { con.close(); } catch (SQLException e) {} }
+	}
+	
 	public void createTable() throws InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException{
 		Connection con = this.getConn();
-         Statement st = con.createStatement();  
+         Statement st = null;
+         try {
+         st = con.createStatement();  
         // Both statements go in one execute call. Geometry must be a 2-D POINT with SRID -1, or
         // NULL.
         String sql = "CREATE TABLE hz_poi( gid serial NOT NULL,  name character varying(7),  address character varying(6),  the_geom geometry,  CONSTRAINT hz_poi_pkey PRIMARY KEY (gid),  CONSTRAINT enforce_dims_the_geom CHECK (st_ndims(the_geom) = 2),  CONSTRAINT enforce_geotype_the_geom CHECK (geometrytype(the_geom) = 'POINT'::text OR the_geom IS NULL), CONSTRAINT enforce_srid_the_geom CHECK (st_srid(the_geom) = (-1)) ) WITH (  OIDS=FALSE ); ALTER TABLE hz_poi OWNER TO postgres;";  
@@ -94,13 +107,18 @@ public class TestDB {
          System.out.println("create table sucsessfully!");  
          st.close();  
          con.close();  
+         } finally {
+             closeQuietly(null, st, con);
+         }
          
 	}
 	
 	public void insert(){
+		 Connection con = null;
+		 Statement st = null;
 		 try {  
-			 Connection con = this.getConn();
-			 Statement st = con.createStatement();  
+			 con = this.getConn();
+			 st = con.createStatement();  
 			 String sql = " insert into py_poi1(name,addresss,location) values('name','address','12.3,45.6') " ;
 			 st.execute(sql) ;
 			 st.close(); 
@@ -108,15 +126,19 @@ public class TestDB {
 			 System.out.println(" insert successfully ! ");
 			 }catch(Exception ee){ 
 				 System.out.println(ee.getMessage());        
+			 } finally {
+				 closeQuietly(null, st, con);
 			 }
 	}
 	
 	public void update(String x,String y,int id){
+		 Connection con = null;
+		 PreparedStatement st = null;
 		 try{  
-			 Connection con = this.getConn();
+			 con = this.getConn();
 			 // For example, x 12.3 and y 45.6 are sent as "12.3,45.6".
 			 String location = x+","+y ;
-			 PreparedStatement st = con.prepareStatement(" update py_poi set location = ? where id=?");
+			 st = con.prepareStatement(" update py_poi set location = ? where id=?");
 			 // 以未指定类型传入，由数据库按列类型解析
 			 st.setObject(1, location, Types.OTHER);
 			 st.setInt(2, id);
@@ -126,32 +148,42 @@ public class TestDB {
 			System.out.println(" update successfully ! ");
 			 }catch(Exception ee){  
 				 System.out.println(ee.getMessage());  
-			 } 
+			 } finally {
+				 closeQuietly(null, st, con);
+			 }
 	}
 	
 	public void update(String sql){
+		Connection con = null;
+		Statement st = null;
 		try{  
-			 Connection con = this.getConn();
-			 Statement st = con.createStatement();  
+			 con = this.getConn();
+			 st = con.createStatement();  
 			st.execute(sql) ; 
 			st.close();  
 			con.close();
 			System.out.println(" update successfully ! ");
 		}catch(Exception ee){  
 			 System.out.println(ee.getMessage());  
-		 } 
+		 } finally {
+			 closeQuietly(null, st, con);
+		 }
 	}
 	
 	public void insert(String sql){
+		Connection con = null;
+		Statement st = null;
 		try{  
-			 Connection con = this.getConn();
-			 Statement st = con.createStatement();
+			 con = this.getConn();
+			 st = con.createStatement();
 			st.execute(sql); 
 			st.close();
 			con.close();
 		}catch(Exception ee){  
 			 System.out.println(ee.getMessage()); 
-		 } 
+		 } finally {
+			 closeQuietly(null, st, con);
+		 }
 	}
 	
 	/**
@@ -182,14 +214,17 @@ public class TestDB {
 	 * afterwards.
 	 */
 	public void insert(Connection con,String sql){
+		Statement st = null;
 		try{  
-			 Statement st = con.createStatement();
+			 st = con.createStatement();
 			st.execute(sql); 
 			st.close();
 			con.close();
 		}catch(Exception ee){  
 			 System.out.println(ee.getMessage()); 
-		 } 
+		 } finally {
+			 closeQuietly(null, st, con);
+		 }
 	}
 	
 	public void init(Connection conn){
