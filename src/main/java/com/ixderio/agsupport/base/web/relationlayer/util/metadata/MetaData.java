@@ -50,13 +50,16 @@ public class MetaData {
 	 * @return 元数据列表
 	 */
 	private List<ReflectMap> getDBMetaData(String tableName) {
-		ResultSet rs;
+		ResultSet rs = null;
 		try {
 			//如果参数 table 中包含字符_，则此字符是通配符，匹配所有
 			DatabaseMetaData db = dbMetaData;
 			rs = db.getColumns(null, schemaPattern, tableName.toUpperCase(), null);
 			List<ReflectMap> list = new ArrayList<ReflectMap>();
 			while (rs.next()) {
+				if (!tableName.equalsIgnoreCase(rs.getString(3))) {
+					continue;
+				}
 				ReflectMap prop = new ReflectMap();
 				// Indexes follow the getColumns result layout: 4 name, 6 type, 7 size, 9 digits,
 				// 11 nullable, 12 remarks.
@@ -70,9 +73,16 @@ public class MetaData {
 			}
 			return list;
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			if (rs != null) {
+				try {
+					rs.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
-		return null;
 	}
 	
 	/**
