@@ -56,7 +56,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 	public String delete() throws Exception{
 		// Links are cleared and networks unloaded before any row is deleted. If a step throws,
 		// including when no ids are given, the rows stay, links already cleared stay cleared, and
-		// success is still rendered.
+		// the error is passed on to the caller.
 		boolean result=true;
 		
 		try{
@@ -78,6 +78,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 			}
 		}catch(Exception e){
 			result=false;
+			throw e;
 		}
 		if(result){
 			agSupRoadPathService.delete(ids);
@@ -161,7 +162,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 			agSupRoadPathService.save(new AgSupRoadPathForm[]{form});
 			
 			//若加载为开启则将路网加载到内存
-			if(form.getLoadstart().longValue() == 1){
+			if(form.getLoadstart() != null && form.getLoadstart().longValue() == 1){
 				// Loadstart 1 builds the analysis parameters from the form and its datasource and
 				// loads the network. Any other value unloads it by the id string, the same key
 				// delete uses.
