@@ -70,9 +70,9 @@ public class ServerauthorizedAction extends Ext3CrudActionSupport<ServerForm> {
 	 */
 	public  String  getRoleCode(){
 		String roleCode=null;
-		List<RoleDTO> roles=WebsConstantsUtil.ROLES;  //角色
-		// Roles are read from the static WebsConstantsUtil.ROLES and loaded by login position only
-		// when that list is null or empty. The loaded list is stored even when it is null.
+		List<RoleDTO> roles=null;  //角色
+		// Roles are loaded by login position on every call for the current user. The loaded list
+		// is also stored in WebsConstantsUtil.ROLES even when it is null.
 		if(roles ==null || roles.size() ==0){
 			Long posId = getLoginPosId();   //登陆人员的访问id
 			List<RoleDTO> webRoles=roleService.getRolesByPosId(posId);
