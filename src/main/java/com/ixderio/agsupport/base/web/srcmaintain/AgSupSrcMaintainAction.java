@@ -13,7 +13,9 @@ import com.ixderio.agsupport.base.web.form.AgSupSrcMaintainForm;
 import java.io.File;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springside.modules.orm.Page;
@@ -35,8 +37,8 @@ public class AgSupSrcMaintainAction extends Ext3CrudActionSupport<AgSupSrcMainta
 	private String dmpfileFileName;
 
 	/**
-	 * ids is a URL-decoded, comma-separated list such as "3,7". The backup file of each existing
-	 * record is removed first, then all records are deleted in one call.
+	 * ids is a URL-decoded, comma-separated list such as "3,7". All records are deleted in one
+	 * call first, then the backup file of each existing record is removed.
 	 */
 	@Override
 	public String delete() throws Exception {
@@ -47,24 +49,27 @@ public class AgSupSrcMaintainAction extends Ext3CrudActionSupport<AgSupSrcMainta
 				String[] arrayStrId = ids.split(",");
 				Long[] arrayLongId = new Long[arrayStrId.length];
 				AgSupSrcMaintainForm tempForm;
+				List<File> files = new ArrayList<File>();
 				for(int i = 0; i < arrayStrId.length; i++){
-					// A non-numeric id throws here and is reported as a failure. Files for the ids
-					// before it may already be gone while no record is deleted.
+					// A non-numeric id throws here and is reported as a failure. No file or record
+					// is deleted then.
 					arrayLongId[i] = Long.valueOf(arrayStrId[i]);
 					tempForm = agSupSrcMaintainService.get(Long.valueOf(arrayStrId[i]));	
 					if(tempForm != null){
 						String strLocalFileName = getRequest().getRealPath("/");
-						try{
-							File file = new File(strLocalFileName + ConstantsUtil.AG_SUP_SRC_MAINTAIN_PATH + "\\" + tempForm.getRealFileName());
-							// File.delete returns false rather than throwing when the file is
-							// absent, so a missing file never stops the record deletion.
-							file.delete();
-						}catch(Exception fnf){
-							fnf.printStackTrace();
-						}
+						files.add(new File(strLocalFileName + ConstantsUtil.AG_SUP_SRC_MAINTAIN_PATH + "\\" + tempForm.getRealFileName()));
 					}
 				}
 				agSupSrcMaintainService.delete(arrayLongId);			
+				for(File file : files){
+					try{
+						// File.delete returns false rather than throwing when the file is
+						// absent, so a missing file is skipped silently.
+						file.delete();
+					}catch(Exception fnf){
+						fnf.printStackTrace();
+					}
+				}
 				getResponse().setContentType("text/html;charset=utf-8");
 				getResponse().getWriter().write("信息已被成功删除！");
 			}
