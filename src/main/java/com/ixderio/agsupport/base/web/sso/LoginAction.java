@@ -107,6 +107,9 @@ public class LoginAction extends BaseAction {
 			loginUser.setPosIds(posIds
 					.toArray(new Long[posIds.size()]));
 		}
+		if (posIds == null) {
+			return;
+		}
 		List<OmPosForm> omPosForms = omPosService.getPossByIds(posIds
 				.toArray(new Long[posIds.size()]));
 		// With no positions found, posNames and posCodes stay unset.
