@@ -645,7 +645,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
     try
     {
-      if ((jdbcUtil.getDataSource().getConnection() == null) || (jdbcUtil.getDataSource().getConnection().isClosed()))
+      if (jdbcUtil.isConnectionUnavailable())
       {
         return null; }
       if ((dbType == null) || ("".equals(dbType)) || (!"ORACLE".equals(dbType.toUpperCase())))
@@ -751,7 +751,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     discodeUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
     try
     {
-      if ((discodeUtil.getDataSource().getConnection() == null) || (discodeUtil.getDataSource().getConnection().isClosed()))
+      if (discodeUtil.isConnectionUnavailable())
       {
         return null; }
       if ((dbType == null) || ("".equals(dbType)) || (!"ORACLE".equals(dbType.toUpperCase())))
@@ -812,7 +812,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     discodeUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
     try
     {
-      if ((discodeUtil.getDataSource().getConnection() == null) || (discodeUtil.getDataSource().getConnection().isClosed()))
+      if (discodeUtil.isConnectionUnavailable())
       {
         return null; }
       if ((dbType == null) || ("".equals(dbType)) || (!"ORACLE".equals(dbType.toUpperCase())))
@@ -854,7 +854,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
     try
     {
-      if ((jdbcUtil.getDataSource().getConnection() == null) || (jdbcUtil.getDataSource().getConnection().isClosed()))
+      if (jdbcUtil.isConnectionUnavailable())
       {
         return null; }
       if ((dbType == null) || ("".equals(dbType)) || (!"ORACLE".equals(dbType.toUpperCase())))

@@ -183,7 +183,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 		    try{
 		        // Only the ORACLE/ARCSDE and POSTGRESQL/POSTGIS pairs render a list. Any other
 		        // database type ends with nothing rendered and a null return.
-		        if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+		        if (!jdbcUtil.isConnectionUnavailable()) {
 		 
 		                	if(dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())){		                		
 		                		// The upper-cased name is used for the column lookup below; the
@@ -268,9 +268,9 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 		         }        		       
 		       
 		    } catch (SQLException e) {
-		         // SQL errors are only printed. The client then gets no rendered list and the
-		         // method returns null.
+		         // SQL errors are printed and passed on, so the client gets an error reply.
 		         e.printStackTrace();
+		         throw new RuntimeException(e);
 		    } finally {      				                	
 		        // Runs on every path, including the early returns inside the try.
 		        jdbcUtil.closeConn();
@@ -345,7 +345,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 		List<GdbFieldInfo> resultList = new ArrayList<GdbFieldInfo>();
 		
 		try{
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				
 				if(dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())){
 					
@@ -425,6 +425,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 			}
 		}catch(SQLException e){    		
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{    		
 			jdbcUtil.closeConn();
 		}   
@@ -455,7 +456,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 	            datasourceForm.getUserName().trim(), DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 	    
 	    try{
-	        if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+	        if (!jdbcUtil.isConnectionUnavailable()) {
 		 
             	if(dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())){		                		
             		
@@ -486,6 +487,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 	        }
 	    }catch(SQLException e){    		
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally{    		
 			jdbcUtil.closeConn();
 		}   
