@@ -67,7 +67,7 @@ public class AgSupFuncExtendProjectAction extends Ext3CrudActionSupport<AgSupFun
         Long projectId = Long.parseLong(project);
         //先清空该项目
         agSupFuncExtendProjectService.deleteFuncByProjectId(projectId);
-        for(int i = 0; i < checkedIds.length; i++){
+        for(int i = 0; checkedIds != null && i < checkedIds.length; i++){
             if(checkedIds[i] != null){
                 AgSupFuncExtendProjectForm agSupFuncExtendProjectForm = new AgSupFuncExtendProjectForm();
                 agSupFuncExtendProjectForm.setAgFuncId(checkedIds[i]);
