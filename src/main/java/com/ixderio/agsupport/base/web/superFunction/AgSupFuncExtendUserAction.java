@@ -129,7 +129,7 @@ public class AgSupFuncExtendUserAction extends Ext3CrudActionSupport<AgSupFuncEx
 		agSupFuncExtendUserForm.setAuthorizationObject(authorizationObject);
 		agSupFuncExtendUserForm.setFuncId(funcId);
 		agSupFuncExtendUserForm.setImpowerTime(new Date());
-		agSupFuncExtendUserForm.setIsOpen(Long.parseLong(funcOpen));
+		agSupFuncExtendUserForm.setIsOpen(funcOpen == null ? null : Long.valueOf(Long.parseLong(funcOpen)));
 
 		HttpSession session = getSession();
 		AuthUser authUser = authorityUtil.getUserMessage(session);
