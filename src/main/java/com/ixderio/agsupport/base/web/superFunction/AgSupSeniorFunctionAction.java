@@ -70,7 +70,9 @@ public class AgSupSeniorFunctionAction extends
 		// again.
 		String fileName = form.getFuncIcon();
 		String displayPath = ReadImagePathUtil.getProjectPath();
-		form.setFuncIcon(displayPath+"/"+fileName);
+		if(fileName!=null&&!"".equals(fileName)){
+			form.setFuncIcon(displayPath+"/"+fileName);
+		}
 		// A new function has no id yet and so has no project links to load.
 		if (form.getId()!=null){
 			List<AgSupFuncExtendProjectForm> extendFormList = agSupFuncExtendProjectService.findFuncProByFuncId(form.getId());
