@@ -124,11 +124,11 @@ public class AgSupTempleteTableAction extends
 		try {
 			AgSupTempleteTableForm table = agSupTempleteTableService.parseXlsHead(attachmentList, requestMap);
 			String json = "{success:true,message:'成功！', data: #jsonData}";
-			json = json.replaceAll("#jsonData", JsonUtils.toJson(table));
+			json = json.replace("#jsonData", JsonUtils.toJson(table));
 			this.renderHtml(json);
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.renderHtml("{success:false, message:'" + e.getMessage().replaceAll("(\r?\n)|(\")", "") + "'}");
+			this.renderHtml("{success:false, message:'" + String.valueOf(e.getMessage()).replaceAll("(\r?\n)|(\")", "") + "'}");
 		}
 		return null;
 	}
@@ -150,7 +150,7 @@ public class AgSupTempleteTableAction extends
 			String json = "{success:true, message:'成功！'}";
 			this.renderHtml(json);
 		} catch (Exception e) {
-			String json = "{success:true, message:'"+  e.getMessage() +"'}";
+			String json = "{success:false, message:'"+  e.getMessage() +"'}";
 			this.renderHtml(json);
 			e.printStackTrace();
 		}
@@ -164,13 +164,15 @@ public class AgSupTempleteTableAction extends
 	 * @return [String]
 	 */
 	public String saveXlsLayer() {
-		if (RelationLock.IMPORT == RelationLock.LOCK_CONSTANT_LOCK) {
-			String json = "{success:false, message:'其他人正在导入数据，请等候!'}";
-			this.renderHtml(json);
-			return null;
+		synchronized (RelationLock.class) {
+			if (RelationLock.IMPORT == RelationLock.LOCK_CONSTANT_LOCK) {
+				String json = "{success:false, message:'其他人正在导入数据，请等候!'}";
+				this.renderHtml(json);
+				return null;
+			}
+			
+			RelationLock.IMPORT = RelationLock.LOCK_CONSTANT_LOCK;
 		}
-		
-		RelationLock.IMPORT = RelationLock.LOCK_CONSTANT_LOCK;
 		RelationLock.validate();
 		Map<String, String> requestMap = RequestUtil.getMapByRequest(this.getRequest());
 		Long relationId = null;
@@ -219,7 +221,9 @@ public class AgSupTempleteTableAction extends
 			this.renderHtml(json);
 			e.printStackTrace();
 		} finally {
-			RelationLock.IMPORT = RelationLock.LOCK_CONSTANT_UNLOCK;
+			synchronized (RelationLock.class) {
+				RelationLock.IMPORT = RelationLock.LOCK_CONSTANT_UNLOCK;
+			}
 		}
 		return null;
 	}
