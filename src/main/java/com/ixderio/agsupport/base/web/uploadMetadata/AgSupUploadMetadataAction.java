@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -76,10 +77,12 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		String sessionId = super.getRequest().getSession().getId();
 		Map m = (Map) DataOperationMessage.messageMap.get(sessionId);   
 		if (m != null) {
+			synchronized (m) {
 				Collection<MessageContext> c = m.values();
 				for (MessageContext mc : c) {
 					sb.append(mc.toString());
 				}
+			}
 		}
 		renderText(sb.toString());
 		return null;
@@ -91,7 +94,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		DataExportOperation deo = new ArcSDEDataExportOperationImpl(agSupDatasetService, agSupDatasourceService,agSupLayerService);
 		String coorString = deo.findSeLayerCoordinateReference(layerId);
 		String downLoadPath = ReadSettingFilePath.getSettingPath("downLoadPath");
-		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		String myTime = sdFormat.format(new Date());
 		File dir = new File(downLoadPath+"/"+layerId+"/"+myTime);
 		if(!dir.exists()){
@@ -108,6 +111,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
             getResponse().setContentType("application/octet-stream");   
             getResponse().setHeader("Content-Disposition","attachment; filename=\"" + downloadFileName + "\""); 
             InputStream is = new FileInputStream(resultPath);
+            try {
             int length=0;  
             byte[] buffer=new byte[1024];  
             while(is!=null&&(length=is.read(buffer))!=-1){  
@@ -115,7 +119,9 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
             }
             sop.flush();
             sop.close();
+            } finally {
             is.close();
+            }
 		}else{
 			System.out.println("生成模板失败!");
 			extRenderFailture();
@@ -125,7 +131,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 
 	public String save() throws Exception {
 		String sessionId = super.getRequest().getSession().getId();
-		Map m = new LinkedHashMap();
+		Map m = Collections.synchronizedMap(new LinkedHashMap());
 		DataOperationMessage.messageMap.put(sessionId, m);
 		
 		MessageContext message = new MessageContext();
@@ -135,7 +141,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		boolean upload = false;
 		String rootPath = ReadSettingFilePath.getSettingPath("fileUploadPath");
 		Long layerId = form.getLayerId();
-		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		String myTime = sdFormat.format(new Date());
 		
 		String path = rootPath+"/layerImport/"+layerId+"/"+myTime;
@@ -210,7 +216,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		
 		MessageContext last = new MessageContext();
 		m.put("SAVE", last);
-		last.append("数据导入成功..保存此次操作到图层版本管理库\n");
+		last.append(operationFlag == 0 ? "数据导入成功..保存此次操作到图层版本管理库\n" : "数据导入失败..保存此次操作到图层版本管理库\n");
 		
 		form.setUserId(getLoginUserId());
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -236,7 +242,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		
 		last.append("保存成功，操作完成\n");
 		
-		renderHtml("{'success':true}");
+		renderHtml("{'success':" + (operationFlag == 0) + "}");
 		return "none";
 	}
 
@@ -245,7 +251,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		Long layerId = Long.parseLong(getRequest().getParameter("layerId"));
 		String fileName = backUpFileName.substring(backUpFileName.lastIndexOf("/") + 1, backUpFileName
 				.length());
-		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		SimpleDateFormat sdFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 		String myTime = sdFormat.format(new Date());
 		String rootPath = ReadSettingFilePath.getSettingPath("fileUploadPath");
 		String path = rootPath+"/layerImport/"+layerId+"/"+myTime;
@@ -260,7 +266,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		int operationFlag = 0;
 		
 		String sessionId = super.getRequest().getSession().getId();
-		Map m = new LinkedHashMap();
+		Map m = Collections.synchronizedMap(new LinkedHashMap());
 		DataOperationMessage.messageMap.put(sessionId, m);
 		
 		MessageContext message = new MessageContext();
@@ -314,7 +320,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		}
 		MessageContext last = new MessageContext();
 		m.put("SAVE", last);
-		last.append("数据导入成功..保存此次操作到图层版本管理库\n");
+		last.append(operationFlag == 0 ? "数据导入成功..保存此次操作到图层版本管理库\n" : "数据导入失败..保存此次操作到图层版本管理库\n");
 		
 		form.setLayerId(layerId);
 		form.setUserId(getLoginUserId());
@@ -339,7 +345,11 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		deleteFileByPath(outPath);
 		
 		last.append("保存成功，操作完成\n");
-		extRenderSuccess();
+		if(operationFlag == 0){
+			extRenderSuccess();
+		}else{
+			extRenderFailture();
+		}
 		return null;
 	}
 	
