@@ -55,6 +55,9 @@ public class AgSupUserUrlLayerAction extends Ext3CrudActionSupport<AgSupLayerUrl
      * 更新用户权限配置树
      */
 	public String modifyUserRightByUrlId(){
+		if(!powerFilter.checkUserRole()){
+			return null;
+		}
 		String layerUrlId = this.getRequest().getParameter("layerUrlId");
 		Long urlId = Long.parseLong(layerUrlId);
 		agSupLayerUrlUserService.modifyUrlUserRight(urlId, newOrgIds, newPosIds, newUserIds);
@@ -66,6 +69,9 @@ public class AgSupUserUrlLayerAction extends Ext3CrudActionSupport<AgSupLayerUrl
 	 * 单个用户授权
 	 */
 	public String impowerUrlToPos(){
+		if(!powerFilter.checkUserRole()){
+			return null;
+		}
 		String layerUrlId = this.getRequest().getParameter("layerUrlId");
 		Long urlId = Long.parseLong(layerUrlId);
 		
@@ -85,6 +91,7 @@ public class AgSupUserUrlLayerAction extends Ext3CrudActionSupport<AgSupLayerUrl
 				agSupLayerUrlUserService.save(agSupLayerUrlUserForm);
 			}
 		}	
+		this.extRenderSuccess();
 		return null;
 	}
 	@Override
