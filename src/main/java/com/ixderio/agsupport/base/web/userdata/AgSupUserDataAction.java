@@ -165,8 +165,8 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
         Long orgid = Long.parseLong(getRequest().getParameter("orgId")==null?"0":getRequest().getParameter("orgId"));
         String posNamePost = getRequest().getParameter("posNamePost");
         String userNamePost = getRequest().getParameter("userNamePost");
-        userNamePost =   URLDecoder.decode(userNamePost, "utf-8");
-        posNamePost =   URLDecoder.decode(posNamePost, "utf-8");
+        userNamePost =   userNamePost == null ? null : URLDecoder.decode(userNamePost, "utf-8");
+        posNamePost =   posNamePost == null ? null : URLDecoder.decode(posNamePost, "utf-8");
         getRequest().setAttribute("orgId", orgid);
         getRequest().setAttribute("posNamePost", posNamePost);
         getRequest().setAttribute("userNamePost", userNamePost);
@@ -244,8 +244,8 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      * 机构下部门和岗位列表
      */
     public String queryDepartByPosId() {
-        Long mOrgId = AdsOrgContext.getLoginUser(getSession()).getDefaultOrgId();
-        if (orgId != null && !mOrgId.equals(orgId)) {
+        Long mOrgId = getLoginOrgId();
+        if (orgId != null && !orgId.equals(mOrgId)) {
             Long posId = getLoginMainPosId();
             form.setImpowerJobId(posId);
         }
