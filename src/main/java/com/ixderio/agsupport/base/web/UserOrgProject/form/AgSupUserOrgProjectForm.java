@@ -402,14 +402,14 @@ public class AgSupUserOrgProjectForm {
      * 授权用户岗位关系有效期：yyyy-M-d String
      **/
     public String getLimitDateTime() {
-        // Returns "" when impowerTime is blank. impowerTime only decides whether a date is
-        // produced; the date itself is today plus validDay days, not impowerTime plus validDay.
+        // Returns "" when impowerTime is blank or validDay is null. impowerTime only decides
+        // whether a date is produced; the date itself is today plus validDay days, not
+        // impowerTime plus validDay.
         String litDay = "";
 
-        if (StringUtils.isNotBlank(impowerTime)) {
+        if (StringUtils.isNotBlank(impowerTime) && validDay != null) {
             Calendar now = Calendar.getInstance();
-            // validDay goes through its text form, so a null validDay becomes "null" and parseInt
-            // throws NumberFormatException, as does a value outside the int range.
+            // A validDay value outside the int range throws NumberFormatException.
             int vday = Integer.parseInt(validDay + "");
             // add() carries across month and year ends, and a negative validDay moves the date
             // back.

@@ -329,13 +329,13 @@ public class DataUserRightForm extends TreeGridForm {
 	 * @return
 	 */
 	public String getLimitDateTime() {
-		// Returns an empty string when impowerTime is blank. impowerTime only decides whether a
-		// date is produced; the expiry counts from today, not from impowerTime.
+		// Returns an empty string when impowerTime is blank or validDay is null. impowerTime only
+		// decides whether a date is produced; the expiry counts from today, not from impowerTime.
 		String litDay = "";
-		if (StringUtils.isNotBlank(this.impowerTime)) {
+		if (StringUtils.isNotBlank(this.impowerTime) && this.validDay != null) {
 			Calendar now = Calendar.getInstance();
-			// validDay must be non-null and fit in an int when impowerTime is set. Otherwise the
-			// text is "null" or out of range and parseInt throws NumberFormatException.
+			// validDay must fit in an int. Otherwise the text is out of range and parseInt throws
+			// NumberFormatException.
 			int vday = Integer.parseInt(this.validDay + "");
 			// Adding to DAY_OF_YEAR rolls over months and years, so 30 days added near year end
 			// lands in the next year.

@@ -392,14 +392,13 @@ public class AgSupUserDataForm extends BaseForm  {
      * 当前日期加上有效天数，格式为 年-月-日
      */
     public String getLimitDateTime() {
-        // Returns an empty string when impowerTime is blank; otherwise impowerTime is not used in
-        // the result.
+        // Returns an empty string when impowerTime is blank or validDay is null; otherwise
+        // impowerTime is not used in the result.
         String litDay = "";
-        if (StringUtils.isNotBlank(impowerTime)) {
+        if (StringUtils.isNotBlank(impowerTime) && validDay != null) {
             // The limit is counted from today, not from impowerTime.
             Calendar now = Calendar.getInstance();
-            // If validDay is null this parses the text "null" and throws NumberFormatException. A
-            // value outside the int range also throws.
+            // A validDay value outside the int range throws NumberFormatException.
             int vday = Integer.parseInt(validDay + "");
             // Calendar.add carries over month and year boundaries. A negative validDay moves the
             // date backwards.
