@@ -96,7 +96,7 @@ public class AgSupFieldEnumAction extends Ext3EditorGridSupport<AgSupFieldEnumFo
 		Map<String, String> dataMap=new HashMap<String, String>();
 		
 		try {
-			if (jdbcUtil.getDataSource().getConnection()==null||jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (jdbcUtil.isConnectionUnavailable()) {
     			return layerfieldList;
     		}
 			///***********对Oracle或(Postgis) 数据库**********///
@@ -274,7 +274,7 @@ public class AgSupFieldEnumAction extends Ext3EditorGridSupport<AgSupFieldEnumFo
 		Map<String, String> dataMap=new HashMap<String, String>();
 		List<String> layerfieldList=new ArrayList<String>();
 		try {
-			if (jdbcUtil.getDataSource().getConnection()==null||jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (jdbcUtil.isConnectionUnavailable()) {
     			return null;
     		}
 			///***********对Oracle或(Postgis) 数据库**********///
