@@ -365,7 +365,7 @@ public class AgSupLayerFiledAction extends
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			return resultMap;
+			return null;
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -399,6 +399,10 @@ public class AgSupLayerFiledAction extends
 			// 获得当前sde中的所有字段
 			Map<String, AgSupLayerFiledForm> layerFieldMap = this
 					.getFieldFromSde(layerId);
+			if (layerFieldMap == null) {
+				extRenderFailture();
+				return null;
+			}
 			for (int i = 0; i < obj.length; i++) {
 				AgSupLayerFiledForm agSupLayerFieldForm = (AgSupLayerFiledForm) obj[i];
 				String fieldName = agSupLayerFieldForm.getFieldName();
@@ -490,6 +494,10 @@ public class AgSupLayerFiledAction extends
 		Map<String, AgSupLayerFiledForm> LayerFieldMap = this
 				.getMisFieldFromMis(agSupLayerMisForm.getDatasourceId(),
 						agSupLayerMisForm.getMisTable());
+		if (LayerFieldMap == null) {
+			extRenderFailture();
+			return null;
+		}
 		for (int i = 0; i < obj.length; i++) {
 			AgSupLayerFiledForm agSupLayerFieldForm = (AgSupLayerFiledForm) obj[i];
 			String fieldName = agSupLayerFieldForm.getFieldName();
@@ -752,7 +760,7 @@ public class AgSupLayerFiledAction extends
 		String layerMis = getRequest().getParameter("layerMisId");
 		Long layerMisId = Long.parseLong(layerMis);
 		String sql = "select obj2 from AgSupLayerMis obj1,AgSupLayerFiled obj2 "
-				+ "where obj2.projectLayerId=obj1.projectLayerId and obj1.id=? "
+				+ "where obj2.projectLayerId=obj1.projectLayerId and obj2.layerMisId=obj1.id and obj1.id=? "
 				+ "and obj1.projectLayerId=? and obj2.owner=?";
 		List<AgSupLayerFiled> layerField = agSupLayerFiledService
 				.findByProperties(sql, layerMisId, projectLayerId, "MIS");
