@@ -130,8 +130,7 @@ public class AgSupLayerFiledAction extends
 
 		try {
 
-			if (jdbcUtil.getDataSource().getConnection() != null
-					&& !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 
 				if (dbType != null && !"".equals(dbType)
 						&& "ORACLE".equals(dbType.toUpperCase())) {
@@ -203,8 +202,7 @@ public class AgSupLayerFiledAction extends
 		Map<String, AgSupLayerFiledForm> resultMap = new HashMap<String, AgSupLayerFiledForm>();
 		try {
 
-			if (jdbcUtil.getDataSource().getConnection() != null
-					&& !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 
 				if (dbType != null && !"".equals(dbType)
 						&& "ORACLE".equals(dbType.toUpperCase())) {
@@ -281,8 +279,7 @@ public class AgSupLayerFiledAction extends
 		Map<String, AgSupLayerFiledForm> resultMap = new HashMap<String, AgSupLayerFiledForm>();
 		try {
 
-			if (jdbcUtil.getDataSource().getConnection() != null
-					&& !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 
 				if (dbType != null && !"".equals(dbType)
 						&& "ORACLE".equals(dbType.toUpperCase())) {

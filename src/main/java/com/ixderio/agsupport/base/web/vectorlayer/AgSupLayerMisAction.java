@@ -159,7 +159,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				.desDecrypt(datasourceForm.getPassword() == null ? null
 						: datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() == null || jdbcUtil.getDataSource().getConnection().isClosed())
+			if (jdbcUtil.isConnectionUnavailable())
 				return null;
 			if(dbType!=null&&!"".equals(dbType)&&"ORACLE".equals(dbType.toUpperCase())){
 				String layerTable=layerForm.getLayerTable().trim().toUpperCase();
@@ -207,6 +207,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				}
 			}
 		} catch (SQLException e) {
+			extRenderFailture();
 			e.printStackTrace();
 		} finally {
 			jdbcUtil.closeConn();
@@ -229,7 +230,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				.desDecrypt(datasourceForm.getPassword() == null ? null
 						: datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() == null || jdbcUtil.getDataSource().getConnection().isClosed())
+			if (jdbcUtil.isConnectionUnavailable())
 				return null;
 			if(dbType!=null&&!"".equals(dbType)&&"ORACLE".equals(dbType.toUpperCase())){
 				queryFieldNote.setStringUtil(jdbcUtil);
@@ -252,6 +253,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				
 			}
 		} catch (SQLException e) {
+			extRenderFailture();
 			e.printStackTrace();
 		} finally {
 			jdbcUtil.closeConn();
@@ -286,7 +288,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				.desDecrypt(datasourceForm.getPassword() == null ? null
 						: datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() == null || jdbcUtil.getDataSource().getConnection().isClosed())
+			if (jdbcUtil.isConnectionUnavailable())
 				return null;
 			if(dbType!=null&&!"".equals(dbType)&&"ORACLE".equals(dbType.toUpperCase())){
 				queryFieldNote.setStringUtil(jdbcUtil);
@@ -309,6 +311,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 				
 			}
 		} catch (SQLException e) {
+			extRenderFailture();
 			e.printStackTrace();
 		} finally {
 			jdbcUtil.closeConn();

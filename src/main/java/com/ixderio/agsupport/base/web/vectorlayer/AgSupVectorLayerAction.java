@@ -226,7 +226,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				List<BasicCombo> comboList = new ArrayList<BasicCombo>();
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					/*
@@ -349,7 +349,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				List<BasicCombo> comboList = new ArrayList<BasicCombo>();
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					queryFieldNote.setLayerFieldUtil(jdbcUtil);
@@ -397,7 +397,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -469,7 +469,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					/*
 					 * 查询字段
@@ -539,7 +539,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -606,7 +606,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					/*
 					 * 查询字段
@@ -767,7 +767,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -836,7 +836,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					/*
 					 * 查询字段
@@ -935,7 +935,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 				jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 						DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 				try {
-					if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+					if (!jdbcUtil.isConnectionUnavailable()) {
 						if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 							String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 							if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -1079,7 +1079,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 				Map<String, String> fieldsMap = new HashMap<String, String>();
 				List<String> layerfieldList = new ArrayList<String>();
 				try {
-					if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+					if (!jdbcUtil.isConnectionUnavailable()) {
 						if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 							/*
 							 * 查询字段分组
@@ -1143,7 +1143,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 				jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 						DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 				try {
-					if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+					if (!jdbcUtil.isConnectionUnavailable()) {
 						if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 							String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 							if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -1253,7 +1253,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -1389,7 +1389,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					/*
 					 * 查询字段分组
@@ -1524,7 +1524,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
@@ -1591,7 +1591,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 
 					/*
@@ -1840,7 +1840,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 		jdbcUtil.setDataSource(strDriver, strConn.trim(), datasourceForm.getUserName().trim(),
 				DESedeUtil.desDecrypt(datasourceForm.getPassword() == null ? null : datasourceForm.getPassword().trim()));
 		try {
-			if (jdbcUtil.getDataSource().getConnection() != null && !jdbcUtil.getDataSource().getConnection().isClosed()) {
+			if (!jdbcUtil.isConnectionUnavailable()) {
 				if (dbType != null && !"".equals(dbType) && "ORACLE".equals(dbType.toUpperCase())) {
 					String layerTable = layerForm.getLayerTable().trim().toUpperCase();
 					if (geoDbType != null && !"".equals(geoDbType) && "ARCSDE".equals(geoDbType.toUpperCase())) {
