@@ -156,8 +156,8 @@ public class AgSupProjectLayerAction extends Ext3CrudActionSupport<AgSupProjectL
         // The id is captured here because the code below reuses the form and overwrites its id and
         // projectId.
         Long projectLayerId = form.getId();
-        // This is never changed, so the response always reports '0', which saveStyles reads as "no
-        // default-project copy".
+        // This stays '0' unless a copy is inserted into the default project below; saveStyles reads
+        // '0' as "no default-project copy".
         Long defaultProjectLayerId = 0L;
         //默认项目里记录单个新增页面保存的样式
         Long projectDefault = VectorLayerConstant.projectId;
@@ -169,6 +169,7 @@ public class AgSupProjectLayerAction extends Ext3CrudActionSupport<AgSupProjectL
                 form.setId(null);
                 form.setProjectId(projectDefault);
                 agSupProjectLayerService.save(form);
+                defaultProjectLayerId = form.getId();
             }
         }
 
