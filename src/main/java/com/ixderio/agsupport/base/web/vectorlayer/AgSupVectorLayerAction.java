@@ -306,6 +306,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -364,6 +365,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -439,6 +441,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -506,6 +509,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -568,14 +572,14 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 						if (flag) {
 							extRenderSuccess("测试成功！");
 						} else {
-							extRenderSuccess("测试失败，请检查sql语句！");
+							extRenderFailture("测试失败，请检查sql语句！");
 						}
 						return null;
 					}
 				}
 			}
 		} catch (Exception e) {
-			extRenderSuccess("测试失败，请检查sql语句！");
+			extRenderFailture("测试失败，请检查sql语句！");
 			e.printStackTrace();
 		} finally {
 			jdbcUtil.closeConn();
@@ -616,7 +620,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 					if (flag) {
 						extRenderSuccess("测试成功！");
 					} else {
-						extRenderSuccess("测试失败，请检查sql语句！");
+						extRenderFailture("测试失败，请检查sql语句！");
 					}
 					return null;
 
@@ -630,13 +634,13 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 					if (flag) {
 						extRenderSuccess("测试成功！");
 					} else {
-						extRenderSuccess("测试失败，请检查sql语句！");
+						extRenderFailture("测试失败，请检查sql语句！");
 					}
 					return null;
 				}
 			}
 		} catch (Exception e) {
-			extRenderSuccess("测试失败，请检查sql语句！");
+			extRenderFailture("测试失败，请检查sql语句！");
 			e.printStackTrace();
 		} finally {
 			jdbcUtil.closeConn();
@@ -809,6 +813,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -872,6 +877,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -884,7 +890,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 	public String queryDefaultSelect() throws IOException {
 		String rid = getRequest().getParameter("relationId");
 		String setType = getRequest().getParameter("setType");
-		if (rid == null || "".equals(rid) || rid == setType || "".equals(setType)) {
+		if (rid == null || "".equals(rid) || setType == null || "".equals(setType)) {
 			return null;
 		}
 		Long relationId = Long.parseLong(rid);
@@ -1014,6 +1020,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
+					extRenderFailture();
 				} finally {
 					jdbcUtil.closeConn();
 				}
@@ -1110,6 +1117,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 					}
 				} catch (SQLException e) {
 					e.printStackTrace();
+					extRenderFailture();
 				} finally {
 					jdbcUtil.closeConn();
 				}
@@ -1213,6 +1221,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					extRenderFailture();
 				} finally {
 					jdbcUtil.closeConn();
 				}
@@ -1279,7 +1288,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 
 								if (filedGroupList != null && filedGroupList.size() == 1) { // 自定义分组已添加
 									AgSupLayerFieldValue filedGroup = filedGroupList.get(0);
-									String[] strIn = filedGroup.getValue().split("IN");
+									String[] strIn = filedGroup.getValue().split(" IN ", 2);
 									if (strIn.length == 2) {
 										String[] str = strIn[1].trim().split("','");
 										for (int i = 0; i < str.length; i++) {
@@ -1329,7 +1338,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 
 								if (filedGroupList != null && filedGroupList.size() == 1) { // 自定义分组已添加
 									AgSupLayerFieldValue filedGroup = filedGroupList.get(0);
-									String[] strIn = filedGroup.getValue().split("IN");
+									String[] strIn = filedGroup.getValue().split(" IN ", 2);
 									if (strIn.length == 2) {
 										String[] str = strIn[1].trim().split("','");
 										for (int i = 0; i < str.length; i++) {
@@ -1357,6 +1366,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -1413,7 +1423,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 
 							if (filedGroupList != null && filedGroupList.size() == 1) { // 自定义分组已添加
 								AgSupLayerFieldValue filedGroup = filedGroupList.get(0);
-								String[] strIn = filedGroup.getValue().split("IN");
+								String[] strIn = filedGroup.getValue().split(" IN ", 2);
 								if (strIn.length == 2) {
 									String[] str = strIn[1].trim().split("','");
 									for (int i = 0; i < str.length; i++) {
@@ -1460,7 +1470,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 
 							if (filedGroupList != null && filedGroupList.size() == 1) { // 自定义分组已添加
 								AgSupLayerFieldValue filedGroup = filedGroupList.get(0);
-								String[] strIn = filedGroup.getValue().split("IN");
+								String[] strIn = filedGroup.getValue().split(" IN ", 2);
 								if (strIn.length == 2) {
 									String[] str = strIn[1].trim().split("','");
 									for (int i = 0; i < str.length; i++) {
@@ -1487,6 +1497,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -1568,6 +1579,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -1631,6 +1643,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
@@ -1981,6 +1994,7 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			extRenderFailture();
 		} finally {
 			jdbcUtil.closeConn();
 		}
