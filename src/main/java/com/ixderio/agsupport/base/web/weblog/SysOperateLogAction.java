@@ -52,6 +52,7 @@ public class SysOperateLogAction extends Ext3CrudActionSupport<SysTraceLogForm> 
 			for (Long id : ids) {
 				sysOperateLogService.delete(id);
 			}
+			extRenderSuccess();
 			return null;
 		}
 		return null;
