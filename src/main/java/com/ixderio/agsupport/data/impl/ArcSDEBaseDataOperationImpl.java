@@ -132,7 +132,7 @@ abstract class ArcSDEBaseDataOperationImpl {
             switch (type) {
                 // Blank text is written as 0; any other text must parse as a float.
                 case 3:
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Float f = Float.valueOf(0.0F);
                     if (StringUtils.isNotBlank(temp)) {
                         f = Float.valueOf(temp);
@@ -140,7 +140,7 @@ abstract class ArcSDEBaseDataOperationImpl {
                     seRow.setFloat(pos, f.floatValue());
                     break;
                 case 4:
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Double d = Double.valueOf(0.0D);
                     if (StringUtils.isNotBlank(temp)) {
                         d = Double.valueOf(temp);
@@ -149,7 +149,7 @@ abstract class ArcSDEBaseDataOperationImpl {
                     break;
                 // Codes 1 and 2 both write through setInteger with the same blank-to-0 rule.
                 case 1:
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Integer i = Integer.valueOf(0);
                     if (StringUtils.isNotBlank(temp)) {
                         i = Integer.valueOf(temp);
@@ -157,7 +157,7 @@ abstract class ArcSDEBaseDataOperationImpl {
                     seRow.setInteger(pos, i.intValue());
                     break;
                 case 2:
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Integer i2 = Integer.valueOf(0);
                     if (StringUtils.isNotBlank(temp)) {
                         i2 = Integer.valueOf(temp);
@@ -176,9 +176,9 @@ abstract class ArcSDEBaseDataOperationImpl {
                         else {
                             temp = String.valueOf(value);
                         }
-                        // The text is encoded to GBK bytes and decoded again with the platform
-                        // default charset before it is written.
-                        seRow.setNString(pos, new String(String.valueOf(value).getBytes("gbk")));
+                        // The text is encoded to GBK bytes and decoded again as GBK before it is
+                        // written.
+                        seRow.setNString(pos, new String(temp.getBytes("gbk"), "gbk"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -190,7 +190,7 @@ abstract class ArcSDEBaseDataOperationImpl {
                         else {
                             temp = String.valueOf(value);
                         }
-                        seRow.setString(pos, new String(String.valueOf(value).getBytes("gbk")));
+                        seRow.setString(pos, new String(temp.getBytes("gbk"), "gbk"));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

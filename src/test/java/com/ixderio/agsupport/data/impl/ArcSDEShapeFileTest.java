@@ -127,9 +127,7 @@ public class ArcSDEShapeFileTest {
 
 	@Test
 	public void shapefileIsImportedAndExportedAgain() throws Exception {
-		// a shapefile made the way a user would upload it. The names are ASCII: the import writes text
-		// through GBK bytes decoded with the platform charset (see ArcSDEBaseDataOperationImpl.setOneCol),
-		// which keeps Chinese text only where the platform charset is GBK.
+		// a shapefile made the way a user would upload it
 		List<ShapeFileField> fields = new ArrayList<ShapeFileField>();
 		fields.add(new ShapeFileField("NAME", String.class, 50));
 		fields.add(new ShapeFileField("LANES", Integer.class, 10));
@@ -175,5 +173,25 @@ public class ArcSDEShapeFileTest {
 		}
 		assertEquals("MULTILINESTRING ((113.2 23.1, 113.3 23.2))", byName.get("Zhongshan Rd"));
 		assertEquals("MULTILINESTRING ((113.4 23.1, 113.5 23, 113.6 23.3))", byName.get("Jiefang Rd"));
+	}
+
+	private static Map<String, String> row(String name, String lanes) {
+		Map<String, String> m = new HashMap<String, String>();
+		m.put("NAME", name);
+		m.put("LANES", lanes);
+		return m;
+	}
+
+	@Test
+	public void chineseTextIsImportedUnchanged() throws Exception {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(row("中山路", "4"));
+		ArcSDEDataImportOperationImpl imp = new ArcSDEDataImportOperationImpl(datasets(), datasources(), layers());
+		assertEquals(imp.getMessageContext().toString(), 0, imp.dataImport(rows, LAYER_ID));
+		Connection c = DriverManager.getConnection(DB, "sa", "");
+		ResultSet rs = c.createStatement().executeQuery("select NAME from SDE.ROADLINE");
+		rs.next();
+		assertEquals("中山路", rs.getString(1));
+		c.close();
 	}
 }
