@@ -10,6 +10,7 @@ import com.esri.sde.sdk.client.SeException;
 import com.esri.sde.sdk.client.SeLayer;
 import com.esri.sde.sdk.client.SeQuery;
 import com.esri.sde.sdk.client.SeRow;
+import com.esri.sde.sdk.client.SeShape;
 import com.esri.sde.sdk.client.SeSqlConstruct;
 import com.esri.sde.sdk.client.SeTable;
 import com.vividsolutions.jts.geom.LineString;
@@ -122,6 +123,10 @@ public class ArcSDEDataExportOperationImpl extends ArcSDEBaseDataOperationImpl i
                 if (query != null){
                     query.close();
                 }
+            } catch (SeException e) {
+                e.printStackTrace();
+            }
+            try {
                 if (seConnection != null) {
                     seConnection.close();
                     // Cleared after closing so a later finally block does not close it again.
@@ -146,27 +151,35 @@ public class ArcSDEDataExportOperationImpl extends ArcSDEBaseDataOperationImpl i
                 try {
                     // Integer.MAX_VALUE is passed as the text length limit so long geometries are
                     // not cut short.
-                    return row.getShape(colNum).asText(Integer.MAX_VALUE);
+                    SeShape shape = row.getShape(colNum);
+                    if (shape == null) {
+                        return "";
+                    }
+                    return shape.asText(Integer.MAX_VALUE);
                 } catch (SeException e) {
                     e.printStackTrace();
                 }
                 break;
             case 1:
-                return String.valueOf(row.getShort(colNum));
+                return textOf(row.getShort(colNum));
             case 5:
                 return row.getString(colNum);
             case 11:
-                return String.valueOf(row.getLong(colNum));
+                return textOf(row.getLong(colNum));
             case 2:
-                return String.valueOf(row.getInteger(colNum));
+                return textOf(row.getInteger(colNum));
             case 3:
-                return String.valueOf(row.getFloat(colNum));
+                return textOf(row.getFloat(colNum));
             case 4:
-                return String.valueOf(row.getDouble(colNum));
+                return textOf(row.getDouble(colNum));
             default:
                 break;
         }
         return "";
+    }
+
+    private String textOf(Object value){
+        return value == null ? "" : String.valueOf(value);
     }
 
     @Override
@@ -267,6 +280,7 @@ public class ArcSDEDataExportOperationImpl extends ArcSDEBaseDataOperationImpl i
         }
         //几何字段,按图层的形状类型掩码确定几何类型
         if(col.getType() == 8){
+            shapeType |= SeLayer.SE_NIL_TYPE_MASK;
             if(shapeType == 3){
                 return Point.class;
             }else if(shapeType == 262147){
