@@ -17,6 +17,7 @@ import com.esri.sde.sdk.client.SeSqlConstruct;
 import com.esri.sde.sdk.client.SeTable;
 import com.esri.sde.sdk.client.SeUpdate;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -67,8 +68,8 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
         SeUpdate seUpdate = null;
         SeInsert seInsert = null;
         try {
-            // The JdbcTemplate is built once per instance and then reused, so later calls keep the
-            // first datasource's URL and user even if init(layerId) selects another one. The
+            // The JdbcTemplate is built for this call from the datasource selected by
+            // init(layerId), and its pool is closed when the call ends. The
             // stored password is decrypted before use.
             if (jdbcTemplate == null) {
                 jdbcTemplate = new JdbcTemplate();
@@ -198,6 +199,7 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
 
         } catch (Exception e) {
             e.printStackTrace();
+            message.append("导入程序执行出错:" + e.getMessage() + ",导入终止\n");
             try {
                 if (seUpdate != null) {
                     seUpdate.close();
@@ -206,14 +208,15 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                     seInsert.close();
                 }
                 this.seConnection.rollbackTransaction();
-                // This path also returns 0, so the return value alone does not separate it from a
-                // finished import. The stack trace goes to standard error, not to message.
-                return 0;
+                // This path returns -1, so the return value separates it from a finished
+                // import. The stack trace goes to standard error and the error text to message.
+                return -1;
             } catch (SeException e1) {
                 e1.printStackTrace();
             }
-            return 0;
+            return -1;
         } finally {
+            closeJdbcTemplate();
             try {
                 if (seUpdate != null) {
                     seUpdate.close();
@@ -295,6 +298,7 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                 message.append("图层序列号未指定,需要建立图层表名+_SEQ的序列号，导入终止\n");
                 return -21;
             }
+            keyName = keyName.toUpperCase();
             message.append("开始查询图层已有数据!\n");
             //先查询原始图层数据,判断哪些是新增,哪些是更新,哪些是删除
             Set<String> oldLayerKeySet = null;
@@ -318,16 +322,15 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                     message.append("导入的数据中没有指定的唯一标识字段" + keyName + ",导入终止\n");
                     return -201;
                 }
-                String keyValue = map.get(keyName.toUpperCase());
+                String keyValue = layerKeyForm(map.get(keyName.toUpperCase()), layerColumnMap.get(keyName.toUpperCase()));
                 // Blank keys protect no existing row from deletion; the row itself is still
                 // classified by its key value.
                 if (StringUtils.isNotBlank(keyValue)) {
                     noNeedDeleteMap.put(keyValue, "1");
                 }
-                // Keys from the layer are string forms of the stored values, so a source key
-                // matches only if it is written the same way: a DOUBLE key column stores 42 as
-                // "42.0", so a source value "42" does not match, is sent to needAddList, and the
-                // existing "42.0" row is then listed for deletion.
+                // Keys from the layer are string forms of the stored values; for a FLOAT or
+                // DOUBLE key column the source key is first brought to the same form, so a
+                // source value "42" matches a stored "42.0".
                 if (oldLayerMap.containsKey(keyValue)) {
                     needUpdateList.add(map);
                 } else {
@@ -364,8 +367,7 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                 cols.clear();
                 colsType.clear();
                 colsValue.clear();
-                // The key is read with keyName as given, while rows were classified with
-                // keyName.toUpperCase(); both agree only when keyName is already upper case.
+                // The key is read with the upper-cased keyName, as the rows were classified.
                 String key = map.get(keyName);
                 String shape = null;
                 Set<String> colkey = map.keySet();
@@ -498,12 +500,13 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                     seInsert.close();
                 }
                 this.seConnection.rollbackTransaction();
-                return 0;
+                return -1;
             } catch (SeException e1) {
                 e1.printStackTrace();
             }
-            return 0;
+            return -1;
         } finally {
+            closeJdbcTemplate();
             try {
                 if (seUpdate != null) {
                     seUpdate.close();
@@ -566,6 +569,34 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
         return flg;
     }
 
+    private void closeJdbcTemplate() {
+        if (jdbcTemplate != null) {
+            try {
+                ((BasicDataSource) jdbcTemplate.getDataSource()).close();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            jdbcTemplate = null;
+        }
+    }
+
+    private String layerKeyForm(String keyValue, Integer keyType) {
+        if (keyValue == null || keyType == null) {
+            return keyValue;
+        }
+        try {
+            if (keyType == 3) {
+                return String.valueOf(Float.parseFloat(keyValue.trim()));
+            }
+            if (keyType == 4) {
+                return String.valueOf(Double.parseDouble(keyValue.trim()));
+            }
+        } catch (NumberFormatException e) {
+            // not numeric: kept as given
+        }
+        return keyValue;
+    }
+
     @SuppressWarnings("rawtypes")
     private Map findOldLayersKeyValue(SeConnection conn, String tableName, String keyName) {
         SeQuery oldLayerquery = null;
@@ -600,8 +631,7 @@ public class ArcSDEDataImportOperationImpl extends ArcSDEBaseDataOperationImpl i
                     switch (type[colNum]) {
                         case 1: // smallint
                             // A key is recorded only when the upper-cased column name equals
-                            // keyName exactly, so keyName must already be upper case; otherwise
-                            // every row is skipped and the returned map is empty.
+                            // keyName exactly; importDataByMore passes keyName upper-cased.
                             if (colDef[colNum].getName().toUpperCase().equals(keyName)) {
                                 String value = String.valueOf(oldlayerrow.getShort(colNum));
                                 returnMap.put(value, "1");

@@ -194,4 +194,12 @@ public class ArcSDEShapeFileTest {
 		assertEquals("中山路", rs.getString(1));
 		c.close();
 	}
+
+	@Test
+	public void failedImportIsReported() throws Exception {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(row("Jiefang Rd", "two"));
+		ArcSDEDataImportOperationImpl imp = new ArcSDEDataImportOperationImpl(datasets(), datasources(), layers());
+		assertTrue(imp.getMessageContext().toString(), imp.dataImport(rows, LAYER_ID) != 0);
+	}
 }
