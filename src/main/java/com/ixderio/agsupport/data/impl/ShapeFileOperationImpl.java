@@ -177,8 +177,8 @@ public class ShapeFileOperationImpl implements ShapeFileOperation{
 	            for(int j=0;j<numFields;j++){
 	            	String name = fields.get(j).getName();
 	            	Class type = fields.get(j).getType();
-	            	// String maps to C, the integer and floating types to N; any other class is
-	            	// expected as C.
+	            	// String maps to C, the integer and floating types to N, dates to D and Boolean
+	            	// to L; any other class is expected as C.
 	            	String t = "C";
 	            	if(type == String.class){
 	            		t = "C";
@@ -186,6 +186,10 @@ public class ShapeFileOperationImpl implements ShapeFileOperation{
 	            		t = "N";
 	            	}else if(type == Double.class || type == Float.class){
 	            		t = "N";
+	            	}else if(type != null && java.util.Date.class.isAssignableFrom(type)){
+	            		t = "D";
+	            	}else if(type == Boolean.class){
+	            		t = "L";
 	            	}
 	            	if(StringUtils.equalsIgnoreCase(fieldName, name)){
 	            		if(StringUtils.endsWithIgnoreCase(fieldType, t)){
@@ -293,6 +297,7 @@ public class ShapeFileOperationImpl implements ShapeFileOperation{
 			message.append("打开Shape文件完成\n");
 			int count = 0;
 			FeatureIterator<SimpleFeature> itertor = result.features();
+			try {
 			while (itertor.hasNext()) {
 				count++;
 				SimpleFeature feature = itertor.next();
@@ -310,7 +315,9 @@ public class ShapeFileOperationImpl implements ShapeFileOperation{
 					message.append("已读取 "+count+" 条记录" + "\n");
 				}
 			}
-			itertor.close();
+			} finally {
+				itertor.close();
+			}
 			message.append("读取Shape文件完成\n");
 		} catch (Exception e) {
 			e.printStackTrace();
