@@ -80,6 +80,11 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 	private final String idxTargetKey = "augur_index_field";//索引表最小索引键
 	private static final Log log = LogFactory.getLog(RelationIndexServiceImpl.class);
 
+	private static void checkTableName(String tableName) throws Exception {
+		if(tableName == null || !tableName.matches("[\\p{L}_][\\p{L}\\p{N}_$#]*(\\.[\\p{L}_][\\p{L}\\p{N}_$#]*)?"))
+			throw new Exception("非法表名：" + tableName);
+	}
+
 
 	/**
 	 * 创建全文索引
@@ -89,15 +94,18 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 	 */
 	public String index(String path, Map<String, String> request) throws Exception {
 		String idxTableName = request.get("idxTableName");//索引表名称
+		checkTableName(idxTableName);
 		Long relationLayerId = Long.valueOf(request.get("layerId"));//元数据图层Id
 		boolean isConver = "1".equals(request.get("isConver"));//是否覆盖索引
 		
 		/*控制后台创建索引过程，保持同一时刻只执行一次*/
-		if(RelationLock.INDEXLOCK==RelationLock.LOCK_CONSTANT_LOCK){
-			throw new Exception("后台正在创建索引中，请稍后！");
+		synchronized(RelationLock.class){
+			if(RelationLock.INDEXLOCK==RelationLock.LOCK_CONSTANT_LOCK){
+				throw new Exception("后台正在创建索引中，请稍后！");
+			}
+			RelationLock.INDEXLOCK=RelationLock.LOCK_CONSTANT_LOCK;
 		}
 		try {
-			RelationLock.INDEXLOCK=RelationLock.LOCK_CONSTANT_LOCK;
 			AgSupRelationLayer entity = agSupRelationLayerDao.get(relationLayerId);
 			if(entity.getState() < RelationConstants.RELATION_STATE_RELATIONED) throw new Exception("请先进行关联！");
 			
@@ -168,17 +176,17 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 							try {
 								wordIndexWriter.addDocument(doc);
 							} catch (IOException ioException) {
-								ioException.printStackTrace();
+								throw new RuntimeException(ioException);
 							}
 						} catch (SQLException e) {
-							e.printStackTrace();
+							throw new RuntimeException(e);
 						}finally{
 							RelationIndexAction.INDEX_OR_MATCH_PROGRESS_NUM = rowNum+1;
 						}
 						return rowNum;
 					}
 				});
-			}catch(Exception e){ if(!e.getMessage().startsWith("stop"))throw e;else entity.setState(RelationConstants.RELATION_STATE_INDEXED);}
+			}catch(Exception e){ if(e.getMessage() == null || !e.getMessage().startsWith("stop"))throw e;else entity.setState(RelationConstants.RELATION_STATE_INDEXED);}
 			finally{
 				if (wordIndexWriter != null) {
 					wordIndexWriter.optimize();
@@ -210,6 +218,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		/*获取与业务有关参数*/
 		final String idxTableName = request.get("idxTableName");//索引表名称
 		final String tableName = request.get("tableName");//目标表名称
+		checkTableName(tableName);
 		final Long relationLayerId = Long.valueOf(request.get("layerId"));//元数据图层Id
 		final String showScore = request.get("showScore");//等于或大于该分数，在地图上实时显示
 		String availScore_temp = request.get("availScore");//有效分数
@@ -337,14 +346,16 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 			agSupRelationLayerService.save(form);
 		}catch(Exception e){
 			result = false;
-			if(! e.getMessage().startsWith("stop")) throw e;
+			if(e.getMessage() == null || ! e.getMessage().startsWith("stop")) throw e;
 			else{
 				try {
 					form.setState(RelationConstants.RELATION_STATE_MATCHED);//设置为以比对状态
 					form.setAvailScore(new Long(availScore));
 					form.setShowScore(new Long(showScore_temp));
 					agSupRelationLayerService.save(form);
-				} catch (Exception ex) {}
+				} catch (Exception ex) {
+					log.error("保存关联图层状态失败", ex);
+				}
 			}
 		}
 		finally{
@@ -653,10 +664,10 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 						try {
 							wordIndexWriter.addDocument(doc);
 						} catch (IOException ioException) {
-							ioException.printStackTrace();
+							throw new RuntimeException(ioException);
 						}
 					} catch (SQLException e) {
-						e.printStackTrace();
+						throw new RuntimeException(e);
 					}finally{
 						RelationIndexAction.INDEX_OR_MATCH_PROGRESS_NUM = rowNum;
 					}
