@@ -44,7 +44,7 @@ public class File2Document {
 					content.append(line).append("\n");
 				}
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new RuntimeException("读取文件内容失败: " + file.getPath(), e);
 			} finally {
 				try {
 					reader.close();
@@ -54,10 +54,8 @@ public class File2Document {
 			}
 			return content.toString();
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			
+			throw new RuntimeException("文件不存在: " + file.getPath(), e);
 		}
-		return null;
 	}
 	
 	/**
