@@ -172,13 +172,14 @@ public class RelationIndexAction extends Ext3BaseAction {
 		String indexNum = request.get("indexNum");
 		String flag = request.get("endStr");
 
+		boolean failRendered = false;
 		// 自定义匹配，第一步：匹配所有字段
 		try {
 
 			RelationLock.MATCHLOCK = RelationLock.LOCK_CONSTANT_LOCK;
 
 			String idxTableName = request.get("idxTableName");
-			String tableName = request.get("tableName");
+			String tableName = checkTableName(request.get("tableName"));
 			Long relationLayerId = Long.valueOf(request.get("layerId"));
 			String showScore = request.get("showScore");
 
@@ -235,7 +236,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 					Map.Entry entity = (Map.Entry) it.next();
 					String sdeFieldName = (String) entity.getKey();
 
-					String forCount = "select " + sdeFieldName + " from ( " + "select " + sdeFieldName + ",rownum as rn from " + tableName + " ) where " + " rn= " + indexNum;
+					String forCount = "select " + sdeFieldName + " from ( " + "select " + sdeFieldName + ",rownum as rn from " + tableName + " ) where " + " rn= " + Long.parseLong(indexNum);
 					String str = JSPUtil.checkNull(misDB.findFirstColum(forCount));
 
 					sdedata.put(sdeFieldName, str);
@@ -298,6 +299,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 
 				if (msg == null || !msg.startsWith("stop")) {
 					renderText("{fail: 1}");
+					failRendered = true;
 					throw e;
 				} else {
 					try {
@@ -306,6 +308,8 @@ public class RelationIndexAction extends Ext3BaseAction {
 						form.setShowScore(new Long(showScore));
 						agSupRelationLayerService.save(form);
 					} catch (Exception ee) {
+						ee.printStackTrace();
+						renderText("{fail: 1}");
 					}
 				}
 			} finally {
@@ -318,6 +322,9 @@ public class RelationIndexAction extends Ext3BaseAction {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!failRendered) {
+				renderText("{fail: 1}");
+			}
 		} finally {
 			RelationLock.MATCHLOCK = RelationLock.LOCK_CONSTANT_UNLOCK;
 			RelationLock.isStop = false;
@@ -358,7 +365,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 			INDEX_OR_MATCH_RELAITON_ID = new Long(relationLayerId);
 			INDEX_OR_MATCH_RELAITON_TYPE = RelationConstants.RELATION_STATE_MATCHING;
 
-			String tableName = request.get("tableName");
+			String tableName = checkTableName(request.get("tableName"));
 			String forCount = "select count(1) from " + tableName;
 			INDEX_OR_MATCH_PROGRESS_COUNT = Integer.parseInt(JSPUtil.checkNull(misDB.findFirstColum(forCount)));
 
@@ -388,13 +395,13 @@ public class RelationIndexAction extends Ext3BaseAction {
 
 		try {
 
-			String tableName = request.get("tableName");
+			String tableName = checkTableName(request.get("tableName"));
 			String misTarget = this.relationIndexService.getMisTargetKey(form.getId()).replace(",", " || ");
 
-			String forCount = "select " + misTarget + " from(" + "select " + misTarget + ",rownum as rn from " + tableName + " ) where rn=" + indexNum;
+			String forCount = "select " + misTarget + " from(" + "select " + misTarget + ",rownum as rn from " + tableName + " ) where rn=" + Long.parseLong(indexNum);
 
 			String dataStr = JSPUtil.checkNull(misDB.findFirstColum(forCount));
-			renderText("{dataStr: '" + dataStr + "'}");
+			renderText("{dataStr: '" + escapeJsString(dataStr) + "'}");
 		} catch (Exception e) {
 			extRenderFailture(e.getMessage());
 			e.printStackTrace();
@@ -415,6 +422,30 @@ public class RelationIndexAction extends Ext3BaseAction {
 		}
 
 		return null;
+	}
+
+	private static String checkTableName(String name) {
+		if (name == null || !name.matches("[\\p{L}_][\\p{L}\\p{N}_$#]*(\\.[\\p{L}_][\\p{L}\\p{N}_$#]*)?")) {
+			throw new IllegalArgumentException("invalid table name");
+		}
+		return name;
+	}
+
+	private static String escapeJsString(String s) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '\\': sb.append("\\\\"); break;
+			case '\'': sb.append("\\'"); break;
+			case '"': sb.append("\\\""); break;
+			case '\n': sb.append("\\n"); break;
+			case '\r': sb.append("\\r"); break;
+			case '<': sb.append("\\u003c"); break;
+			case '>': sb.append("\\u003e"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public static void main(String[] args) throws IOException, ParseException {
