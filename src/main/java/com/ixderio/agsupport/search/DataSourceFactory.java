@@ -22,7 +22,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * Single Spring bean that caches one connection pool per datasource id, keyed by id.toString(), in
- * an unsynchronized HashMap.
+ * a HashMap accessed only under the bean's lock.
  */
 @Component // 单态模式
 public class DataSourceFactory
@@ -43,7 +43,7 @@ public class DataSourceFactory
 	
 	
 	/**获取DataSource*/
-	public DataSource getDataSource(Long dsId)
+	public synchronized DataSource getDataSource(Long dsId)
 	{
 		// 获取数据库信息类
 		BasicDataSource dataSource = null;
@@ -107,11 +107,11 @@ public class DataSourceFactory
 		else
 		{
 			dataSource = (BasicDataSource) dataSourceMap.get(dsId.toString());
-			// Only URL, user name and decrypted password are compared, ignoring case. Changes to
+			// Only URL and user name (ignoring case) and decrypted password (exactly) are compared. Changes to
 			// driver, pool size or db type keep the old pool.
-			if (!JSPUtil.checkNull(dataSource.getUrl()).equalsIgnoreCase(JSPUtil.checkNull(dsForm.getDbUrl())) 
+			if (dsForm == null || !JSPUtil.checkNull(dataSource.getUrl()).equalsIgnoreCase(JSPUtil.checkNull(dsForm.getDbUrl())) 
 					|| !JSPUtil.checkNull(dataSource.getUsername()).equalsIgnoreCase(JSPUtil.checkNull(dsForm.getUserName()))
-					|| !JSPUtil.checkNull(dataSource.getPassword()).equalsIgnoreCase(JSPUtil.checkNull(DESedeUtil.desDecrypt(dsForm.getPassword()))))
+					|| !JSPUtil.checkNull(dataSource.getPassword()).equals(JSPUtil.checkNull(DESedeUtil.desDecrypt(dsForm.getPassword()))))
 			{
 				// The old pool must be closed and removed first, so the recursive call builds a
 				// new one.
@@ -138,7 +138,7 @@ public class DataSourceFactory
 	
 	
 	@PreDestroy
-	public void close()
+	public synchronized void close()
 	{
 		Iterator<Map.Entry<String, DataSource>> it = dataSourceMap.entrySet().iterator();
 		while (it.hasNext())
