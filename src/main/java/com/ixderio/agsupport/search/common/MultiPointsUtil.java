@@ -1,5 +1,6 @@
 package com.ixderio.agsupport.search.common;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -12,16 +13,19 @@ public class MultiPointsUtil {
 		
 		// symbol is a regular expression, because String.split is used. Each point must be "x,y".
 		String[] point = points.split(symbol);
+		int n = 0;
 		String[] xList = new String[point.length];
     	String[] yList = new String[point.length]; 
 		for (int kk=0;kk<point.length;kk++) {	
 			String value[] = null;
 			value = point[kk].split(",");
 			if (!StringUtils.isBlank(value[0])) {  
-				xList[kk] = value[0];
-				yList[kk] = value[1];
+				xList[n] = value[0];
+				yList[n++] = value[1];
 				} 
 			} 
+		xList = Arrays.copyOf(xList, n);
+		yList = Arrays.copyOf(yList, n);
 		pointsMap.put("x", seq(xList));
 		pointsMap.put("y", seq(yList));	   		
 	    }
