@@ -8,7 +8,7 @@ import java.util.TreeMap;
 import org.apache.log4j.Logger;
 
 public class Segment implements Serializable{
-	Logger logger = Logger.getLogger(Segment.class);
+	static Logger logger = Logger.getLogger(Segment.class);
 	
     /** Treemaps containing the Chinese words */
 
