@@ -30,7 +30,7 @@ public class IndexSearchWordTokenizer extends ChineseWordTokenizer {
 			// prefixes before tokenizing.
 			processed = segmentText(buffer.toString(), " ");
 		} catch (IOException e) {
-			// on read failure the text stays empty
+			throw new RuntimeException("Failed reading input", e);
 		}finally{
 			try {
 				bin.close();

@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.lucene.analysis.cn.CStandardTokenizer;
 import com.ixderio.agsupport.search.lucene.analysis.cn.ChineseWordTokenizer;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -25,9 +26,10 @@ public class IndexSearchWordTokenizerEx extends ChineseWordTokenizer {
 	        while ((dataline = bin.readLine()) != null) {
 			     buffer.append(dataline + '\t' + '\n');
 			}
-			// Any failure, segmentText included, leaves processed empty, which gives an empty
-			// stream.
+			// A failure of segmentText leaves processed empty, which gives an empty stream.
 			processed = segmentText(buffer.toString(), " ");
+		} catch (IOException e) {
+			throw new RuntimeException("Failed reading input", e);
 		} catch (Exception e) {
 		}finally{
 			try {

@@ -18,7 +18,7 @@ public class CWordTokenizer extends ChineseWordTokenizer {
 	private Segmenter segmenter;
 	private static Logger logger = Logger.getLogger(CWordTokenizer.class.getName());
 	
-	public TokenStream getTokenStream(Reader in){
+	public synchronized TokenStream getTokenStream(Reader in){
 		//获取Segmenter
 		try {
 			// If this throws, the segmenter from an earlier call stays in use.
@@ -43,9 +43,11 @@ public class CWordTokenizer extends ChineseWordTokenizer {
 				}
 				processed = segmenterFactory.getSegmenterService().segmentText(segmenter, buffer.toString()," ");
 			}catch (IOException e) {
+				logger.warning("Failed reading input!");
+				throw new RuntimeException("Failed reading input", e);
 		    }
 		    finally {
-			// This closes the caller's reader as well. A read failure leaves processed empty.
+			// This closes the caller's reader as well.
 			try {
 			    bin.close();
 			    in.close();

@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 public final class IndexChineseWordTokenizer extends ChineseWordTokenizer {
 	Logger logger = Logger.getLogger(IndexChineseWordTokenizer.class);
 	
-   public TokenStream getTokenStream(Reader in) {
+   public synchronized TokenStream getTokenStream(Reader in) {
 
         BufferedReader bin = new BufferedReader(in);
 	    String dataline;
@@ -24,14 +24,14 @@ public final class IndexChineseWordTokenizer extends ChineseWordTokenizer {
 		try {
 		 while((dataline = bin.readLine()) != null){
 			// Lines are joined with nothing between them, so a line break does not separate the
-			// last word of one line from the first word of the next. A read failure leaves
-			// processed empty.
+			// last word of one line from the first word of the next.
 			buffer.append(dataline);
 		 }
 
 		 processed = segmentText(buffer.toString(), " ");
 		}
 		catch (IOException e) {
+			throw new RuntimeException("Failed reading input", e);
         }
 		finally {
 		    try {

@@ -24,7 +24,7 @@ public final class SearchChineseWordTokenizer extends ChineseWordTokenizer{
 			}
 			processed = buffer.toString();
 		} catch (IOException e) {
-			// on read failure the text stays empty
+			throw new RuntimeException("Failed reading input", e);
 		}finally{
 			// Both the wrapper and the caller's reader are closed here; close errors are ignored.
 			try {
