@@ -46,6 +46,7 @@ public class SearchTopicFieldManager {
 				clzz = Class.forName(className);
 			} catch (ClassNotFoundException e1) {
 				e1.printStackTrace();
+				return "";
 			}
 			// instantiate the configured class through its no-arg constructor
 			Class[] partypes=new Class[0];
@@ -107,6 +108,7 @@ public class SearchTopicFieldManager {
 				clzz = Class.forName(className);
 			} catch (ClassNotFoundException e1) {
 				e1.printStackTrace();
+				return "";
 			}
 			// instantiate the configured class through its no-arg constructor
 			Class[] partypes=new Class[0];
