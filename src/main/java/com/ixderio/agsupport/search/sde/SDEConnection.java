@@ -82,11 +82,19 @@ public class SDEConnection {
      * is committed, then pooled while fewer than poolSize are idle, else closed.
      */
     public static void close(SeConnection se, AgSupDatasourceForm form) throws SeException {
-        synchronized (connectionMap) {
+        synchronized (SDEConnection.class) {
             if (se == null) {
                 return;
             }
-            se.commitTransaction();
+            try {
+                se.commitTransaction();
+            } catch (SeException e) {
+                try {
+                    se.close();
+                } catch (SeException ignored) {
+                }
+                throw e;
+            }
             List connectionList = connectionMap.get(form.getId());
             Long checkedOut = checkedOutMap.get(form.getId());
             int currentSize = connectionList.size();
@@ -120,7 +128,7 @@ public class SDEConnection {
      * untouched. The keys stay, so later requests find an empty list and get new connections
      * instead of a rebuilt pool.
      */
-    public static void close() {
+    public static synchronized void close() {
         Set<Long> set = connectionMap.keySet();
         for (Long dsId : set) {
             List connectionList = connectionMap.get(dsId);
