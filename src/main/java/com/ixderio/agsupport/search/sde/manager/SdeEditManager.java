@@ -18,7 +18,6 @@ import com.esri.sde.sdk.client.SeRow;
 import com.esri.sde.sdk.client.SeShape;
 import com.esri.sde.sdk.client.SeTable;
 
-import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
@@ -80,6 +79,9 @@ public class SdeEditManager {
         SeConnection conn = null;
         try {
             conn = getSeConnection(datasourceForm);
+            if (conn == null) {
+                return "create SDE failed";
+            }
             SeLayer layer = new SeLayer(conn);
             SeTable table = null;
             // The table name is qualified with the connection's user.
@@ -429,36 +431,27 @@ public class SdeEditManager {
                     seRow.setDouble(pos, d);
                     break;
                 case 14:// nchar nvarchar2
-                    // An unsupported encoding is printed and leaves the column unset.
-                    try {
-                        if (value == null) {
-                            temp = "";
-                        } else {
-                            temp = String.valueOf(value);
-                        }
-                        seRow.setNString(pos, new String(String.valueOf(value).getBytes("gbk")));
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
+                    if (value == null) {
+                        temp = "";
+                    } else {
+                        temp = String.valueOf(value);
                     }
+                    seRow.setNString(pos, temp);
                     break;
                 case 5:// varchar2
-                    try {
-                        if (value == null) {
-                            temp = "";
-                        } else {
-                            temp = String.valueOf(value);
-                        }
-                        seRow.setString(pos, new String(String.valueOf(value).getBytes("gbk")));
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
+                    if (value == null) {
+                        temp = "";
+                    } else {
+                        temp = String.valueOf(value);
                     }
+                    seRow.setString(pos, temp);
                     break;
                 case 7: // date
                     // 采用Date类型
                     Calendar c = Calendar.getInstance();
                     // Strings containing ":" are parsed with the default pattern and others as
-                    // yyyy-MM-dd. Any other value type, or a failed parse of the first kind,
-                    // leaves the current time.
+                    // yyyy-MM-dd. Any other value type leaves the current time, and a failed
+                    // parse of the first kind is thrown to the caller.
                     if (value instanceof Date) {
                         c.setTime((Date) value);
                     } else if (value instanceof String) {
@@ -467,7 +460,7 @@ public class SdeEditManager {
                             try {
                                 c.setTime(DateUtils.stringToDate(timeStr));
                             } catch (ParseException e) {
-                                e.printStackTrace();
+                                throw new IllegalArgumentException(e);
                             }
                         } else {
                             c.setTime(DateUtils.stringToDate(timeStr, "yyyy-MM-dd"));
