@@ -210,6 +210,7 @@ public class SdeSearchManager {
 			return null;
 		}
 
+		SeQuery query = null;
 		try {
 			seLayer = new SeLayer(seConn, table, "SHAPE");
 			if(seLayer == null){
@@ -217,7 +218,7 @@ public class SdeSearchManager {
 			}
 			String[] columns = {""};
 			columns[0] = seLayer.getSpatialColumn();
-			SeQuery query = new SeQuery(seConn, columns, sqlConstruct);
+			query = new SeQuery(seConn, columns, sqlConstruct);
 			query.prepareQuery();
 			query.execute();
 			Document doc = DocumentHelper.createDocument();
@@ -267,6 +268,14 @@ public class SdeSearchManager {
 		catch (SeException e) {
 			e.printStackTrace();
 			return null;
+		}finally{
+			try {
+				if(query != null){
+					query.close();
+				}
+			} catch (SeException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
