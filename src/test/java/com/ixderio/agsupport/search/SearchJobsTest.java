@@ -167,6 +167,18 @@ public class SearchJobsTest extends WebAppTestSupport {
 		assertEquals(0, WebServiceTestSupport.sqlLong("SELECT COUNT(*) FROM AG_SERVER_SEARCH_TOPIC WHERE SEARCH_TOPIC_ID IN (" + ida + ", " + idb + ")"));
 	}
 
+	/** Indexing a topic that fails (saved without a tokenizer) answers failure. */
+	@Test
+	public void indexFailure() throws Exception {
+		String name = "无分词" + System.nanoTime();
+		post("/search/ag-server-search-topic!save.action", "topicName", name, "topicType", "1", "tableName", "AG_SEARCH_DEMO_ADDRESS",
+				"tableKey", "OBJECTID", "dsId", "9501", "layerId", "9501");
+		String id = WebServiceTestSupport.queryString("SELECT SEARCH_TOPIC_ID FROM AG_SERVER_SEARCH_TOPIC WHERE TOPIC_NAME = '" + name + "'");
+		String reply = post("/search/index!index.action", "ids", id).body;
+		post("/search/ag-server-search-topic!delete.action", "id", id);
+		assertEquals("{\"success\":false}", reply);
+	}
+
 	@Test
 	public void topicFieldAction() throws Exception {
 		Reply r = get("/search/ag-server-search-topic-field!list.action");

@@ -27,6 +27,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.io.File;
 import java.io.IOException;
 import java.sql.ResultSet;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -119,6 +120,8 @@ public class IndexServiceImpl implements IndexService {
     public void mergingAllIndex(String path)throws Exception {
         System.out.println("path:" + path);
         System.out.println("开始合并所有索引...");
+        IndexWriter wordIndexWriter = null;
+        IndexWriter indexWriter = null;
         try {
             Directory directory = FSDirectory.getDirectory(path + "/index/data/all", true);
             IndexReader r = null;
@@ -126,13 +129,12 @@ public class IndexServiceImpl implements IndexService {
             if (!wordFile.exists()) {
                 wordFile.mkdirs();
             }
-            IndexWriter wordIndexWriter = null;
             SearchWordAnalyzer wordAnalyzer = null;
             ChineseWordTokenizer wordTokenizer = new IndexSearchWordTokenizerEx();
             wordAnalyzer = new SearchWordAnalyzer();
             wordAnalyzer.setChineseWordTokenizer(wordTokenizer);
             wordIndexWriter = new IndexWriter(FSDirectory.getDirectory(wordFile, true), wordAnalyzer, true);
-            IndexWriter indexWriter = new IndexWriter(directory, chineseWordAnalyzer, true);
+            indexWriter = new IndexWriter(directory, chineseWordAnalyzer, true);
             List<AgServerSearchTopicForm> nlist = agServerSearchTopicService.getAll();
             Directory[] d = new Directory[nlist.size()];
             Directory[] dw = new Directory[nlist.size()];
@@ -151,14 +153,18 @@ public class IndexServiceImpl implements IndexService {
                     System.out.println("can not find " + searchTopic.getTopicCode() + " index");
                 }
             }
+            d = Arrays.copyOf(d, i);
+            dw = Arrays.copyOf(dw, i);
             indexWriter.addIndexes(d);
             indexWriter.optimize();
             indexWriter.close();
+            indexWriter = null;
             r = IndexReader.open(directory);
             r.close();
             wordIndexWriter.addIndexes(dw);
             wordIndexWriter.optimize();
             wordIndexWriter.close();
+            wordIndexWriter = null;
             r = IndexReader.open(directory);
             r.close();
             System.out.println("合并所有索引结束");
@@ -168,6 +174,13 @@ public class IndexServiceImpl implements IndexService {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (indexWriter != null) {
+                indexWriter.close();
+            }
+            if (wordIndexWriter != null) {
+                wordIndexWriter.close();
+            }
         }
     }
 
@@ -355,7 +368,7 @@ public class IndexServiceImpl implements IndexService {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw new RuntimeException(e);
         }
 
     }
@@ -437,8 +450,8 @@ public class IndexServiceImpl implements IndexService {
                 JSONArray idsArray = idsMap.get(fieldName);
                 //按step将id分批查询
                 int count = idsArray.size() / step;
-                String[] idsStr = new String[count + 1];
-                for (int i = 0; i <= count; i++) {
+                String[] idsStr = new String[idsArray.size() % step == 0 ? count : count + 1];
+                for (int i = 0; i < idsStr.length; i++) {
                     if (i < count) {
                         idsStr[i] = JSONArray.fromObject(idsArray.subList(i * step, (i + 1) * step)).join(",");
                     } else {
@@ -512,7 +525,9 @@ public class IndexServiceImpl implements IndexService {
                                 wordDocuemtn.add(new Field("SSXQBM", tempWord, Field.Store.YES, Field.Index.UN_TOKENIZED));
                             }
                         }
-                        finalWordIndexWriter.addDocument(wordDocuemtn);
+                        if (finalWordIndexWriter != null) {
+                            finalWordIndexWriter.addDocument(wordDocuemtn);
+                        }
 
                     }
 
