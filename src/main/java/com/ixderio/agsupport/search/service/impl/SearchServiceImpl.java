@@ -376,6 +376,10 @@ public class SearchServiceImpl implements SearchService {
 									dvMax = dv2;
 								}
 							}
+							if (docLength == 0) {
+								dvMax = SearchTools.isHighRateResult(
+										docList.get(0), searchTopic, searchtext);
+							}
 							// 如果最大值比设定的compareNum要大，则输出搜索结果
 							if (dvMax > compareNum) {
 								flag = false;
@@ -794,6 +798,7 @@ public class SearchServiceImpl implements SearchService {
 		IndexReader reader = IndexReader.open(fsDir);
 		IndexSearcher searcher = new IndexSearcher(reader);
 		try {
+			synchronized (chineseWordAnalyzer) {
 			// The analyzer bean is shared, and its tokenizer is switched to this topic's before
 			// the parser is built. That way the query is tokenized the same way as the topic's
 			// index.
@@ -902,6 +907,7 @@ public class SearchServiceImpl implements SearchService {
 						createElementFromDocument(topic, doc, searchTopic);
 					}
 				}
+			}
 			}
 		} finally {
 			if(reader !=null)
