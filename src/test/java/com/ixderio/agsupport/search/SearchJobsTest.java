@@ -114,6 +114,13 @@ public class SearchJobsTest extends WebAppTestSupport {
 		assertEquals("[]", r.body);
 	}
 
+	/** Two spaces between the words of a keyword search part them as one space does. */
+	@Test
+	public void searchKeyWordSpaces() throws Exception {
+		assertEquals(3, JSONArray.fromObject(rest("searchKeyWord", "广州 天河")).size());
+		assertEquals(3, JSONArray.fromObject(rest("searchKeyWord", "广州  天河")).size());
+	}
+
 	/** The rules the address search rests on: the map range, the one-character rule and the score threshold. */
 	@Test
 	public void searchRules() throws Exception {

@@ -136,7 +136,7 @@ public class WordSearchServiceImpl implements WordSearchService, AddressService{
         String[] words=text.split(" ");
         for(int i=0;i<words.length;i++){
 
-            if (!must && UtilTools.isAllNumber(words[i])) {
+            if (words[i].length() == 0 || (!must && UtilTools.isAllNumber(words[i]))) {
                 continue;
             }
 
