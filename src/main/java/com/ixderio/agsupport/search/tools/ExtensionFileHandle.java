@@ -28,11 +28,11 @@ public class ExtensionFileHandle implements FileHandler {
 							.newInstance();
 					return handler.getDocument(is);
 				} catch (ClassNotFoundException e) {
-					e.printStackTrace();
+					logger.error("handler class not found for fileType '" + fileType + "': " + handlerClassName, e);
 				} catch (InstantiationException e) {
-					e.printStackTrace();
+					logger.error("can not instantiate handler class for fileType '" + fileType + "': " + handlerClassName, e);
 				} catch (IllegalAccessException e) {
-					e.printStackTrace();
+					logger.error("can not access handler class for fileType '" + fileType + "': " + handlerClassName, e);
 				}
 			}
 		} else {
