@@ -56,7 +56,8 @@ public class SearchConfigPlus {
 			this.loadPolyphonyWordMap();
 			indexService.loadAllTopicWordDirectory();
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("初始化全文检索配置失败", e);
+			throw new ServletException("初始化全文检索配置失败", e);
 		}
 		logger.info("全文检索配置完成....");
 	}
