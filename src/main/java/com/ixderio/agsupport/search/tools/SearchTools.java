@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.apache.lucene.document.Document;
@@ -144,10 +145,9 @@ public class SearchTools {
 		bytestream.close();
 		return imgdata;
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}  
-		// Reached only after an IOException. The stream itself is never closed here.
-		return new byte[0];
+		// The stream itself is never closed here.
 	}
 	/**
 	 * 字段转属性名
@@ -218,7 +218,7 @@ public class SearchTools {
 	 * The static m, list, listPos and result are shared by every call. The finally block empties
 	 * all four, so each call starts from empty state.
 	 */
-	public static String mixTheWord(String str1, String str2, String str){
+	public static synchronized String mixTheWord(String str1, String str2, String str){
 		try{
 		String cword = null;
 		String nword = null;
@@ -346,14 +346,14 @@ public class SearchTools {
 					}
 				}else{
 					if(oldRoleList.contains(names[i])){
-						oldRoleList = oldRoleList.replace(names[i], "");
+						oldRoleList = oldRoleList.replaceAll("(?<![^,])" + Pattern.quote(names[i]) + "(?![^,])", "");
 					}
 				}
 			}
 			if(!isAuth){
 				// Removal leaves empty slots, e.g. "a,b,c" without "b" is "a,,c". These lines
 				// merge doubled commas and trim commas at either end.
-				oldRoleList = oldRoleList.replaceAll(",,", ",");
+				oldRoleList = oldRoleList.replaceAll(",{2,}", ",");
 				if(oldRoleList.length()>0 && oldRoleList.charAt(0) == ','){
 					oldRoleList = oldRoleList.substring(1, oldRoleList.length());
 				}
