@@ -11,6 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.apache.lucene.document.Field;
@@ -98,7 +99,7 @@ public class SearchTopicFieldManager {
 		
 		if(type.equals(SearchConfigParameter.classTypeDefault)){
 			Object o = attributes.get(searchTopicField.getFieldEnName());
-			return o == null ? "" : o.toString();
+			return o == null || o instanceof JSONNull ? "" : o.toString();
 		}
 		
 		if(type.equals(SearchConfigParameter.classTypeNoSpring)){

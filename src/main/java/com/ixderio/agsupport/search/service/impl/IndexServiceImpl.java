@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.logging.Logger;
 
 import net.sf.json.JSONArray;
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
@@ -478,11 +479,11 @@ public class IndexServiceImpl implements IndexService {
                                 yvalue = xy[1];
                             }
                         } else {
-                            if (attributes.get(xColumn) != null) {
+                            if (attributes.get(xColumn) != null && !(attributes.get(xColumn) instanceof JSONNull)) {
                                 xvalue = attributes.get(xColumn).toString();
 
                             }
-                            if (attributes.get(yColumn) != null) {
+                            if (attributes.get(yColumn) != null && !(attributes.get(yColumn) instanceof JSONNull)) {
                                 yvalue = attributes.get(yColumn).toString();
                             }
                         }

@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -56,7 +57,7 @@ public class CommonField implements FieldValueService {
 
 			for (String cc : str) {
 				String temp = attributes.getString(cc);
-				if (temp == null){
+				if (temp == null || attributes.get(cc) instanceof JSONNull){
 					temp = "";
 				}
 				xxdz += temp;

@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -29,7 +30,7 @@ public class GetDwLayerName implements FieldValueService {
 	public String findRestFieldValue(JSONObject attributes, AgServerSearchTopicForm searchTopic) {
 		try {
 			// Any read failure, including a missing key, gives "".
-			return attributes.getString("TYPE");
+			return attributes.get("TYPE") instanceof JSONNull ? "" : attributes.getString("TYPE");
 		}catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -34,7 +35,7 @@ public class GetSsxqName implements FieldValueService {
 		String returnStr = "";
 		try {
 			// A missing SSXQBM key falls back to "" in the same way.
-			returnStr = attributes.getString("SSXQBM");
+			returnStr = attributes.get("SSXQBM") instanceof JSONNull ? "" : attributes.getString("SSXQBM");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -29,7 +30,7 @@ public class Wb implements FieldValueService {
 	public String findRestFieldValue(JSONObject attributes, AgServerSearchTopicForm searchTopic) {
 		try {
 			// A missing DZ key gives "" the same way.
-			return attributes.getString("DZ");
+			return attributes.get("DZ") instanceof JSONNull ? "" : attributes.getString("DZ");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
