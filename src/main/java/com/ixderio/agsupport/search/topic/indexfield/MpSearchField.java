@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 /**
@@ -25,7 +26,10 @@ public class MpSearchField implements FieldValueService {
 			if(xxdz == null){
 				xxdz = "";
 			}
-			xxdz += rs.getString("DOORNUM");
+			String doorNum = rs.getString("DOORNUM");
+			if(doorNum != null){
+				xxdz += doorNum;
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return "";
@@ -38,10 +42,12 @@ public class MpSearchField implements FieldValueService {
 		String xxdz = null;
 		try {
 			xxdz = attributes.getString("STREETNAME");
-			if(xxdz == null){
+			if(xxdz == null || attributes.get("STREETNAME") instanceof JSONNull){
 				xxdz = "";
 			}
-			xxdz += attributes.getString("DOORNUM");
+			if(!(attributes.get("DOORNUM") instanceof JSONNull)){
+				xxdz += attributes.getString("DOORNUM");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
