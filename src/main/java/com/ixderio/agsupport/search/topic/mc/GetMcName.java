@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
@@ -30,7 +31,7 @@ public class GetMcName implements FieldValueService {
 				// The try is inside the loop, so a failing column is skipped. The other columns
 				// are still joined in listed order with no separator.
 				try {
-					returnStr += rs.getString(s);
+					returnStr += StringUtils.defaultString(rs.getString(s));
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -50,7 +51,7 @@ public class GetMcName implements FieldValueService {
 			for (String s : str) {
 				try {
 					// A missing key drops only that key's value, as in the row version.
-					returnStr += attributes.getString(s);
+					returnStr += attributes.get(s) instanceof JSONNull ? "" : attributes.getString(s);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
