@@ -6,6 +6,7 @@ import com.ixderio.agsupport.search.web.search.form.AgServerSearchTopicForm;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.lang.StringUtils;
@@ -27,7 +28,7 @@ public class GetXxdzName implements FieldValueService {
 				// The try is inside the loop, so a failing column is skipped and the rest are
 				// still joined in listed order with no separator: "x" and "y" give "xy".
 				try {
-					returnStr += rs.getString(s);
+					returnStr += StringUtils.defaultString(rs.getString(s));
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}
@@ -48,7 +49,7 @@ public class GetXxdzName implements FieldValueService {
 			for (String s : str) {
 				try {
 					// A missing key drops only that key's value.
-					returnStr += attributes.getString(s);
+					returnStr += attributes.get(s) instanceof JSONNull ? "" : attributes.getString(s);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
