@@ -46,7 +46,7 @@ public class IndexAction extends Ext3BaseAction{
 			indexService.mergingAllIndex(path);
 		}catch(Exception e){
 			e.printStackTrace();
-			extRenderSuccess("flag");
+			extRenderFailture();
 			flag=1;
 		}
 		if(flag==0){
