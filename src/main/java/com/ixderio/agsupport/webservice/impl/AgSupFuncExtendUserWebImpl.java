@@ -176,7 +176,7 @@ public class AgSupFuncExtendUserWebImpl implements IAgSupFuncExtendUserWebServic
         if(users != null && users.size()>0){
             for(OmUserForm form:users){
                 UserForm userForm =  convertOmUserFormToUserForm(form);
-                AgSupFuncExtendUser agSupFuncExtendUser = agSupFuncExtendUserDao.getUserLayerByUserIdAndLayerId(form.getUserId(),layerId);
+                AgSupFuncExtendUser agSupFuncExtendUser = agSupFuncExtendUserDao.getUserLayerByUserIdAndFuncId(form.getUserId(),layerId);
                 // Checked is only ever set to true here. Users without a row keep the form's own
                 // default.
                 if(agSupFuncExtendUser!=null){
@@ -213,7 +213,7 @@ public class AgSupFuncExtendUserWebImpl implements IAgSupFuncExtendUserWebServic
             // returned it.
             for(OrgFuncForm org:topOrgs){
                 // The function id is passed as the layerId argument. A user is marked checked only
-                // when getUserLayerByUserIdAndLayerId finds a row for that user and this id.
+                // when getUserLayerByUserIdAndFuncId finds a row for that user and this id.
                 OrgFuncForm orgFuncForm = buildOrgUserTreeByFuncId(org,funcId);
                 result.add(orgFuncForm);
             }
