@@ -125,7 +125,7 @@ public class AgSupLayerMisUserWebServiceImpl implements IAgSupLayerMisUserWebSer
 
     /**
      * Returns null for null input. Otherwise each field is copied one by one into a new form,
-     * checked excepted.
+     * checked and password excepted.
      */
     private UserForm convertOmUserFormToUserForm(OmUserForm omUserForm){
         if(omUserForm!=null){
@@ -142,7 +142,7 @@ public class AgSupLayerMisUserWebServiceImpl implements IAgSupLayerMisUserWebSer
             form.setMobile(omUserForm.getMobile());
             form.setMsn(omUserForm.getMsn());
             form.setOfficeTel(omUserForm.getOfficeTel());
-            form.setPassword(omUserForm.getPassword());
+            form.setPassword(null);
             form.setPosition(omUserForm.getPosition());
             form.setPositionLabel(omUserForm.getPositionLabel());
             form.setQq(omUserForm.getQq());
