@@ -145,7 +145,7 @@ public class AgSupLayerUrlUserWebServiceImpl implements IAgSupLayerUrlUserWebSer
 
 	}
 	/**
-	 * Copies the user fields one by one, password included; a null input gives null.
+	 * Copies the user fields one by one, leaving the password empty; a null input gives null.
 	 */
 	private UserForm convertOmUserFormToUserForm(OmUserForm omUserForm){
 		if(omUserForm!=null){
@@ -162,7 +162,7 @@ public class AgSupLayerUrlUserWebServiceImpl implements IAgSupLayerUrlUserWebSer
 			form.setMobile(omUserForm.getMobile());
 			form.setMsn(omUserForm.getMsn());
 			form.setOfficeTel(omUserForm.getOfficeTel());
-			form.setPassword(omUserForm.getPassword());
+			form.setPassword(null);
 			form.setPosition(omUserForm.getPosition());
 			form.setPositionLabel(omUserForm.getPositionLabel());
 			form.setQq(omUserForm.getQq());
