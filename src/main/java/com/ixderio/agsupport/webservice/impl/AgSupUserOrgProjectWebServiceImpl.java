@@ -408,7 +408,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
     public PositionDTO getPositionById(long posId) {
         JaxWsProxyFactoryBean factory = new JaxWsProxyFactoryBean();
         factory.setServiceClass(IPositionWebService.class);
-        factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL + "UserWebService?wsdl");
+        factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL + "PositionWebService?wsdl");
         IPositionWebService service = (IPositionWebService) factory.create();
 
         PositionDTO positionDTO = service.getPositionById(posId);
@@ -450,17 +450,18 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                         }
 
                         String userName = null;
+                        String posName = position != null ? position.getPosName() : "";
                         StringBuilder sb = new StringBuilder();
                         // user有可能是null，需要加上判断
                         if (user != null) {
                             omUserForm.setSex(user.getSex());
                             userName = sb.append
-                                    (dept.getFullName()).append("--").append(position.getPosName()).append
+                                    (dept.getFullName()).append("--").append(posName).append
                                     ("(").append(user.getUserName()).append(")").toString();
                         } else {
                             omUserForm.setSex(Gender.MALE.getValue());
                             userName = sb.append
-                                    (dept.getFullName()).append("--").append(position.getPosName()).append
+                                    (dept.getFullName()).append("--").append(posName).append
                                     ("(人员待定)").toString();
                         }
                         omUserForm.setUserName(userName);
