@@ -62,22 +62,22 @@ public class OpusLogServiceImpl implements IOpusLogService, Runnable {
         String oldValue = log.getOldValue() == null ? "test" : log.getOldValue();
         String newValue = log.getNewValue() == null ? "test" : log.getNewValue();
         String operationDetail = log.getOperationDetail() == null ? "test" : log.getOperationDetail();
-        String operationOrgName = log.getOperationOrgName() == null ? "test" : log.getOperationOrgName();
-        Long operationOrgId = log.getOperationOrgId() == null ? 0l : log.getOperationOrgId();
-        Long operationPositionId = log.getOperationPositionId() == null ? 0l : log.getOperationPositionId();
-        String operationPositionName = log.getOperationPositionName() == null ? "test" : log.getOperationPositionName();
-        Long operationUserId = log.getOperationUserId() == null ? 0l : log.getOperationUserId();
-        String operationUserName = log.getOperationUserName() == null ? "test" : log.getOperationUserName();
+        String operationOrgName = log.getOperationOrgName() == null ? orgName : log.getOperationOrgName();
+        Long operationOrgId = log.getOperationOrgId() == null ? orgId : log.getOperationOrgId();
+        Long operationPositionId = log.getOperationPositionId() == null ? posId : log.getOperationPositionId();
+        String operationPositionName = log.getOperationPositionName() == null ? posName : log.getOperationPositionName();
+        Long operationUserId = log.getOperationUserId() == null ? userId : log.getOperationUserId();
+        String operationUserName = log.getOperationUserName() == null ? userName : log.getOperationUserName();
 
         agSupOperLog.setUserId(userId);
         agSupOperLog.setUserName(userName);
         agSupOperLog.setOrgId(orgId);
-        agSupOperLog.setOperationOrgId(orgId);
-        agSupOperLog.setOperationOrgName(orgName);
-        agSupOperLog.setOperationPositionId(posId);
-        agSupOperLog.setOperationPositionName(posName);
-        agSupOperLog.setOperationUserId(userId);
-        agSupOperLog.setOperationUserName(userName);
+        agSupOperLog.setOperationOrgId(operationOrgId);
+        agSupOperLog.setOperationOrgName(operationOrgName);
+        agSupOperLog.setOperationPositionId(operationPositionId);
+        agSupOperLog.setOperationPositionName(operationPositionName);
+        agSupOperLog.setOperationUserId(operationUserId);
+        agSupOperLog.setOperationUserName(operationUserName);
 
         agSupOperLog.setOrgName(orgName);
         agSupOperLog.setPositionId(posId);
