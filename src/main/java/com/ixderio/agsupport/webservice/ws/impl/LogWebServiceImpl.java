@@ -78,7 +78,7 @@ public class LogWebServiceImpl implements ILogWebService {
 		log.setOperationDetail(content);
 		log.setPropertyComment(remark);
 		log.setOperationModuleName(type);
-		log.setDigitalCertificate(host == null && browser == null ? null : host + " " + browser);
+		log.setDigitalCertificate(host == null ? browser : browser == null ? host : host + " " + browser);
 		agSupOperLogService.log(log);
 	}
 
