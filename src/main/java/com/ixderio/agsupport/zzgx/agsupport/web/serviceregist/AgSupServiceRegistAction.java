@@ -51,7 +51,7 @@ public class AgSupServiceRegistAction extends Ext3CrudActionSupport<AgSupService
 	}
 	@Override
 	protected void prepareModel() throws Exception {
-		if(id != null && "-1".equals(id)){
+		if(id != null && id.longValue() != -1L){
 			form = agSupServiceRegistService.get(id);
 		}else{
 			form = new AgSupServiceRegistForm();
