@@ -116,7 +116,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		if(owner!=null){
 			String hql="from ServiceBean ps where ps.publisher=? order by ps.id asc";
 			List values=new ArrayList();
-			values.add(owner);
+			values.add(owner.toString());
 			list=this.find(hql, values);
 		}
 		return list;
