@@ -4,8 +4,10 @@ import com.ixderio.agsupport.zzgx.service.entity.ParameterInfo;
 import com.ixderio.agsupport.zzgx.service.entity.ServiceBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.wsdl.Binding;
 import javax.wsdl.BindingOperation;
@@ -101,6 +103,9 @@ public class ComponentBuilder {
 				}
 			} else if (o instanceof SOAP12Operation) {
 				info.getOperationBean().setSoapActionURI(nvl(((SOAP12Operation) o).getSoapActionURI()));
+				if (((SOAP12Operation) o).getStyle() != null) {
+					info.getOperationBean().setOperationType(((SOAP12Operation) o).getStyle());
+				}
 			}
 		}
 		if (op != null && op.getDocumentationElement() != null) {
@@ -224,6 +229,13 @@ public class ComponentBuilder {
 	}
 
 	private void collectSchemas(Definition def, List<Element> list) {
+		collectSchemas(def, list, new HashSet<Definition>());
+	}
+
+	private void collectSchemas(Definition def, List<Element> list, Set<Definition> visited) {
+		if (!visited.add(def)) {
+			return;
+		}
 		Types types = def.getTypes();
 		if (types != null) {
 			for (Object o : types.getExtensibilityElements()) {
@@ -236,7 +248,7 @@ public class ComponentBuilder {
 			for (Object imp : (List<?>) imports) {
 				Definition d = ((javax.wsdl.Import) imp).getDefinition();
 				if (d != null && d != def) {
-					collectSchemas(d, list);
+					collectSchemas(d, list, visited);
 				}
 			}
 		}
