@@ -78,7 +78,7 @@ public class ServiceBeanAction extends
 	public String delete() throws Exception {
 		for(Long sid:ids){
 			ServiceBeanForm bean = this.serviceBeanService.get(sid);
-			if (form.getAttachPath() != null) {
+			if (bean != null && bean.getAttachPath() != null) {
 				String filepath = getApplication()
 						.getRealPath("/") + "/"
 						+ bean.getAttachPath().substring(1);
@@ -229,7 +229,7 @@ public class ServiceBeanAction extends
 	
 	
 	public String uploadJar() {
-		String ret = null;
+		String ret = "{success:'false'}";
 		try {
 			List<Attachment> attachments = this.getAttachmentList();
 			if ((attachments != null) && (attachments.size() > 0)
@@ -246,11 +246,11 @@ public class ServiceBeanAction extends
 				SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 				String rndFilename = fmt.format(dt) + "." + fileExtName;
 				String filename = "/WEB-INF/content/" + rndFilename;
+				ret = "{success:'true'}";
 			}
 		} catch (Exception e) {
-			ret = "{success:'true'}";
+			ret = "{success:'false'}";
 		}
-		ret = "{success:'false'}";
 		try {
 			PrintWriter out = this.getResponse().getWriter();
 			out.write(ret);
