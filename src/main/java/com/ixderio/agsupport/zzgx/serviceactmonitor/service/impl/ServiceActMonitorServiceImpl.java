@@ -51,8 +51,7 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 	@Override
 	public List<ServiceActMonitorForm> queryServiceList(
 			ServiceActMonitorForm form) throws ParseException {
-		// Any failure, including a date that will not parse, is printed and yields null instead of
-		// propagating.
+		// Any failure, including a date that will not parse, propagates to the caller.
 		try {
 			List<ServiceActMonitorForm> entitys = new ArrayList<ServiceActMonitorForm>();
 			StringBuilder sb = new StringBuilder();
@@ -176,9 +175,12 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 						}
 					});
 			return entitys;
+		} catch (ParseException e) {
+			throw e;
+		} catch (RuntimeException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -273,7 +275,7 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 					ls.add(dateBegin);
 				}
 			}
-			// A null page throws here and is caught below, which returns null.
+			// A null page throws here.
 			Assert.notNull(page, "page不能为空");
 			// 计算记录总数
 			StringBuffer totalSQL = new StringBuffer(" SELECT count(*) ");
@@ -342,9 +344,12 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 			// The result is copied into the caller's page, and that same object is returned.
 			PageUtils.copy(pg, list, page);
 			return page;
+		} catch (ParseException e) {
+			throw e;
+		} catch (RuntimeException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -359,7 +364,7 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 	 */
 	private int queryTotalNumber(Object[] params, String sql) {
 		try {
-			// count(*) yields one row. No rows or an error gives 0.
+			// count(*) yields one row. No rows gives 0.
 			List<Integer> counts = ServiceActMonitorJdbc.jdbcUtil.queryForListTemplate(params, sql, new RowMapper<Integer>() {
 				@Override
 				public Integer mapRow(ResultSet rs, int rowNum)
@@ -373,9 +378,10 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 				i = counts.get(0);
 			}
 			return i;
+		} catch (RuntimeException e) {
+			throw e;
 		} catch (Exception e) {
-			e.printStackTrace();
-			return 0;
+			throw new RuntimeException(e);
 		}
 	}
 
