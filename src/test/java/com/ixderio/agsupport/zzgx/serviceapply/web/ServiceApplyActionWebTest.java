@@ -73,6 +73,16 @@ public class ServiceApplyActionWebTest extends ZzgxWebTestSupport {
 		assertFalse(flat(post("/service-apply!approveList.action", "start", "0", "limit", "1000").body).contains("\"status\":0,\"applyReason\":\"" + reason2));
 	}
 
+	/** 审批通过所授的权限记在申请人名下，而非审批人 */
+	@Test
+	public void approvalGrantsTheApplicant() throws Exception {
+		String sid = registerService(unique("grant"), "WMS");
+		String aid = applyFor(sid, unique("代申请"));
+		sql("UPDATE AG_SUP_SERV_APPLY SET APPLY_USER_ID = 9801, APPLY_USER_NAME = '张三' WHERE ID = ?", Long.valueOf(aid));
+		post("/service-apply!approve.action", "ids", aid, "opinion", "同意", "status", "1");
+		assertEquals("9801 张三", queryString("SELECT USER_ID || ' ' || USER_NAME FROM AG_SUP_SERVICE_POSITION WHERE SERVICE_BEAN_ID = ?", Long.valueOf(sid)));
+	}
+
 	@Test
 	public void applyingAgainWhilePendingKeepsTheNewReason() throws Exception {
 		String sid = registerService(unique("again"), "WMS");

@@ -221,8 +221,8 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
 					String operationDetail = new StringBuilder(String.valueOf(log.getOrgName()))
 							.append(log.getPositionName()).append("[")
 							.append(log.getUserName()).append("]申请服务")
-							.append(sbean.getName())
-							.append("(").append(sbean.getChineseName()).append(")的使用权限").toString();
+							.append(sbean != null ? sbean.getName() : String.valueOf(serviceId))
+							.append("(").append(sbean != null ? sbean.getChineseName() : null).append(")的使用权限").toString();
 					log.setOperationDetail(operationDetail);
 					// 日志服务
 					opusLogService.writeLogToOpus(log, appcode_, moduleName_);
@@ -245,6 +245,9 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
 				Long idl = Long.parseLong(id);
 				//获取服务的发布组织id
 				ServiceBean servicebean = serviceBeanDao.get(idl);
+				if(servicebean == null){
+					continue;
+				}
 				String orgId = servicebean.getPublisher();//组织id
 				String type = servicebean.getServiceType();//获取服务类型
 				String name = servicebean.getChineseName();//获取服务名称
@@ -380,8 +383,8 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
 						asp.setJobName(entity.getApplyJobName());
 						asp.setServiceBeanId(entity.getServiceId());//服务id
 						asp.setServiceType(entity.getServiceType());
-						asp.setUserId(user.getUserId());
-						asp.setUserName(user.getUserName());
+						asp.setUserId(entity.getApplyUserId());
+						asp.setUserName(entity.getApplyUserName());
 						asp.setOrgId(entity.getApplyOrgId());
 						asp.setOrgName(entity.getApplyOrgName());
 						asp.setValidDay(DateUtils.addDayToDate(new Date(), entity.getValidDay().intValue()));//有效期
@@ -415,8 +418,8 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
 							.append(log.getPositionName()).append("[")
 							.append(log.getUserName()).append("]审批").append(operate)
 							.append(entity.getApplyOrgName()).append(entity.getApplyJobName()).append("[")
-							.append(entity.getApplyUserName()).append("]对").append(sbean.getName())
-							.append("(").append(sbean.getChineseName()).append("服务的申请使用!").toString();
+							.append(entity.getApplyUserName()).append("]对").append(sbean != null ? sbean.getName() : String.valueOf(serviceId))
+							.append("(").append(sbean != null ? sbean.getChineseName() : null).append("服务的申请使用!").toString();
 					log.setOperationDetail(operationDetail);
 					// 日志服务
 					opusLogService.writeLogToOpus(log, appcode_, moduleName_);
