@@ -363,6 +363,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 				}
 				if(lays != null && lays.size()>0){
 					for(ServiceAuthorizedJSonForm lay:lays){
+						if(!canGrant(impowerJobId, lay.getServiceId())) continue;
 						String serviceorgid = lay.getOrgId();
 						String serviceOrgName = lay.getOrgName();
 						String servicetype = lay.getServiceType();
@@ -409,6 +410,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 					for(ServiceAuthorizedJSonForm lay:lays){
 						String serviceOrgName = lay.getOrgName();
 						Long serviceId = lay.getServiceId();
+						if(!canGrant(impowerJobId, serviceId)) continue;
 						String serviceName = lay.getServiceName();
 						String operationDetail = log.getOrgName()+log.getPositionName()+"["+log.getUserName()+"]给"+
 								orgName1+"-"+deptName+"部门下"+"的["+"所有岗位"+"]授予["+serviceOrgName+"]机构下的["+serviceName+"]服务的使用权限";
@@ -450,6 +452,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 					for(ServiceAuthorizedJSonForm lay:lays){
 						String serviceOrgName = lay.getOrgName();
 						Long serviceId = lay.getServiceId();
+						if(!canGrant(impowerJobId, serviceId)) continue;
 						String serviceName = lay.getServiceName();
 						String operationDetail = log.getOrgName()+log.getPositionName()+"["+log.getUserName()+"]给"+
 								orgName+"-"+deptName+"部门下的"+authorizeduser.getJobName()+"["+authorizeduser.getUserName()+"]授予["+serviceOrgName+"]机构下的["+serviceName+"]服务的使用权限";
@@ -534,6 +537,16 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 		Date limitDate = DateUtils.addDayToDate(new Date(),n);
 		serviceposition.setValidDay(limitDate);
 		agSupServicePositionDao.saveEntity(serviceposition);
+	}
+
+	private boolean canGrant(Long impowerJobId, Long serviceId) {
+		if(impowerJobId == null) return true;
+		List<ServiceBean> owned = serviceBeanDao.queryServiceByJobId(impowerJobId);
+		if(owned == null || serviceId == null) return false;
+		for(ServiceBean s : owned){
+			if(serviceId.equals(s.getId())) return true;
+		}
+		return false;
 	}
 
 
@@ -753,7 +766,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 					if(!(authorityUtil.isBAppAdmin())){
 						jobId = authorityUtil.getLoginJobId();
 					}
-					OrgDTO orgdto = agOpusQueryOrgService.getOrgById(Long.valueOf(sbean.getPublisher()));
+					OrgDTO orgdto = agOpusQueryOrgService.getOrgById(Long.valueOf(publisher));
 					//日志
 					log.setDigitalCertificate("0000");
 					log.setLayerName("AG_SUP_SERVICE_POSITION");
@@ -808,6 +821,10 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 
 	private void copyRightForSer(Long serviceId, String[] ids) {
 		AuthUser authuser = authorityUtil.getUserMessage();
+		Long jobId = null;
+		if(!(authorityUtil.isBAppAdmin())){
+			jobId = authorityUtil.getLoginJobId();
+		}
 		LogDTO log = authorityUtil.initLog();
 		List<AgSupServicePosition> entitys = agSupServicePositionDao.findBy("serviceBeanId", serviceId);
 		ServiceBean sbean = serviceBeanDao.get(serviceId);
@@ -832,6 +849,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 				opusLogService.writeLogToOpus(log, appcode_, moduleName_);
 				for(String idstr : ids){
 					Long id = Long.parseLong(idstr);
+					if(!canGrant(jobId, id)) continue;
 					ServiceBean serviceBean = serviceBeanDao.get(id);
 					//新增到数据库
 					AgSupServicePosition newentity = new AgSupServicePosition();
