@@ -75,6 +75,9 @@ public class ServiceAuthorizedAction extends Ext3CrudActionSupport<ServiceAuthor
 		return null;
 	}
 	public String copyRightSave(){
+		if (noDataPower()) {
+			return "NoAuthority";
+		}
 		String serviceId = getParameter("serviceId");
 		String dirIds = getParameter("dirIds");
 		String ids = getParameter("ids");
@@ -104,6 +107,9 @@ public class ServiceAuthorizedAction extends Ext3CrudActionSupport<ServiceAuthor
 	 * 服务授权:启用授权
 	 */
 	public String openAuthorized(){
+		if (noDataPower()) {
+			return "NoAuthority";
+		}
 		String orgIds = getParameter("orgIds");//数据权限待选机构
 		String ids = getParameter("ids");
 		String serviceId = getParameter("serviceId");
@@ -114,6 +120,9 @@ public class ServiceAuthorizedAction extends Ext3CrudActionSupport<ServiceAuthor
 	 * 服务授权:停用授权
 	 */
 	public String stopAuthorized(){
+		if (noDataPower()) {
+			return "NoAuthority";
+		}
 		String orgIds = getParameter("orgIds");//数据权限待选机构
 		String ids = getParameter("ids");
 		String serviceId = getParameter("serviceId");
@@ -125,11 +134,19 @@ public class ServiceAuthorizedAction extends Ext3CrudActionSupport<ServiceAuthor
 	 * 服务授权:删除授权
 	 */
 	public String deleteAuthorzied(){
+		if (noDataPower()) {
+			return "NoAuthority";
+		}
 		String orgIds = getParameter("orgIds");//数据权限待选机构
 		String ids = getParameter("ids");
 		String serviceId = getParameter("serviceId");
 		serviceAuthorizedService.deleteAuthorized(serviceId, orgIds, ids);
 		return null;
+	}
+	private boolean noDataPower(){
+		String roleCode = authorityUtil.getRoleCode(getSession());
+		Long jobId = authorityUtil.getLoginJobId(getSession());
+		return !"BAPPADMIN".equals(roleCode) && serviceAuthorizedService.dataPowerNumber(jobId)<=0;
 	}
 	@Override
 	protected void prepareModel() throws Exception {
