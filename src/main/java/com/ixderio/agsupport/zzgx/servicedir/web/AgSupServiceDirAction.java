@@ -51,7 +51,7 @@ public class AgSupServiceDirAction extends Ext3CrudActionSupport<ServiceBeanForm
     }
 
     // Returns the directory tree nodes for the pkid and type request parameters. On SQLException
-    // the trace is printed and no JSON is written.
+    // the trace is printed and the request fails with an error instead of writing JSON.
     public String treeList(){
         initParams();
         try {
@@ -59,6 +59,7 @@ public class AgSupServiceDirAction extends Ext3CrudActionSupport<ServiceBeanForm
             renderJson(treefroms);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException("Failed to load service directory tree", e);
         }
         return null;
     }
