@@ -30,13 +30,13 @@ public class ServiceType {
 	public static final String WFSDesc = "Web要素服务（WFS）返回的是要素级的GML编码，并提供对要素的增加、修改、删除等事务操作，是对Web地图服务的进一步深入。OGC Web要素服务允许客户端从多个Web要素服务中取得使用地理标记语言（GML）编码的地理空间数据，这个远东定义了五个操作：GetCapabilites返回Web要素服务性能描述文档（用XML描述）；DescribeFeatureType返回描述可以提供服务的任何要素结构的XML文档；GetFeature为一个获取要素实例的请求提供服务；Transaction为事务请求提供服务；LockFeature处理在一个事务期间对一个或多个要素类型实例上锁的请求。";
 	
 	public static final String WebService = "WebService";
-	public static final String WebServiceChineseName = "WMS";
+	public static final String WebServiceChineseName = "Web服务";
 	
 	public static final String WebServiceDesc = "基于SOAP协议的Web服务，用于应用程序之间交换信息，也就是说应用程序之间通过HTTP发送一个标准的XML来实现信息的交换，SOAP在XML中规定了一些通用的字段的格式，比如认证、错误代码等";
 	
 	
 	public static final String Rest = "Rest";
-	public static final String RestChineseName = "WMS";
+	public static final String RestChineseName = "REST服务";
 	public static final String RestDesc = "REST基于HTTP，或者说它就是HTTP应用，客户端向服务端发送为此GET、POST、PUT、DELETE，分别表示记录的获取、增加、修改、删除，当然这也要求服务端实现这四个功能";
 
 	
