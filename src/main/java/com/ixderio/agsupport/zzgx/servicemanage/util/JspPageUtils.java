@@ -13,6 +13,9 @@ public class JspPageUtils {
 
     public static Long[] getCheckedIds(HttpServletRequest request) {
         String ids = request.getParameter(CHECKED_IDS);
+        if (ids == null) {
+            return null;
+        }
         return StringUtils.convertStringArrayToLongArray(ids.split(CHECKED_IDS_SEPARATOR));
     }
 
