@@ -66,15 +66,15 @@ public class OgcServiceReader {
 	 * message.
 	 */
 	private static Document getDocumentByUrl(URL url) {
+		HttpURLConnection httpConnection = null;
 		try {
 			URLConnection urlConnection = url.openConnection();
 			// A non-HTTP URL fails this cast. The ClassCastException is caught below and gives
 			// null.
-			HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
+			httpConnection = (HttpURLConnection) urlConnection;
 			httpConnection.setConnectTimeout(3000);
 			httpConnection.setReadTimeout(2000);
-			// This request only checks the status. reader.read(url) below fetches the document
-			// again in a second request.
+			// This request checks the status, and its response body is then parsed below.
 			int responseCode = httpConnection.getResponseCode();
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				SAXReader reader = new SAXReader();
@@ -82,7 +82,7 @@ public class OgcServiceReader {
 				reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				Document doc = reader.read(url);
+				Document doc = reader.read(httpConnection.getInputStream(), url.toExternalForm());
 				return doc;
 			} else {
 				// Thrown only so the shared catch prints the status code and returns null.
@@ -90,6 +90,10 @@ public class OgcServiceReader {
 			}
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
+		} finally {
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
 		return null;
 	}
