@@ -65,12 +65,12 @@ public class ServiceUtil {
     }
 
     /**
-     * Prints each entry's name and Chinese name to standard output.
+     * Prints each entry's name, Chinese name and description to standard output.
      */
     public static void main(String[] args){
         List<OGCType> OGCTypeList = ServiceUtil.initializaOGCTypeList();
         for(OGCType ogcType:OGCTypeList){
-            System.out.println("ServiceName:"+ogcType.getName()+",ServiceChineseName:"+ogcType.getChineseName()+",ServiceDesc:");
+            System.out.println("ServiceName:"+ogcType.getName()+",ServiceChineseName:"+ogcType.getChineseName()+",ServiceDesc:"+ogcType.getDesc());
         }
     }
 }

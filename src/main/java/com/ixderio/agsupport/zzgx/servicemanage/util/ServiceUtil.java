@@ -38,12 +38,12 @@ public class ServiceUtil {
 		return OGCTypeList;
 	}
 	/**
-	 * Prints the name and Chinese name of each type.
+	 * Prints the name, Chinese name and description of each type.
 	 */
 	public static void main(String[] args) {
 		List<OGCType> OGCTypeList = initializaOGCTypeList();
 		for(OGCType ogcType : OGCTypeList){
-			System.out.println("ServiceName:"+ogcType.getName()+",ServiceChineseName:"+ogcType.getChineseName()+",ServiceDesc:");
+			System.out.println("ServiceName:"+ogcType.getName()+",ServiceChineseName:"+ogcType.getChineseName()+",ServiceDesc:"+ogcType.getDesc());
 		}
 	}
 }
