@@ -344,10 +344,10 @@ public class AgServiceManagerAction extends ProjBaseAction implements ModelDrive
 	}
 	
 	public String wmsTest(){
-		if(form.getTileUrl().indexOf("arcgis")!=-1){
+		if(form.getTileUrl().indexOf("arcgis")!=-1 && form.getTileUrl().split("/").length > 8){
 			bbox = form.getLayerExtent();
 			String s[] = form.getTileUrl().split("/");
-			String a = "http://"+ s[2] + "/" +s[3] + "/" + s[4] + "/"+ s[5] +"/arcgis/rest/services/" + s[8] + "/MapServer/export";
+			String a = s[0] + "//"+ s[2] + "/" +s[3] + "/" + s[4] + "/"+ s[5] +"/arcgis/rest/services/" + s[8] + "/MapServer/export";
 			this.arcgisTileUrl = a;
 			return "wms-arcgis-test";
 		}else{
@@ -513,7 +513,7 @@ public class AgServiceManagerAction extends ProjBaseAction implements ModelDrive
         PrintWriter out = null;
          try {
               out = response.getWriter();
-              if(form.getTileUrl().indexOf("WFS")!=-1){
+              if(form.getTileUrl().toLowerCase().indexOf("wfs")!=-1){
         		  OgcServiceReader ogcServiceReader = new OgcServiceReader();
         		  layerNameList = ogcServiceReader.getWfsLayerName(form.getTileUrl() + "?request=GetCapabilities");
         		  if(layerNameList==null||layerNameList.size()==0){

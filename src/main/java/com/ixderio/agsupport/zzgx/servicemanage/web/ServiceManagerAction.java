@@ -263,10 +263,10 @@ public class ServiceManagerAction extends ProjBaseAction implements ModelDriven<
         OgcServiceReader ogcServiceReader = new OgcServiceReader(url);
         String layerTableName = form.getLayerTable();
 
-        if (url.indexOf("arcgis") != -1) {
+        if (url.indexOf("arcgis") != -1 && url.split("/").length > 5) {
             bbox = ogcServiceReader.getBboxForArcgis();
             String[] urlParts = url.split("/");
-            String exportUrl = "http://" + urlParts[2] + "/arcgis/rest/services/" + urlParts[5] + "/MapServer/export";
+            String exportUrl = urlParts[0] + "//" + urlParts[2] + "/arcgis/rest/services/" + urlParts[5] + "/MapServer/export";
             form.setTileUrl(exportUrl);
             return "wms-arcgis-test";
         } else {
@@ -375,10 +375,15 @@ public class ServiceManagerAction extends ProjBaseAction implements ModelDriven<
                 }
             }
         } catch (Exception e1) {
-            System.out.println(e1.getMessage());
+            e1.printStackTrace();
+            if (out != null) {
+                out.write("服务地址不可用！");
+            }
         }
-        out.flush();
-        out.close();
+        if (out != null) {
+            out.flush();
+            out.close();
+        }
         return null;
     }
 
@@ -390,7 +395,7 @@ public class ServiceManagerAction extends ProjBaseAction implements ModelDriven<
         PrintWriter out = null;
         try {
             out = response.getWriter();
-            if (form.getTileUrl().indexOf("WFS") != -1) {
+            if (form.getTileUrl().toLowerCase().indexOf("wfs") != -1) {
                 layerNameList = new OgcServiceReader(form.getTileUrl() + "?request=GetCapabilities").getWfsLayerName();
                 if (layerNameList == null || layerNameList.size() == 0) {
                     out.write("当前服务不包含任何内容!");
