@@ -81,7 +81,7 @@ public class AgSupServiceRightMgrAction extends Ext3CrudActionSupport<AgSupServi
     }
 
     protected void prepareModel() throws Exception {
-        if (id != null && (("-1").equals(id))) {
+        if (id != null && id.longValue() != -1L) {
             form = (AgSupServicePositionForm) agSupServiceRightMgrService.get(id);
         } else {
             form = new AgSupServicePositionForm();
