@@ -195,7 +195,7 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 		// different names keeps the old cache.
 		boolean bl = userNames.size() != OrgUseDictionary.login_userName.size()?true:false;
 		if(OrgUseDictionary.orgUser.size() == 0 || bl){
-			List<AgServiceOrgUserForm> orgForms = getOUsers(userNames);
+			List<AgServiceOrgUserForm> orgForms = userNames.isEmpty() ? new ArrayList<AgServiceOrgUserForm>() : getOUsers(userNames);
 			//初始化新增数据前，先清空已有数据
 			OrgUseDictionary.orgUser.clear();
 			if(orgForms != null && orgForms.size() >0){

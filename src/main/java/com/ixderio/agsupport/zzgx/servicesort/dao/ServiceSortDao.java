@@ -248,11 +248,17 @@ public class ServiceSortDao{
 	 */
 	public void initOrgUser(){
 		List<String> userNames=queryAllUserName();
+		if (userNames==null) {
+			return;
+		}
 		// Only the count is compared, so the same number of users under different names keeps the
 		// current cache.
 		boolean bl=userNames.size()!=OrgUseDictionary.login_userName.size();
 		if (OrgUseDictionary.orgUser.size()==0 || bl) {
-			List<ServriceOrgUserForm> orgForms=getOUsers(userNames);
+			List<ServriceOrgUserForm> orgForms=userNames.isEmpty()?new ArrayList<ServriceOrgUserForm>():getOUsers(userNames);
+			if (orgForms==null) {
+				return;
+			}
 			// The cache is emptied before it is refilled, so organisations with no remaining users
 			// are dropped.
 			OrgUseDictionary.orgUser.clear();
