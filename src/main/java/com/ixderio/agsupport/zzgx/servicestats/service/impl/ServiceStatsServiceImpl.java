@@ -62,7 +62,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
             }else if (StringUtils.isBlank(form.getParName())&&StringUtils.isNotBlank(form.getReqName())){
                 //展开的是服务分类 所以只会返回 机构
                 if("SERVICE".equals(form.getReqtype())){
-                    String serviceName=form.getKeyword();
+                    String serviceName=form.getReqName();
                     List<String> loginNames = new ArrayList<>();
                     if (bapp) {
                         loginNames = serviceSortDao.queryUserNameByServiceName(serviceName);
@@ -143,8 +143,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
         List<String> values = new ArrayList<>();
         values.add(serviceName);
         setTimeQueryStrNoFormat(values, sql, beginTime,endTime);
-        // An orgName that is not a key of orgUser gives null users, which removes the user filter
-        // entirely.
+        // An orgName that is not a key of orgUser gives null users, which then match no calls.
         List<ServriceOrgUserForm> users = OrgUseDictionary.orgUser.get(orgName);
         setOrgUserNameQuery(values,sql,users);
         int	callno=getCallNo(values,sql.toString());
@@ -370,8 +369,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
 
     /**
      * Runs a count query and returns the callno column of the first row. Any exception is printed
-     * and turned into 0, so a failed query looks the same as no calls. If the success query fails
-     * after a good total query, every call is reported as failed.
+     * and passed on to the caller.
      */
     private int getCallNo(final List values,final String sql)
     {
@@ -390,13 +388,13 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
             return callnumber!=null&&callnumber.size()>0?callnumber.get(0):0;
         }  catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            throw new RuntimeException(e);
         }
     }
     /**
      * Adds one "?" per user of the organisation and appends the login names to values in the same
-     * order, so three users give "in ( ?,?,?)". With a null or empty list no USER_NAME condition
-     * is added, and the count then covers calls from all users.
+     * order, so three users give "in ( ?,?,?)". With a null or empty list a condition that matches
+     * no rows is added, so the count is 0.
      */
     private void setOrgUserNameQuery(List values, StringBuilder sql, List<ServriceOrgUserForm> users) {
         if (users != null && users.size() > 0) {
@@ -411,6 +409,8 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
             }
             sql.append(")");
 
+        } else {
+            sql.append(" and 1=0");
         }
 
     }
