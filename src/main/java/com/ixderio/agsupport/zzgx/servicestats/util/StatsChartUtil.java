@@ -65,12 +65,13 @@ public class StatsChartUtil {
 	
 	/**
 	 * Wraps the value in single quotes, and null becomes ''. For example, 12 becomes '12'. The
-	 * value's text is written between the quotes unchanged.
+	 * value's text is written between the quotes with XML special characters escaped.
 	 */
 	private static String getObjChar(Object obj) {
 		StringBuffer sb = new StringBuffer("'");
 		if(obj != null) {
-			sb.append(obj.toString());
+			sb.append(obj.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+					.replace("'", "&apos;").replace("\"", "&quot;"));
 		}
 		sb.append("'");
 		return sb.toString();
