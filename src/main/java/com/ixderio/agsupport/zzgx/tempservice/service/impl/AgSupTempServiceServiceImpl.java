@@ -162,10 +162,11 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 		// replaced by a login name mapped from the job id, or null when none maps.
 		String[] jobIds = getUserPositions(userName);//获取用户的所有职位id组成的array
 		String[][] arrys = null;
-		// A blank user name, or a failed position lookup, returns null.
+		// A blank user name returns null.
 		if (jobIds == null) {
 			return arrys;
 		}
+		List<String[]> allRows = new ArrayList<String[]>();
 		for (String jobId : jobIds) {
 			StringBuffer sql=new StringBuffer();
 			List arr=new ArrayList();
@@ -198,14 +199,15 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 					}  
 			});
 			
-			// Each position's result replaces the previous one, so only the last position's rows
-			// are returned.
 			arrys = result.toArray(new String[result.size()][]);
 			// No rows gives a null map, but arrys is then empty and the loop below never reads it.
 			Map<String, String> pos_name = getPosUserMap(positionIds);
 			for (int i = 0; i < arrys.length; i++) {
 				arrys[i][0] = pos_name.get(arrys[i][0]);
 			}
+			// Each position's rows are added to those of the earlier positions.
+			allRows.addAll(result);
+			arrys = allRows.toArray(new String[allRows.size()][]);
 		}
 			
 		return arrys;
@@ -253,15 +255,15 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 			return pos_name;
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	/**
 	 * 获取用户的所有职位 
 	 */
 	private String[] getUserPositions(String userLoginName) {  
-		// Any exception is printed and gives null, which queryRight treats as no positions.
+		// Any exception is printed and thrown on as a RuntimeException.
 		try{
 			if(JSPUtil.isCheckNull(userLoginName)){
 				return null;
@@ -277,8 +279,8 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 			return (String[])list.toArray(new String[list.size()]);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 	
 
