@@ -152,7 +152,7 @@ public class AgSupTempServiceAction extends Ext3CrudActionSupport<AgSupTempServi
 	}
 
 	protected void prepareModel() throws Exception {
-		if (id != null && "-1".equals(id)) {
+		if (id != null && !"-1".equals(id.toString())) {
 			form = (AgSupTempServiceForm) agSupTempServiceService.get(id);
 		} else {
 			form = new AgSupTempServiceForm();
