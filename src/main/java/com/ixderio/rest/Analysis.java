@@ -295,6 +295,7 @@ public class Analysis {
         ElementUtil.getMetaDataParam(f, "routeCode", String.class.toString(), "公交线路编号");
         ElementUtil.getMetaDataParam(f, "scode", String.class.toString(), "开始公交站点编号");
         ElementUtil.getMetaDataParam(f, "ecode", String.class.toString(), "目标公交站点编号");
+        ElementUtil.getMetaDataParam(f, "distance", String.class.toString(), "距离参数");
         ElementUtil.getMetaDataParam(f, "bcId", String.class.toString(), "公交换乘ID");
         ElementUtil.getMetaDataParam(f, "f", String.class.toString(), "数据返回格式（默认为xml）f=json f=xml");
 
