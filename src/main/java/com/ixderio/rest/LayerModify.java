@@ -41,6 +41,14 @@ public class LayerModify {
     @Autowired
     private IAgSpatialModifyService agSpatialModifyService;
 
+    private static String toSqlLiteral(String id) {
+        String v = id.trim();
+        if (v.matches("-?\\d+(\\.\\d+)?") || v.matches("'([^']|'')*'")) {
+            return v;
+        }
+        return "'" + v.replace("'", "''") + "'";
+    }
+
     /**
      * createGet
      * <p>
@@ -187,7 +195,7 @@ public class LayerModify {
                 Map<String, String> layerMap = agComLayerService.getLayerBaseInfoByName(tableName.trim().toUpperCase(), null);
                 if (layerMap != null) {
                     // 按图层主键字段（默认OBJECTID）拼接条件
-                    where = (layerMap.get("KEYNAME") == null ? "OBJECTID" : layerMap.get("KEYNAME").toString()) + " = " + id;
+                    where = (layerMap.get("KEYNAME") == null ? "OBJECTID" : layerMap.get("KEYNAME").toString()) + " = " + toSqlLiteral(id);
                 }
             }
             JSONObject params = new JSONObject();
@@ -260,7 +268,7 @@ public class LayerModify {
                 Map<String, String> layerMap = agComLayerService.getLayerBaseInfoByName(tableName.trim().toUpperCase(), null);
                 if (layerMap != null) {
                     // 按图层主键字段（默认OBJECTID）拼接条件
-                    where = (layerMap.get("KEYNAME") == null ? "OBJECTID" : layerMap.get("KEYNAME").toString()) + " = " + id;
+                    where = (layerMap.get("KEYNAME") == null ? "OBJECTID" : layerMap.get("KEYNAME").toString()) + " = " + toSqlLiteral(id);
                 }
             }
 
