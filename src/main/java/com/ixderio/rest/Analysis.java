@@ -151,7 +151,7 @@ public class Analysis {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "{error:" + e.getMessage() + "}";
+            return "{error:" + htmlEscape(e.getMessage()) + "}";
         }
     }
 
@@ -230,7 +230,7 @@ public class Analysis {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "{error:" + e.getMessage() + "}";
+            return "{error:" + htmlEscape(e.getMessage()) + "}";
         }
     }
 
@@ -300,5 +300,10 @@ public class Analysis {
         ElementUtil.getMetaDataParam(f, "f", String.class.toString(), "数据返回格式（默认为xml）f=json f=xml");
 
         return doc.asXML();
+    }
+
+    private static String htmlEscape(String s) {
+        if (s == null) return null;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 }

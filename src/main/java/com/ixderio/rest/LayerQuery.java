@@ -57,7 +57,7 @@ public class LayerQuery {
 			String where =null;
 			if(layerMap !=null){
 				keyname = layerMap.get("KEYNAME")==null? "OBJECTID" : layerMap.get("KEYNAME").toString();
-				where = keyname + " = " + id;
+				where = keyname + " = " + toSqlLiteral(id);
 			}
 			List<AgFeature> rtnList = this.query(tableName, where, null, isReturnValue, isReturnGeometry);
 			if(rtnType != null && "json".equals(rtnType)){//不填写f或非json 返回xml
@@ -106,18 +106,23 @@ public class LayerQuery {
 			@QueryParam("f")String rtnType){
 		try {
 			fieldValue = (fieldValue != null) ? (URLDecoder.decode(fieldValue,"UTF-8")) : null;
+			String literal = toSqlLiteral(fieldValue);
+			fieldValue = sqlEscape(fieldValue);
+			if(fieldName == null || !fieldName.matches("[\\p{L}\\p{N}_.$#]+")){
+				throw new IllegalArgumentException("fieldName");
+			}
 			String where = null;
 		    queryType = (queryType == null || queryType.equals("") || queryType.equals("null"))?"LIKE":queryType;
 		    if(queryType.toUpperCase().equals("LIKE")){
 		    	where = fieldName +" like '%" +fieldValue +"%'";
 		    }else if(queryType.toUpperCase().equals("LESSTHAN")){
-		    	where = fieldName +" < " +fieldValue ;
+		    	where = fieldName +" < " +literal ;
 		    }else if(queryType.toUpperCase().equals("GREATERTHAN")){
-		    	where = fieldName +" > " +fieldValue ;
+		    	where = fieldName +" > " +literal ;
 		    }else if(queryType.toUpperCase().equals("LESSTHANEQUALTO")){
-		    	where = fieldName +" <= " +fieldValue ;
+		    	where = fieldName +" <= " +literal ;
 		    }else if(queryType.toUpperCase().equals("GREATERTHANEQUALTO")){
-		    	where = fieldName +" >= " +fieldValue ;
+		    	where = fieldName +" >= " +literal ;
 		    }else if(queryType.toUpperCase().equals("EQUALTO")){
 		    	where = fieldName +" = '" +fieldValue +"'";
 		    }else if(queryType.toUpperCase().equals("NOTEQUALTO")){
@@ -216,7 +221,7 @@ public class LayerQuery {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "{error:" +e.getMessage() +"}";
+			return "{error:" +htmlEscape(e.getMessage()) +"}";
 		}
 	}
 	@POST
@@ -298,7 +303,7 @@ public class LayerQuery {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "{error:" +e.getMessage() +"}";
+			return "{error:" +htmlEscape(e.getMessage()) +"}";
 		}
 	}
 	@POST
@@ -457,6 +462,23 @@ public class LayerQuery {
 			@QueryParam("isReturnGeometry")Boolean isReturnGeometry,
 			@QueryParam("f")String rtnType){
 		return queryByAttrAndGeoGet(tableName,where,wkt,isReturnValue,isReturnGeometry,rtnType);
+	}
+	
+	private static String sqlEscape(String s){
+		return s == null ? null : s.replace("'", "''");
+	}
+	
+	private static String toSqlLiteral(String s){
+		String v = s == null ? null : s.trim();
+		if(v == null || v.matches("-?\\d+(\\.\\d+)?") || v.matches("'([^']|'')*'")){
+			return v;
+		}
+		return "'" + v.replace("'", "''") + "'";
+	}
+	
+	private static String htmlEscape(String s){
+		if(s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	
 	private List<AgFeature> query(String tableName,String where,String wkt,Boolean isReturnValue,Boolean isReturnGeometry) throws Exception{
