@@ -97,8 +97,16 @@ public class LayerStats {
 					"statsByOval", "圆形图层统计");
 			return doc.asXML();
 		} catch (Exception e) {
-			return "error:" + e.getMessage();
+			return "error:" + escapeHtml(e.getMessage());
 		}
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 
