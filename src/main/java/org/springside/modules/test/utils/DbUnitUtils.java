@@ -51,16 +51,25 @@ public class DbUnitUtils
     throws DatabaseUnitException, SQLException
   {
     IDatabaseConnection connection = new H2Connection(h2DataSource.getConnection(), "");
+    try
+    {
     // Files are applied in the given order over one shared connection. With no paths nothing is
     // applied, but a connection is still obtained.
     for (String xmlPath : xmlFilePaths)
       try
       {
         InputStream input = resourceLoader.getResource(xmlPath).getInputStream();
+        try
+        {
         // With column sensing on, columns are gathered from every row rather than only the first.
         // Rows may therefore leave out columns.
         IDataSet dataSet = new FlatXmlDataSetBuilder().setColumnSensing(true).build(input);
         operation.execute(connection, dataSet);
+        }
+        finally
+        {
+          input.close();
+        }
       }
       catch (IOException e)
       {
@@ -68,5 +77,10 @@ public class DbUnitUtils
         // applied.
         logger.warn(xmlPath + " file not found", e);
       }
+    }
+    finally
+    {
+      connection.close();
+    }
   }
 }
