@@ -166,6 +166,11 @@ public class InquiryServiceImpl implements SystinetDemo {
 		return serviceName;
 	}
 
+	private static String escapeJsonValue(String value) {
+		if (value == null) return null;
+		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
 	
 	//将BusinessList转换为JSON字符串返回
 	public String returnJsonDataFromBusinessList(BusinessList _businessList) throws Exception {
@@ -203,9 +208,9 @@ public class InquiryServiceImpl implements SystinetDemo {
 				// The prefix "{'businessData':[" is 17 characters, so a length over 20 means an
 				// entry is already written and needs a leading comma.
 				if(jsonBuilder.length()>20){
-					jsonBuilder.append(",{'BusinessKey':'" + businessInfo.getBusinessKey() + "','Name':'" + getBusinessNameFromList(businessInfo) + "'");
+					jsonBuilder.append(",{'BusinessKey':'" + businessInfo.getBusinessKey() + "','Name':'" + escapeJsonValue(getBusinessNameFromList(businessInfo)) + "'");
 				} else {
-					jsonBuilder.append("{'BusinessKey':'" + businessInfo.getBusinessKey() + "','Name':'" + getBusinessNameFromList(businessInfo) + "'");
+					jsonBuilder.append("{'BusinessKey':'" + businessInfo.getBusinessKey() + "','Name':'" + escapeJsonValue(getBusinessNameFromList(businessInfo)) + "'");
 				}
 				
 				BusinessServiceArrayList businessServiceList = businessInfo.getBusinessServiceArrayList();
@@ -224,9 +229,9 @@ public class InquiryServiceImpl implements SystinetDemo {
 						// ",'serviceData':[" is 16 characters. Every service entry adds far more
 						// than 4, so length over 20 marks every entry after the first.
 						if(serviceJsonBuilder.length()>20){
-							serviceJsonBuilder.append(",{'ServiceKey':'" + serviceInfo.getServiceKey() + "','Name':'" + getServiceNameFromList(serviceInfo) + "'");
+							serviceJsonBuilder.append(",{'ServiceKey':'" + serviceInfo.getServiceKey() + "','Name':'" + escapeJsonValue(getServiceNameFromList(serviceInfo)) + "'");
 						} else {
-							serviceJsonBuilder.append("{'ServiceKey':'" + serviceInfo.getServiceKey() + "','Name':'" + getServiceNameFromList(serviceInfo) + "'");
+							serviceJsonBuilder.append("{'ServiceKey':'" + serviceInfo.getServiceKey() + "','Name':'" + escapeJsonValue(getServiceNameFromList(serviceInfo)) + "'");
 						}					
 						
 						StringBuilder bindingJsonBuilder=new StringBuilder();
