@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.frontend.ClientProxy;
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
 
@@ -89,22 +90,23 @@ public class MethodInvoker
 			}
 		}
 		Object results = null;
-		// Every reflection failure is printed and null is returned, so null means either a failure
-		// or a null result.
+		// A reflection or remote failure is rethrown; the proxy's client is destroyed after each call.
 		try {
 			Method method = targetI.getClass().getDeclaredMethod(operationBean.getTargetMethodName(), argsClass);
 			results = method.invoke(targetI, newargs);
 		} catch (SecurityException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-		} 
+			throw new RuntimeException(e);
+		} finally {
+			ClientProxy.getClient(targetI).destroy();
+		}
 		
 		return results;
 

@@ -8,6 +8,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.cxf.endpoint.Client;
+import org.apache.cxf.frontend.ClientProxy;
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.apache.cxf.jaxws.endpoint.dynamic.JaxWsDynamicClientFactory;
 
@@ -28,7 +29,6 @@ public class MethodInvoker {
         JaxWsProxyFactoryBean factoryBean = new JaxWsProxyFactoryBean();
         factoryBean.setServiceClass(clazz);
         factoryBean.setAddress(sb.getEndpoint());
-        Object targetI = factoryBean.create();
 
         Class[] argsClass = new Class[args.length];
         Object[] newargs = new Object[args.length];
@@ -62,20 +62,23 @@ public class MethodInvoker {
                 }
             }
         }
+        Object targetI = factoryBean.create();
         Object results = null;
         try {
             Method method = targetI.getClass().getDeclaredMethod(operationBean.getTargetMethodName(),argsClass);
             results = method.invoke(targetI,newargs);
         } catch (SecurityException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            ClientProxy.getClient(targetI).destroy();
         }
         return results;
     }
