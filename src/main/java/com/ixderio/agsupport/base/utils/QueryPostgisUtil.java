@@ -102,7 +102,8 @@ public class QueryPostgisUtil {
 		List<AgSupLayerFiledForm> list = new ArrayList<AgSupLayerFiledForm>();
 		try {
 			String sql = "SELECT format_type(a.atttypid,a.atttypmod) as type,a.attname as name,col_description(a.attrelid,a.attnum) as namecn "
-						+"  FROM pg_class as c,pg_attribute as a  where c.relname = '"+ String.valueOf(layerTable).replace("'", "''") +"' and a.attrelid = c.oid and a.attnum>0";
+						+"  FROM pg_class as c,pg_attribute as a  where c.relname = '"+ String.valueOf(layerTable).replace("'", "''") +"' and a.attrelid = c.oid and a.attnum>0"
+						+" and not a.attisdropped and pg_table_is_visible(c.oid)";
 			
 			list = this.getLayerFieldUtil().queryForListTemplate(null, sql, new RowMapper<AgSupLayerFiledForm>() {
 				
