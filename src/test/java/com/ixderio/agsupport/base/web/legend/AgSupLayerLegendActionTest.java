@@ -36,7 +36,6 @@ public class AgSupLayerLegendActionTest extends LayersWebSupport {
 		File uploaded = new File("src/main/webapp" + url);
 		assertTrue(uploaded.getPath(), uploaded.isFile());
 
-		Thread.sleep(1000); // the file name is the time in seconds
 		String service = serve("/legend" + System.nanoTime() + ".png", png(8, 8));
 		assertEquals("{\"success\":true}", post("/legend/ag-sup-layer-legend!saveCutLegend.action", "layerId", "1001",
 				"layerTable", table, "value", "剪切", "serviceUrl", service, "x1", "0", "y1", "0", "w", "2", "h", "3").body);
