@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.apache.struts2.convention.annotation.Result;
 import org.apache.struts2.convention.annotation.Results;
@@ -135,7 +134,7 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
                 String agsupportPath = uploadPath + "agsupport/upload/logo";
                 // Blank names, names without an image extension and names that resolve outside the
                 // logo folder are rejected before anything is written.
-                if (upFileName == null || !hasImageExtension(upFileName)
+                if (upFileName == null || !upFileName.matches("(?i).*\\.(png|jpg|jpeg|gif|bmp|ico)")
                         || !isInsideFolder(new File(agsupportPath), upFileName)) {
                     // The reply is JSON-like text sent as text/html, the form the file-upload
                     // submit reads.
@@ -176,12 +175,6 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
         // For example, "C:\pics\a.png" gives "a.png", and "dir/" gives "", which becomes null.
         String name = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
         return name.trim().length() == 0 ? null : name;
-    }
-
-    private static boolean hasImageExtension(String name) {
-        String lower = name.toLowerCase(Locale.ENGLISH);
-        return lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
-                || lower.endsWith(".gif") || lower.endsWith(".bmp") || lower.endsWith(".ico");
     }
 
     private static boolean isInsideFolder(File dir, String name) throws IOException {
