@@ -9,15 +9,15 @@ import org.springframework.webflow.core.collection.MutableAttributeMap;
 public abstract interface FlowExecutor
 {
   /**
-   * Starts a new flow named by paramString, with paramMutableAttributeMap as its input and both
+   * Starts a new flow named by flowId, with the attributes in input as its input and both
    * the external context and the servlet request available.
    */
-  public abstract FlowExecutionResult launchExecution(String paramString, MutableAttributeMap paramMutableAttributeMap, ExternalContext paramExternalContext, HttpServletRequest paramHttpServletRequest)
+  public abstract FlowExecutionResult launchExecution(String flowId, MutableAttributeMap input, ExternalContext context, HttpServletRequest request)
     throws FlowException;
 
   /**
-   * Continues an existing flow execution identified by paramString.
+   * Continues an existing flow execution identified by flowExecutionKey.
    */
-  public abstract FlowExecutionResult resumeExecution(String paramString, ExternalContext paramExternalContext, HttpServletRequest paramHttpServletRequest)
+  public abstract FlowExecutionResult resumeExecution(String flowExecutionKey, ExternalContext context, HttpServletRequest request)
     throws FlowException;
 }
