@@ -6,18 +6,18 @@ import org.springframework.webflow.context.ExternalContext;
 import org.springframework.webflow.core.FlowException;
 import org.springframework.webflow.core.collection.MutableAttributeMap;
 
-public abstract interface FlowExecutor
+public interface FlowExecutor
 {
   /**
    * Starts a new flow named by flowId, with the attributes in input as its input and both
    * the external context and the servlet request available.
    */
-  public abstract FlowExecutionResult launchExecution(String flowId, MutableAttributeMap input, ExternalContext context, HttpServletRequest request)
+  public FlowExecutionResult launchExecution(String flowId, MutableAttributeMap input, ExternalContext context, HttpServletRequest request)
     throws FlowException;
 
   /**
    * Continues an existing flow execution identified by flowExecutionKey.
    */
-  public abstract FlowExecutionResult resumeExecution(String flowExecutionKey, ExternalContext context, HttpServletRequest request)
+  public FlowExecutionResult resumeExecution(String flowExecutionKey, ExternalContext context, HttpServletRequest request)
     throws FlowException;
 }
