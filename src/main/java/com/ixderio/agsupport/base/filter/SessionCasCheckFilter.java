@@ -51,20 +51,20 @@ public class SessionCasCheckFilter implements Filter{
                 // the catch below handles it.
                 WebApplicationContext webApplicationContext = WebApplicationContextUtils.getRequiredWebApplicationContext(session.getServletContext());
                 ILoginUserService loginUserService = (ILoginUserService) webApplicationContext.getBean("loginUserServiceImpl");
-                IAgLoginUserService loginUserService2 = (IAgLoginUserService) webApplicationContext.getBean("agLoginUserServiceImpl");
+                IAgLoginUserService agLoginUserService = (IAgLoginUserService) webApplicationContext.getBean("agLoginUserServiceImpl");
 
                 // This filter must run after the filter that stores the CAS user name under this
                 // key. Otherwise no user is loaded.
                 String userName= (String) session.getAttribute("edu.yale.its.tp.cas.client.filter.user");
                 // With no CAS user name, the request goes on with no login user in the session.
                 if(userName != null) {
-                    loginUser = loginUserService2.getLoginUser(userName) ;
+                    loginUser = agLoginUserService.getLoginUser(userName) ;
 
                     // The user is stored after its roles, functions and menus are loaded on the
                     // same loginUser reference, in that order (functions use the role ids).
-                    loginUserService2.loadLoginUserRoles(loginUser);
-                    loginUserService2.loadLoginUserFuncs(loginUser);
-                    loginUserService2.loadLoginUserMenus(loginUser);
+                    agLoginUserService.loadLoginUserRoles(loginUser);
+                    agLoginUserService.loadLoginUserFuncs(loginUser);
+                    agLoginUserService.loadLoginUserMenus(loginUser);
                     session.setAttribute("SESSION_LOGIN_USER" ,loginUser);
                 }
             }
