@@ -869,21 +869,21 @@ public class AgOmOrgServiceImpl implements IAgOmOrgService {
      */
     @Transactional(readOnly = true)
     private boolean isPaternity(Long parentOrgId, Long childOrgId) {
-        int len1 = 0;
+        int parentDepth = 0;
         if (parentOrgId != null) {
-            OmOrgForm form1 = omOrgDao.getOrg(parentOrgId);
+            OmOrgForm parentForm = omOrgDao.getOrg(parentOrgId);
             // Depth is the number of dot-split segments. Java's split keeps a leading empty
             // segment and drops trailing ones, so ".1.5." gives 3 and ".1.5.9." gives 4. Both
             // sides are counted the same way, so only the difference matters.
-            len1 = form1.getOrgSeq().split("\\.").length;
+            parentDepth = parentForm.getOrgSeq().split("\\.").length;
         }
 
-        OmOrgForm form2 = omOrgDao.getOrg(childOrgId);
-        int len2 = form2.getOrgSeq().split("\\.").length;
+        OmOrgForm childForm = omOrgDao.getOrg(childOrgId);
+        int childDepth = childForm.getOrgSeq().split("\\.").length;
 
-        // Direct parentage means exactly one level deeper. With no parent, len1 stays 0, so the
+        // Direct parentage means exactly one level deeper. With no parent, parentDepth stays 0, so the
         // child must have a single segment.
-        return len2 == (len1 + 1);
+        return childDepth == (parentDepth + 1);
     }
 
     private boolean isAncestor(OmOrgForm orgForm, OmGroupForm groupForm) {
