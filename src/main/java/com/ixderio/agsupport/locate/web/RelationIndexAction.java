@@ -87,7 +87,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 
 		String relationLayerId = getRequest().getParameter("layerId");
 
-		AgSupRelationLayerForm f = (AgSupRelationLayerForm) agSupRelationLayerService.get(new Long(relationLayerId));
+		AgSupRelationLayerForm f = agSupRelationLayerService.get(new Long(relationLayerId));
 
 		if (f.getState() < RelationConstants.RELATION_STATE_RELATIONED) {
 			extRenderFailture("请先对数据进行关联！");
@@ -122,7 +122,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 		}
 
 		String relationLayerId = getRequest().getParameter("layerId");
-		AgSupRelationLayerForm f = (AgSupRelationLayerForm) agSupRelationLayerService.get(new Long(relationLayerId));
+		AgSupRelationLayerForm f = agSupRelationLayerService.get(new Long(relationLayerId));
 
 		if (f.getState() < RelationConstants.RELATION_STATE_INDEXED) {
 			extRenderFailture("请先对数据建立索引后再做匹配操作");
@@ -194,7 +194,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 			String isClearData_temp = request.get("isClearData");
 			boolean isClearData = "on".equalsIgnoreCase(isClearData_temp);
 
-			AgSupRelationLayerForm form = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+			AgSupRelationLayerForm form = agSupRelationLayerService.get(relationLayerId);
 
 			String bridgeFields = relationIndexService.getBridgeFields(form.getBridgeFields());
 			String[] final_bridgeFields = bridgeFields == null ? null : bridgeFields.split(",");
@@ -204,7 +204,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 			String[] logicPks = relationIndexService.getLogicPks(relationLayerId);
 
 			AgSupDatasourceForm sdeDataSource = agSupRelationLayerService.getDsByLayerId(form.getSdeLayerId());
-			AgSupDatasourceForm misDataSource = (AgSupDatasourceForm) agSupDatasourceService.get(form.getDataSourceId());
+			AgSupDatasourceForm misDataSource = agSupDatasourceService.get(form.getDataSourceId());
 
 			DBHelper misDB = new DBHelper(dataSourceFactory.getDataSource(misDataSource.getId()));
 			SdeDBHelper sdeDB = new SdeDBHelper(dataSourceFactory.getDataSource(sdeDataSource.getId()), sdeDataSource.getUserName());
@@ -344,7 +344,7 @@ public class RelationIndexAction extends Ext3BaseAction {
 		}
 
 		String relationLayerId = getRequest().getParameter("layerId");
-		AgSupRelationLayerForm f = (AgSupRelationLayerForm) agSupRelationLayerService.get(new Long(relationLayerId));
+		AgSupRelationLayerForm f = agSupRelationLayerService.get(new Long(relationLayerId));
 
 		if (f.getState() < RelationConstants.RELATION_STATE_INDEXED) {
 			extRenderFailture("请先对数据建立索引后再做匹配操作");
@@ -356,9 +356,9 @@ public class RelationIndexAction extends Ext3BaseAction {
 		request.put("path", path);
 
 		Long relationLayerIdLong = Long.valueOf(request.get("layerId"));
-		AgSupRelationLayerForm form = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerIdLong);
+		AgSupRelationLayerForm form = agSupRelationLayerService.get(relationLayerIdLong);
 
-		AgSupDatasourceForm misDataSource = (AgSupDatasourceForm) agSupDatasourceService.get(form.getDataSourceId());
+		AgSupDatasourceForm misDataSource = agSupDatasourceService.get(form.getDataSourceId());
 		DBHelper misDB = new DBHelper(dataSourceFactory.getDataSource(misDataSource.getId()));
 
 		try {
@@ -388,9 +388,9 @@ public class RelationIndexAction extends Ext3BaseAction {
 		String indexNum = request.get("indexNum");
 
 		Long relationLayerIdLong = Long.valueOf(request.get("layerId"));
-		AgSupRelationLayerForm form = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerIdLong);
+		AgSupRelationLayerForm form = agSupRelationLayerService.get(relationLayerIdLong);
 
-		AgSupDatasourceForm misDataSource = (AgSupDatasourceForm) agSupDatasourceService.get(form.getDataSourceId());
+		AgSupDatasourceForm misDataSource = agSupDatasourceService.get(form.getDataSourceId());
 		DBHelper misDB = new DBHelper(dataSourceFactory.getDataSource(misDataSource.getId()));
 
 		try {

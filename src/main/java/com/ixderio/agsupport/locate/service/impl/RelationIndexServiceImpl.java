@@ -231,7 +231,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		final String path = request.get("path");//获取项目根路径
 		
 
-		final AgSupRelationLayerForm form = (AgSupRelationLayerForm) 
+		final AgSupRelationLayerForm form = 
 			agSupRelationLayerService.get(relationLayerId);
 		
 		/*获取索引创建和查询比对时都需要的参数*/
@@ -249,7 +249,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		//获取sde目标源：协同目标参照源
 		final AgSupDatasourceForm sdeDataSource = agSupRelationLayerService.getDsByLayerId(form.getSdeLayerId());
 		//获取mis数据源
-		final AgSupDatasourceForm misDataSource =  (AgSupDatasourceForm) agSupDatasourceService.get(form.getDataSourceId());
+		final AgSupDatasourceForm misDataSource =  agSupDatasourceService.get(form.getDataSourceId());
 		
 		final DBHelper misDB = new DBHelper(dataSourceFactory.getDataSource(misDataSource.getId()));
 		//获取sde数据源
@@ -386,7 +386,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 	 */
 	public List<Map> search(String path, String searchText, Long relationLayerId, int size) throws Exception{
 		if (searchText == null) return null;
-		AgSupRelationLayerForm form = (AgSupRelationLayerForm)agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm form = agSupRelationLayerService.get(relationLayerId);
 		String idxTableName = form.getIdxTableName();
 		
 		
@@ -475,9 +475,9 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		for(int i = 0; list != null && i < list.size(); i++){
 			String ids = list.get(i)[0].toString();//字段ids: 1,2,3
 			for(String col : ids.toString().split(",")){
-				if(!unique.containsKey((String)fieldsMap.get(Long.parseLong(col)))){
-					unique.put((String)fieldsMap.get(Long.parseLong(col)), null);
-					cols.append("," + (String)fieldsMap.get(Long.parseLong(col)));
+				if(!unique.containsKey(fieldsMap.get(Long.parseLong(col)))){
+					unique.put(fieldsMap.get(Long.parseLong(col)), null);
+					cols.append("," + fieldsMap.get(Long.parseLong(col)));
 				}
 			}
 		}
@@ -494,7 +494,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 	 */
 	public String getIdxTargetKey(Long relationId) {
 		AgSupRelationLayerForm form = 
-			(AgSupRelationLayerForm)agSupRelationLayerService.get(relationId);
+			agSupRelationLayerService.get(relationId);
 		Long layerId = form.getIdxLayerId();
 		Map<Long, String> fieldsMap = getFieldMappeMapByIdxOrSdeId(layerId);
 		String sql = "select ps.idxLayerFieldId, ps.busMatchOrder from AgSupBindField ps where ps.relationLayerId = ? and ps.isIndex = ? and ps.idxLayerFieldId is not null order by ps.busMatchOrder asc";
@@ -504,9 +504,9 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		for(int i = 0; list != null && i < list.size(); i++){
 			String ids = list.get(i)[0].toString();//字段ids: 1,2,3
 			for(String col : ids.toString().split(",")){
-				if(!unique.containsKey((String)fieldsMap.get(Long.parseLong(col)))){
-					unique.put((String)fieldsMap.get(Long.parseLong(col)), null);
-					cols.append("," + (String)fieldsMap.get(Long.parseLong(col)));
+				if(!unique.containsKey(fieldsMap.get(Long.parseLong(col)))){
+					unique.put(fieldsMap.get(Long.parseLong(col)), null);
+					cols.append("," + fieldsMap.get(Long.parseLong(col)));
 				}
 			}
 		}
@@ -551,8 +551,8 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 	 * @see com.ixderio.agsupport.locate.service.IRelationIndexService#getLogicPks(java.lang.Long)
 	 */
 	public String[] getLogicPks(Long relationLayerId){
-		AgSupRelationLayerForm form = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
-		AgSupRelationLayerForm form_ = (AgSupRelationLayerForm) agSupRelationLayerService.mapping(form);
+		AgSupRelationLayerForm form = agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm form_ = agSupRelationLayerService.mapping(form);
 		List<AgSupRelationFieldForm> fields = form_.getRelationFields();
 		List<String> logicPk = new ArrayList<String>();
 		for(AgSupRelationFieldForm fieldForm : fields){
