@@ -130,7 +130,7 @@ public class BaseDao<T, PK extends Serializable> {
 	public T get(PK id) {
 		if (id == null)
 			return null;
-		Serializable key = (Serializable) id;
+		Serializable key = id;
 		if (key instanceof String && Long.class.equals(sessionFactory.getClassMetadata(entityClass).getIdentifierType().getReturnedClass())) {
 			key = Long.valueOf((String) key);
 		}

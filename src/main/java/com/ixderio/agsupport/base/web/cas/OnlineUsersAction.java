@@ -77,7 +77,7 @@ public class OnlineUsersAction extends Ext3BaseAction implements ModelDriven<Sys
 		// With an id, an existing login log record is loaded as the model; otherwise a fresh form
 		// is used for filter binding.
 		if (this.id != null) {
-			this.form = (SysLoginLogForm) sysLoginLogService.get(id);
+			this.form = sysLoginLogService.get(id);
 		} else {
 			this.form = new SysLoginLogForm();
 		}

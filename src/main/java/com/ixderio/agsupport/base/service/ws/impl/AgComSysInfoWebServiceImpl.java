@@ -111,7 +111,7 @@ public class AgComSysInfoWebServiceImpl implements IAgComSysInfoWebService {
 
 		orgId = new Long[orglist.size()];
 		for (int i = 0; i < orglist.size(); i++) {
-			OmOrg org = (OmOrg) orglist.get(i);
+			OmOrg org = orglist.get(i);
 			orgId[i] = org.getOrgId();
 		}
 

@@ -78,10 +78,9 @@ public class LayerStyleMsgWebServiceImpl implements LayerStyleMsgWebService {
             listMap.add("GROUP_FIELD2,"+agSupProjectLayer.getGroupField2());
 
 
-            // The style fields below come from the project layer's basic style. The returned
-            // object is cast to AgSupStyleForm.
+            // The style fields below come from the project layer's basic style.
             Long basicStyleId = agSupProjectLayer.getBasicStyleId();
-            AgSupStyleForm agsupStyleForm = (AgSupStyleForm) agSupStyleService.get(basicStyleId);
+            AgSupStyleForm agsupStyleForm = agSupStyleService.get(basicStyleId);
             listMap.add("NAME,"+agsupStyleForm.getName());
             listMap.add("TYPE,"+agsupStyleForm.getType());
             // SYMBOL_TYPE is only emitted when non-empty. Anything before "/upload" is cut, so
