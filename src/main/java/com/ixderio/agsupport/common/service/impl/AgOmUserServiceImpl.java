@@ -26,8 +26,7 @@ public class AgOmUserServiceImpl implements IAgOmUserService {
 				+ " where ouo.orgId=org.orgId and ouo.userId=?";
 		List values = new ArrayList();
 		values.add(userId);
-		List<Long> orgList = omUserOrgDao.find(hql, values);
-		return orgList;
+		return omUserOrgDao.find(hql, values);
 	}
 
 }

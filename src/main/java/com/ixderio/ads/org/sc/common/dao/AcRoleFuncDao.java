@@ -59,8 +59,7 @@ public class AcRoleFuncDao extends BaseDao<AcRoleFunc, Long> {
 
     public List<Long> getFuncIdsByRoleId(Long roleId) {
         if (roleId != null) {
-            List<Long> list = this.partSelectByRoleId(roleId, "funcId");
-            return list;
+            return this.partSelectByRoleId(roleId, "funcId");
         }
         return null;
     }

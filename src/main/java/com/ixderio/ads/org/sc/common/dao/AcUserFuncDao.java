@@ -151,8 +151,7 @@ public class AcUserFuncDao extends BaseDao<AcUserFunc, Long> {
     public List<AcUserFunc> getUserFuncList(Long userId, String authType) {
         // No null check here; userId and authType go straight into the query.
         String hql = "from AcUserFunc ps where ps.userId =? and ps.authType=?";
-        List<AcUserFunc> list = find(hql, userId, authType);
-        return list;
+        return find(hql, userId, authType);
     }
 
 }

@@ -175,8 +175,7 @@ public class OmOrgAdminDao extends BaseDao<OmOrgAdmin, Long> {
 			String hql = "from OmOrgAdmin ps where ps.userId=? and ps.orgId=?";
 			// findUnique expects at most one row per user/org pair. The add methods keep this by
 			// checking for a row first.
-			OmOrgAdmin entity = (OmOrgAdmin)this.findUnique(hql, userId, orgId);
-			return entity;
+			return (OmOrgAdmin)this.findUnique(hql, userId, orgId);
 		}
 		return null;
 	}

@@ -91,8 +91,7 @@ public class OmUserServiceImpl implements IOmUserService {
 
     @Transactional(readOnly = true)
     public OmUserForm getUser(Long userId) {
-        OmUserForm form = omUserDao.getUser(userId);
-        return form;
+        return omUserDao.getUser(userId);
     }
 
     public void saveUsers(OmUserForm... userForms) {
