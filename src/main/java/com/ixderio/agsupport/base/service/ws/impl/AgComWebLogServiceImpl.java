@@ -41,7 +41,7 @@ public class AgComWebLogServiceImpl implements IAgComWebLogService, Runnable {
         writeLog(log,appcode_,moduleName_);
     }
 
-    private void writeLog(LogDTO log,String appcode_,String moduleName_) {
+    private void writeLog(LogDTO log,String appcode,String moduleName) {
         AgSupOperationLog agSupOperLog = new AgSupOperationLog();
         long userId = log.getUserId() == null ? 0l : log.getUserId();
         String userName = log.getUserName() == null ? "test" : log.getUserName();
@@ -51,8 +51,6 @@ public class AgComWebLogServiceImpl implements IAgComWebLogService, Runnable {
         String posName = log.getPositionName() == null || "".equals(log.getPositionName())? "test" : log.getPositionName();
         Date operationTime = log.getOperationTime();
         String ip = log.getOperationIp() == null ? "10.0.0.1" : log.getOperationIp();
-        String appcode = appcode_;
-        String moduleName =moduleName_ ;
         String eventCode = log.getEventCode() == null ? "test" : log.getEventCode();
         String digitalCertificate = log.getDigitalCertificate() == null ? "test" : log.getDigitalCertificate();
         String operation = log.getOperation() == null ? "test" : log.getOperation();
@@ -137,20 +135,17 @@ public class AgComWebLogServiceImpl implements IAgComWebLogService, Runnable {
 
     @Override
     public List<AppCodeDTO> getAllAppCode() {
-        List<AppCodeDTO> list = agSupAppCodeService.getAllAppCode();
-        return list;
+        return agSupAppCodeService.getAllAppCode();
     }
 
     @Override
     public List<EventCodeDTO> statEventLog(String  appCode, Date beginDate, Date endDate, String ip,Long userId) {
-        List<EventCodeDTO> list = agSupOperLogService.statEventLog(appCode,beginDate,endDate,ip,userId);
-        return  list;
+        return agSupOperLogService.statEventLog(appCode,beginDate,endDate,ip,userId);
     }
 
     @Override
     public EventCodeForm statEventLogByOrg(AppCodeDTO appCodeDTO,String beginDate, String endDate, String ip,Long userId) {
-        EventCodeForm eventForm = agSupOperLogService.statEventLogByOrg(appCodeDTO,beginDate,endDate,ip,userId);
-        return  eventForm;
+        return agSupOperLogService.statEventLogByOrg(appCodeDTO,beginDate,endDate,ip,userId);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class OpusWebLogServiceImpl implements IOpusWebLogService, Runnable {
 		writeLog(log, appcode_, moduleName_);
 	}
 
-	private void writeLog(LogDTO log, String appcode_, String moduleName_) {
+	private void writeLog(LogDTO log, String appcode, String moduleName) {
 		AgSupOperationLog agSupOperLog = new AgSupOperationLog();
 		long userId = (log.getUserId() == null) ? 0L : log.getUserId().longValue();
 		String userName = log.getUserName() == null ? "test" : log.getUserName();
@@ -51,8 +51,6 @@ public class OpusWebLogServiceImpl implements IOpusWebLogService, Runnable {
 				: log.getPositionName();
 		Date operationTime = log.getOperationTime();
 		String ip = (log.getOperationIp() == null) ? "10.0.0.1" : log.getOperationIp();
-		String appcode = appcode_;
-		String moduleName = moduleName_;
 		String eventCode = (log.getEventCode() == null) ? "test" : log.getEventCode();
 		String digitalCertificate = (log.getDigitalCertificate() == null) ? "test" : log.getDigitalCertificate();
 		String operation = (log.getOperation() == null) ? "test" : log.getOperation();
@@ -125,20 +123,17 @@ public class OpusWebLogServiceImpl implements IOpusWebLogService, Runnable {
 	}
 
 	public List<AppCodeDTO> getAllAppCode() {
-		List<AppCodeDTO> list = this.agSupAppCodeService.getAllAppCode();
-		return list;
+		return this.agSupAppCodeService.getAllAppCode();
 	}
 
 	public List<EventCodeDTO> statEventLog(String appCode, Date beginDate, Date endDate, String ip, Long userId) {
-		List<EventCodeDTO> list = this.agSupOperLogService.statEventLog(appCode, beginDate, endDate, ip, userId);
-		return list;
+		return this.agSupOperLogService.statEventLog(appCode, beginDate, endDate, ip, userId);
 	}
 
 	public EventCodeForm statEventLogByOrg(AppCodeDTO appCodeDTO, String beginDate, String endDate, String ip,
 			Long userId) {
-		EventCodeForm eventForm = this.agSupOperLogService.statEventLogByOrg(appCodeDTO, beginDate, endDate, ip,
+		return this.agSupOperLogService.statEventLogByOrg(appCodeDTO, beginDate, endDate, ip,
 				userId);
-		return eventForm;
 	}
 
 	public List<String> queryModuleByAppCode(String appEventCode) {
