@@ -139,22 +139,19 @@ public class OpusLogServiceImpl implements IOpusLogService, Runnable {
 
     @Override
     public List<AppCodeDTO> getAllAppCode() {
-        List<AppCodeDTO> list=agSupAppCodeService.getAllAppCode();
-        return list;
+        return agSupAppCodeService.getAllAppCode();
     }
 
     @Override
     public List<EventCodeDTO> statEventLog(String appCode, Date beginDate,
             Date endDate, String ip, Long userId) {
-        List<EventCodeDTO> list=agSupOperLogService.statEventLog(appCode,beginDate,endDate,ip,userId);
-        return list;
+        return agSupOperLogService.statEventLog(appCode,beginDate,endDate,ip,userId);
     }
 
     @Override
     public EventCodeForm statEventLogByOrg(AppCodeDTO appCodeDTO,
             String beginDate, String endDate, String ip, Long userId) {
-        EventCodeForm eventForm=agSupOperLogService.statEventLogByOrg(appCodeDTO,beginDate,endDate,ip,userId);
-        return eventForm;
+        return agSupOperLogService.statEventLogByOrg(appCodeDTO,beginDate,endDate,ip,userId);
     }
 
     @Override

@@ -85,8 +85,7 @@ public class AgComSysInfoWebServiceImpl implements IAgComSysInfoWebService {
 		}
 		dataMap.put("layerInfos", layerInfos);
 		new ArrayList<>();
-		String data_map = JsonUtils.toJson(dataMap);
-		return data_map;
+		return JsonUtils.toJson(dataMap);
 	}
 
 	@Override
@@ -125,8 +124,7 @@ public class AgComSysInfoWebServiceImpl implements IAgComSysInfoWebService {
 				.getFunctionByUserId(userId);
 		dataMap.put("acFunction", funlist);
 
-		String data_map = JsonUtils.toJson(dataMap);
-		return data_map;
+		return JsonUtils.toJson(dataMap);
 	}
 
 	@Override

@@ -14,8 +14,7 @@ public class AgServPowerServiceImpl implements IAgServPowerService {
 	public String[][] queryRight(String userName, String serviceName,
 								 String methodName) {
 
-		String temp[][] = agSupTempServiceService.queryRight(userName,serviceName,methodName);
-		return temp;
+		return agSupTempServiceService.queryRight(userName,serviceName,methodName);
 	}
 
 }
