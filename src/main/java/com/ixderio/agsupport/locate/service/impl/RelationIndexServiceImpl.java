@@ -394,8 +394,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 		String indexPath =  path+"/index/word/custom/" + idxTableName.toLowerCase()+"_"+ 
 			indexCols.toString().replace(",", "_").toLowerCase();//获取索引文件位置
 		
-		List<Map> list = commonSearch(searchText, size, indexPath);
-		return list;
+		return commonSearch(searchText, size, indexPath);
 	}
 
 	/** Lucene FT分数匹配
@@ -481,8 +480,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 				}
 			}
 		}
-		String fields = cols.substring(1).toLowerCase();
-		return fields;
+		return cols.substring(1).toLowerCase();
 	}
 	
 	/* (非 Javadoc)
@@ -510,8 +508,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 				}
 			}
 		}
-		String indexFields = cols.substring(1).toLowerCase();
-		return indexFields;
+		return cols.substring(1).toLowerCase();
 	}
 
 
@@ -539,8 +536,7 @@ public class RelationIndexServiceImpl implements IRelationIndexService{
 			}
 		}
 		if(cols.length() == 0) return null;
-		String bridgeFields = cols.substring(1).toLowerCase();
-		return bridgeFields;
+		return cols.substring(1).toLowerCase();
 	}
 
 	/* (非 Javadoc)
