@@ -149,8 +149,7 @@ public class AgSupFuncExtendUserWebImpl implements IAgSupFuncExtendUserWebServic
             hql+=orgIds;
         }
         List tmpList = agSupFuncExtendUserDao.find(hql, new Object[]{});
-        List<OrgFuncForm> list = AgSupFuncExtendUserConvertor.convertToOrgForm(tmpList);
-        return list;
+        return AgSupFuncExtendUserConvertor.convertToOrgForm(tmpList);
     }
 
     public List<OrgFuncForm> getChildOrgs(Long parentOrgId){

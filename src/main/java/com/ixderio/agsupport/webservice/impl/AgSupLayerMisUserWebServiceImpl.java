@@ -52,8 +52,7 @@ public class AgSupLayerMisUserWebServiceImpl implements IAgSupLayerMisUserWebSer
     @Override
     public AgSupLayerMisUserForm get(Long id) {
         AgSupLayerMisUser entity = agSupLayerMisUserDao.get(id);
-        AgSupLayerMisUserForm agSupLayerMisUserForm = AgSupLayerMisUserConvertor.convertVoToForm(entity);
-        return agSupLayerMisUserForm;
+        return AgSupLayerMisUserConvertor.convertVoToForm(entity);
     }
 
     @Override
@@ -92,8 +91,7 @@ public class AgSupLayerMisUserWebServiceImpl implements IAgSupLayerMisUserWebSer
         // Only top-level organisations are returned. Their users are attached afterwards in
         // buildOrgUserTreeByMisId.
         List<OrgDTO> orgDTOList = agOpusQueryOrgService.getAllTopOrgs();
-        List<OrgLayerMisUserForm> list =  OrgDTOConvertor.orgDTOListToOrgLayerMisUserFormList(orgDTOList);
-        return list;
+        return OrgDTOConvertor.orgDTOListToOrgLayerMisUserFormList(orgDTOList);
     }
 
 

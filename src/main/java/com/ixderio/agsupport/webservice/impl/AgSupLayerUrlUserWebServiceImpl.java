@@ -98,8 +98,7 @@ public class AgSupLayerUrlUserWebServiceImpl implements IAgSupLayerUrlUserWebSer
 	@Override
 	public AgSupLayerUrlUserForm get(Long id) {
 		AgSupLayerUrlUser entity = agSupLayerUrlUserDao.get(id);
-		AgSupLayerUrlUserForm form = AgSupLayerUrlUserConvertor.convertVoToForm(entity);
-		return form;
+		return AgSupLayerUrlUserConvertor.convertVoToForm(entity);
 	}
 
 	/**
@@ -117,8 +116,7 @@ public class AgSupLayerUrlUserWebServiceImpl implements IAgSupLayerUrlUserWebSer
 	
 	private List<OrgLayerUrlUserForm> getAllOrgs(){
 		List<OrgDTO> orgDTOList =agOpusQueryOrgService.getAllTopOrgs();
-		List<OrgLayerUrlUserForm> list = OrgDTOConvertor.orgDTOListToOrgLayerUrlUserFormList(orgDTOList);
-		return list;
+		return OrgDTOConvertor.orgDTOListToOrgLayerUrlUserFormList(orgDTOList);
 	}
 	/**
 	 * Fills in and returns the same curOrg object. Its user list is always set, and is empty when

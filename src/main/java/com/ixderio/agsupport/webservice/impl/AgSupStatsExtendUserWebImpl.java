@@ -148,8 +148,7 @@ public class AgSupStatsExtendUserWebImpl implements IAgSupStatsExtendUserWebServ
             hql += orgIds;
         }
         List tmpList = agSupStatsExtendUserDao.find(hql);
-        List<OrgStatsForm> list = AgSupStatsExtendUserConvertor.convertToOrgForm(tmpList);
-        return list;
+        return AgSupStatsExtendUserConvertor.convertToOrgForm(tmpList);
     }
 
 

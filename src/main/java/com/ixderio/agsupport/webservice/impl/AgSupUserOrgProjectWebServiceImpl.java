@@ -222,8 +222,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
 
         if (topOrgs != null && topOrgs.size() > 0) {
             result = new ArrayList<OrgForm>();
-            for (OrgForm org : topOrgs) {
-                OrgForm orgForm = org;
+            for (OrgForm orgForm : topOrgs) {
                 AgSupUserOrgProject agSupUserOrgProject =
                         this.agSupUserOrgProjectDao.getOrgProjectByOrgIdAndProjectId(orgForm.getOrgId(), projectId);
                 if (agSupUserOrgProject != null) {
@@ -411,8 +410,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
         factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL + "PositionWebService?wsdl");
         IPositionWebService service = (IPositionWebService) factory.create();
 
-        PositionDTO positionDTO = service.getPositionById(posId);
-        return positionDTO;
+        return service.getPositionById(posId);
     }
 
     @Override

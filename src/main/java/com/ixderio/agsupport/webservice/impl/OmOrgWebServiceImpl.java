@@ -201,8 +201,7 @@ public class OmOrgWebServiceImpl implements IOmOrgWebService {
 	 */
 	public OmOrgForm get(Long orgId) {
 		OrgDTO orgDTO = agOpusQueryOrgService.getOrgById(orgId);
-		OmOrgForm form = OrgDTOConvertor.orgDTOToForm(orgDTO);
-		return form;
+		return OrgDTOConvertor.orgDTOToForm(orgDTO);
 	}
 
 	public Page<OmOrgForm> getChildOrgs(Long parentOrgId, Page<OmOrgForm> page,
@@ -561,8 +560,7 @@ public class OmOrgWebServiceImpl implements IOmOrgWebService {
 	@Override
 	public OmOrgForm getOrg(Long id) {
 		OrgDTO orgDTO = agOpusQueryOrgService.getOrgById(id);
-		OmOrgForm form = OrgDTOConvertor.orgDTOToForm(orgDTO);
-		return form;
+		return OrgDTOConvertor.orgDTOToForm(orgDTO);
 	}
 
 	/**
@@ -571,8 +569,7 @@ public class OmOrgWebServiceImpl implements IOmOrgWebService {
 	@Override
 	public OmOrg getOrgEntity(Long id) {
 		OrgDTO orgDTO = agOpusQueryOrgService.getOrgById(id);
-		OmOrg org = OrgDTOConvertor.orgDTOToEntity(orgDTO);
-		return org;
+		return OrgDTOConvertor.orgDTOToEntity(orgDTO);
 	}
 
 }
