@@ -9,7 +9,7 @@ import org.springside.modules.orm.Page;
  * CRUD service for AgSupSysWarnForm keyed by Long. getAgSupSysWarnByPage returns void, so a caller
  * can only get its results through the page or form it passes in.
  */
-public abstract interface AgSupSysWarnService extends ICrudService<AgSupSysWarnForm, Long> {
+public interface AgSupSysWarnService extends ICrudService<AgSupSysWarnForm, Long> {
 
 	/**
 	 * @param page
@@ -17,7 +17,7 @@ public abstract interface AgSupSysWarnService extends ICrudService<AgSupSysWarnF
 	 * @Title getAgSupSysWarnByPage
 	 * @return void
 	 */
-	public abstract void getAgSupSysWarnByPage(Page<AgSupSysWarnForm> page,
+	public void getAgSupSysWarnByPage(Page<AgSupSysWarnForm> page,
 			AgSupSysWarnForm form);
 
 	/**
@@ -25,5 +25,5 @@ public abstract interface AgSupSysWarnService extends ICrudService<AgSupSysWarnF
 	 * @Title checkLoginExcpetion
 	 * @return void
 	 */
-	public abstract void checkLoginExcpetion();
+	public void checkLoginExcpetion();
 }

@@ -12,7 +12,7 @@ import org.springside.modules.orm.Page;
 /**
  * CRUD service for AsmSubSysForm keyed by Long.
  */
-public abstract interface AsmSubSysService extends
+public interface AsmSubSysService extends
 		ICrudService<AsmSubSysForm, Long> {
 	public List<AsmSubSysForm> getAllSubSys();
 	

@@ -6,12 +6,12 @@ import com.ixderio.agsupport.base.web.form.AgSupLayerForm;
 /**
  * Typed over AgSupLayerForm with a Long key, the same form type IAgSupGridLayerService uses.
  */
-public abstract interface IAgServiceListenService extends ICrudService<AgSupLayerForm, Long>{
+public interface IAgServiceListenService extends ICrudService<AgSupLayerForm, Long>{
 
 	/**
 	 * 校验服务能否被访问
 	 * @param layerForm
 	 * @return
 	 */
-	public abstract String checkLayerService(AgSupLayerForm layerForm);
+	public String checkLayerService(AgSupLayerForm layerForm);
 }

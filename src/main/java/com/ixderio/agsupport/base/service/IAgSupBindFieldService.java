@@ -11,10 +11,10 @@ import java.util.Map;
  * Extends ICrudServiceExt, not ICrudService. IAgSupConvertLayerService declares the same form type
  * and the same two methods.
  */
-public abstract interface IAgSupBindFieldService extends ICrudServiceExt<AgSupBindFieldForm, Long>  {
+public interface IAgSupBindFieldService extends ICrudServiceExt<AgSupBindFieldForm, Long>  {
 	
-	public abstract void saveEditGrid(Map<String, String> params);
+	public void saveEditGrid(Map<String, String> params);
 	
-	public abstract List<AgSupLayerFiledForm> getListByIdsSplitByComma(String ids);
+	public List<AgSupLayerFiledForm> getListByIdsSplitByComma(String ids);
 
 }

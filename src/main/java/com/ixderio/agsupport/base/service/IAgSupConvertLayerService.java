@@ -11,10 +11,10 @@ import java.util.Map;
  * Typed over AgSupBindFieldForm and declares the same two methods as IAgSupBindFieldService, so
  * keep the two in step.
  */
-public abstract interface IAgSupConvertLayerService extends ICrudServiceExt<AgSupBindFieldForm, Long> {	
+public interface IAgSupConvertLayerService extends ICrudServiceExt<AgSupBindFieldForm, Long> {	
 	
-	public abstract void saveEditGrid(Map<String, String> params);
+	public void saveEditGrid(Map<String, String> params);
 	
-	public abstract List<AgSupLayerFiledForm> getListByIdsSplitByComma(String ids);
+	public List<AgSupLayerFiledForm> getListByIdsSplitByComma(String ids);
 
 }

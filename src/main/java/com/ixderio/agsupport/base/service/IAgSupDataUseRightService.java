@@ -9,61 +9,61 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-public abstract interface IAgSupDataUseRightService extends ICrudService<AgSupDataUseRightForm, Long> {
+public interface IAgSupDataUseRightService extends ICrudService<AgSupDataUseRightForm, Long> {
 
 	/**
 	 * Returns every matching row for the dataset, where getUniqueByDataId returns a single form.
 	 */
-	public abstract List<AgSupDataUseRightForm> getByDataId(Long datasetId);
+	public List<AgSupDataUseRightForm> getByDataId(Long datasetId);
 
-	public abstract AgSupDataUseRightForm getUniqueByDataId(Long datasetId);
+	public AgSupDataUseRightForm getUniqueByDataId(Long datasetId);
 
-	public abstract List<DataResourceForm> getuseralldirtype(Long userId);
+	public List<DataResourceForm> getuseralldirtype(Long userId);
 
 	/**
 	 * IsImPowerByDataId returns a boolean, but IsImpowerByPosId returns an int, so callers of the
 	 * latter must interpret the number themselves.
 	 */
-	public abstract boolean IsImPowerByDataId(Long datasetId);
+	public boolean IsImPowerByDataId(Long datasetId);
 
-	public abstract int IsImpowerByPosId(Long positionId);
+	public int IsImpowerByPosId(Long positionId);
 
 	/**
 	 * 
 	 * @Title getAreaId
 	 * @return Long
 	 */
-	public abstract Long getAreaId(String xzqmc);
+	public Long getAreaId(String xzqmc);
 
 	/**
 	 * 
 	 * @Title getExtentId
 	 * @return Long
 	 */
-	public abstract Long getExtentId(String countryName);
+	public Long getExtentId(String countryName);
 
 	/**
 	 * Returns raw Vector rows with no element type, so callers must cast whatever they read from
 	 * them.
 	 */
-	public abstract List<Vector> validData(List<LayerDataForm> headList);
+	public List<Vector> validData(List<LayerDataForm> headList);
 
 	/**
 	 * 验证导入表是否合法(包含图纸类型及密点类型)
 	 * @param list
 	 * @return
 	 */
-	public abstract List<LayerDataForm> valiData_2(List<LayerDataForm> list);
+	public List<LayerDataForm> valiData_2(List<LayerDataForm> list);
 
 	/**
 	 * @param datasetId
 	 * @Title getLoginNameByDataId
 	 * @return String
 	 */
-	public abstract String getLoginNameByDataId(Long datasetId);
+	public String getLoginNameByDataId(Long datasetId);
 
 	/**
 	 * Both keys and values of the returned map are Strings.
 	 */
-	public abstract Map<String, String> getOwner(Long DataId);
+	public Map<String, String> getOwner(Long DataId);
 }

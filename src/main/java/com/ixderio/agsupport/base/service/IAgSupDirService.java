@@ -12,7 +12,7 @@ import org.springside.modules.orm.Page;
  * Not a CRUD service. findMetaDataById returns nothing and writes its output to the given
  * OutputStream, and the codeType varargs of findRecItem may be empty.
  */
-public abstract interface IAgSupDirService {
+public interface IAgSupDirService {
 	public List<ExtTreeNode> listCategory(String authOrg, String ActorId);
 	
 	/**

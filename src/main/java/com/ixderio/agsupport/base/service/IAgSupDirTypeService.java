@@ -10,14 +10,14 @@ import java.util.List;
  * CRUD service for AgSupDirTypeForm. getById and the list lookups return entities, while the org,
  * dataset and layer lookups return forms.
  */
-public abstract interface IAgSupDirTypeService extends ICrudService<AgSupDirTypeForm,Long>{
+public interface IAgSupDirTypeService extends ICrudService<AgSupDirTypeForm,Long>{
 
 	
 	/**
 	 * Keep this spelling as it stands, because implementations and callers must use exactly this
 	 * name.
 	 */
-	public abstract List<AgSupDirType> findByPerporties(String propertyName,Object... values);
+	public List<AgSupDirType> findByPerporties(String propertyName,Object... values);
 	
 	/**
 	 * 查找根据ID

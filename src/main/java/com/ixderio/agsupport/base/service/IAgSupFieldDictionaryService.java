@@ -10,9 +10,9 @@ import java.util.List;
  * Declares the same delete and copy methods as IAgSupFieldEnumService, but over
  * AgSupFieldDictionaryForm.
  */
-public abstract interface IAgSupFieldDictionaryService extends
+public interface IAgSupFieldDictionaryService extends
 		ICrudService<AgSupFieldDictionaryForm, Long> {
-	public abstract List<AgSupFieldDictionary> findByProperties(
+	public List<AgSupFieldDictionary> findByProperties(
 			final String propertyName, final Object... values);
 
 	/**
@@ -20,7 +20,7 @@ public abstract interface IAgSupFieldDictionaryService extends
 	 * 
 	 * @param fieldId
 	 */
-	public abstract void deleteByFieldId(Long fieldId);
+	public void deleteByFieldId(Long fieldId);
 
 	/**
 	 * 拷贝字段类型
@@ -28,17 +28,17 @@ public abstract interface IAgSupFieldDictionaryService extends
 	 * @param fieldId
 	 * @param NewFieldId
 	 */
-	public abstract void copyFieldEnums(Long fieldId, Long NewFieldId);
+	public void copyFieldEnums(Long fieldId, Long NewFieldId);
 
 	/**
 	 * 删除字段对应的字典类型
 	 * 
 	 * @param fieldId
 	 */
-	public abstract void deleteFieldEnumByFieldId(Long fieldId);
+	public void deleteFieldEnumByFieldId(Long fieldId);
 
 	/**
 	 * Takes no arguments, so it is not limited to any one field.
 	 */
-	public abstract void deleteAllFieldEnum();
+	public void deleteAllFieldEnum();
 }

@@ -10,35 +10,35 @@ import java.util.List;
  * CRUD service for AgSupFieldEnumForm. The delete and copy methods mirror
  * IAgSupFieldDictionaryService.
  */
-public abstract interface IAgSupFieldEnumService extends ICrudService<AgSupFieldEnumForm, Long> {
-	public abstract List<AgSupFieldEnum> findByProperties(final String propertyName, final Object...values);	
+public interface IAgSupFieldEnumService extends ICrudService<AgSupFieldEnumForm, Long> {
+	public List<AgSupFieldEnum> findByProperties(final String propertyName, final Object...values);	
 	
 	/**
 	 * 删除图层下的所有字段对应的字典类型 
 	 * @param fieldId
 	 */
-	public abstract void deleteByFieldId(Long fieldId);
+	public void deleteByFieldId(Long fieldId);
 	
 	/**
 	 * 拷贝字段类型
 	 * @param fieldId
 	 * @param NewFieldId
 	 */
-	public abstract void copyFieldEnums(Long fieldId, Long NewFieldId);
+	public void copyFieldEnums(Long fieldId, Long NewFieldId);
 	
 	/**
 	 * 删除字段对应的字典类型
 	 * @param fieldId
 	 */
-	public abstract void deleteFieldEnumByFieldId(Long fieldId);
+	public void deleteFieldEnumByFieldId(Long fieldId);
 	
 	/**
 	 * Takes no arguments, so it is not limited to any one field.
 	 */
-	public abstract void deleteAllFieldEnum();
+	public void deleteAllFieldEnum();
 	/**
 	 * Takes a list of forms, so one call can save several enums.
 	 */
-	public abstract void saveEnum(List<AgSupFieldEnumForm> list);
+	public void saveEnum(List<AgSupFieldEnumForm> list);
 
 }

@@ -8,27 +8,27 @@ import java.util.List;
 /**
  * CRUD service for AgSupFuncExtendProjectForm. Lookups by project id or function id return forms.
  */
-public abstract interface IAgSupFuncExtendProjectService extends ICrudService<AgSupFuncExtendProjectForm, Long> {
+public interface IAgSupFuncExtendProjectService extends ICrudService<AgSupFuncExtendProjectForm, Long> {
 
 	/**
 	 * Returns forms for a single project id.
 	 */
-	public abstract List<AgSupFuncExtendProjectForm> findFuncByProjectId(Long gspProjectId);
+	public List<AgSupFuncExtendProjectForm> findFuncByProjectId(Long gspProjectId);
 	/**
 	 * 删除工程下的功能
 	 * @param gspProjectId
 	 */
-	public abstract void deleteFuncByProjectId(Long gspProjectId);
+	public void deleteFuncByProjectId(Long gspProjectId);
 	
 	/**
 	 * 删除功能工程
 	 * @param funcId
 	 */
-	public abstract void deleteFuncByFuncId(Long funcId);
+	public void deleteFuncByFuncId(Long funcId);
 	
 	/**
 	 * 根据功能id查询关联功能工程
 	 * @param funcId
 	 */
-	public abstract List<AgSupFuncExtendProjectForm> findFuncProByFuncId(Long funcId);
+	public List<AgSupFuncExtendProjectForm> findFuncProByFuncId(Long funcId);
 }

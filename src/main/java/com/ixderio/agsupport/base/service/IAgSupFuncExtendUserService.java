@@ -13,7 +13,7 @@ import java.util.List;
  * CRUD service for AgSupFuncExtendUserForm. authorized, switchAuthorized and deleteAuthorized also
  * take a LogDTO.
  */
-public abstract interface IAgSupFuncExtendUserService extends
+public interface IAgSupFuncExtendUserService extends
 		ICrudService<AgSupFuncExtendUserForm, Long> {
 
 	/**
@@ -22,39 +22,39 @@ public abstract interface IAgSupFuncExtendUserService extends
 	 * @param gspFuncId
 	 * @return
 	 */
-	public abstract List<Long> getFuncUserId(Long gspFuncId);
+	public List<Long> getFuncUserId(Long gspFuncId);
 	
 	/**
 	 * Takes the function id first and the user id second, the reverse of queryByUserIdAndFuncId.
 	 */
-	public abstract void deleteByUserIdAndFuncId(Long gspFuncId,Long userId);
+	public void deleteByUserIdAndFuncId(Long gspFuncId,Long userId);
 	
 	
 	/**
 	 * Takes an org tree that the caller has already built.
 	 */
-	public abstract List<OrgFuncForm> getUserTreeByFuncId(Long gspFuncId, List<OmOrgForm> orgTree);
+	public List<OrgFuncForm> getUserTreeByFuncId(Long gspFuncId, List<OmOrgForm> orgTree);
 
-	public abstract void deleteFuncByFuncId(Long funcId);
+	public void deleteFuncByFuncId(Long funcId);
 
 	/**
 	 * Takes the user id first and the function id second, the reverse of deleteByUserIdAndFuncId.
 	 */
-	public abstract boolean queryByUserIdAndFuncId(Long userId, Long funcId);
+	public boolean queryByUserIdAndFuncId(Long userId, Long funcId);
 	
 	/**
 	 * 对功能进行授权
 	 * @param form
 	 */
-	public abstract void authorized(AgSupFuncExtendUserForm form, LogDTO log);
+	public void authorized(AgSupFuncExtendUserForm form, LogDTO log);
 	
-	public abstract List<TreeFuncExtendUserForm> SearchFuncUserAuthorized(
+	public List<TreeFuncExtendUserForm> SearchFuncUserAuthorized(
 			AgSupFuncExtendUserForm form, boolean showOrgAllUser);
 
 	/**
 	 * Takes its ids as Strings but targetUserId as a Long, so callers must convert types to match.
 	 */
-	public abstract void switchAuthorized(String userId, String authorizedUser,
+	public void switchAuthorized(String userId, String authorizedUser,
 			String sourceChange, Long targetUserId, LogDTO log);
 	
 	/**
@@ -64,9 +64,9 @@ public abstract interface IAgSupFuncExtendUserService extends
 	 * @param sourceOrg ： 部门ID
 	 * @param log       : 日志封装的对象
 	 */
-	public abstract void deleteAuthorized(String targetUserId,
+	public void deleteAuthorized(String targetUserId,
 			String sourcePos, String sourceOrg, LogDTO log);
 
-	public abstract List<AgSupFuncExtendUserForm> getComboBoxOrgList(
+	public List<AgSupFuncExtendUserForm> getComboBoxOrgList(
 			Long currentUserId);
 }

@@ -6,6 +6,6 @@ import com.ixderio.agsupport.base.web.label.form.AgSupLabelForm;
 /**
  * Keyed by String, unlike the Long-keyed services around it.
  */
-public abstract interface IAgSupLabelService extends ICrudService<AgSupLabelForm, String>{
+public interface IAgSupLabelService extends ICrudService<AgSupLabelForm, String>{
 
 }

@@ -12,27 +12,27 @@ public interface IAgSupLayerDirTypeService extends ICrudService<AgSupLayerDirTyp
 	 * Has the same shape as findByPerporties below. Both take a property name and varargs values
 	 * and return entities.
 	 */
-	public abstract List<AgSupLayerDirType> findByProperties(
+	public List<AgSupLayerDirType> findByProperties(
 			final String propertyName, final Object... values);
 	
-	public abstract void deleteAllLayerDirType();
+	public void deleteAllLayerDirType();
 
 	/**
 	 * 根据目录类型id查询目录与图层关系
 	 * @param id
 	 * @return
 	 */
-	public abstract List<AgSupLayerDirTypeForm> getByDirTypeId(Long id);
+	public List<AgSupLayerDirTypeForm> getByDirTypeId(Long id);
 
-	public abstract List<AgSupLayerDirType> findByPerporties(String string,
+	public List<AgSupLayerDirType> findByPerporties(String string,
 			Object... values);
 	
 	/**
 	 * Takes varargs ids, so a caller may pass one layer id, several, or none.
 	 */
-	public abstract void deleteLayerDirTypeByLayerId(Long ... layerId);
+	public void deleteLayerDirTypeByLayerId(Long ... layerId);
 	
-	public abstract List<AgSupLayerDirTypeForm> getLayerDirTypeByLayerId(Long layerId);
+	public List<AgSupLayerDirTypeForm> getLayerDirTypeByLayerId(Long layerId);
 	
 	/***
 	 * 通过ID和当前用户所在的组织查询关联表

@@ -8,24 +8,24 @@ import java.util.List;
 
 public interface IAgSupLayerFieldValueService extends ICrudService<AgSupLayerFieldValueForm, Long> {
 	
-	public abstract List<AgSupLayerFieldValue> findByProperties(final String propertyName, final Object... values);
+	public List<AgSupLayerFieldValue> findByProperties(final String propertyName, final Object... values);
 	
 	/**
 	 * Overloaded. This version narrows by field code and value, while the two-argument version
 	 * takes only layer id and type.
 	 */
-	public abstract void deleteLayerFiledValue(Long layerId, String fieldCode, String value, String type);
+	public void deleteLayerFiledValue(Long layerId, String fieldCode, String value, String type);
 	
-	public abstract void deleteLayerFiledValue(Long layerId, String type);
+	public void deleteLayerFiledValue(Long layerId, String type);
 	
-	public abstract void deleteLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	public void deleteLayerFiledValueByField(Long layerId, String fieldCode, String type);
 	
-	public abstract List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	public List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long layerId, String fieldCode, String type);
 	
-	public abstract List<AgSupLayerFieldValueForm> getByRelationIdAndSetType(Long id, String setType);
+	public List<AgSupLayerFieldValueForm> getByRelationIdAndSetType(Long id, String setType);
 	
 	/**
 	 * Takes no arguments, so it is not limited to any one layer.
 	 */
-	public abstract void deleteAllLayerFiledValue();
+	public void deleteAllLayerFiledValue();
 }
