@@ -83,7 +83,7 @@ public class AgSupDatasetConvertor{
             // and its name is read only when a datasource is found.
             if (agSupDatasetVo.getDatasourceId() != null) {
                 agSupDatasetForm.setDatasourceId(agSupDatasetVo.getDatasourceId());
-                AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(agSupDatasetVo.getDatasourceId());
+                AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(agSupDatasetVo.getDatasourceId());
                 if (datasourceForm != null) {
                     agSupDatasetForm.setSourceName(datasourceForm.getName());
                 }

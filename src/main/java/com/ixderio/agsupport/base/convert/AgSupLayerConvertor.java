@@ -56,7 +56,7 @@ public class AgSupLayerConvertor {
 
             if (entity.getDatasetId() != null) {
                 if (agSupDatasetDupService.get(form.getDatasetId()) != null) {
-                    form.setDatasetName(((AgSupDatasetForm) agSupDatasetDupService.get(form.getDatasetId())).getDatasetName());
+                    form.setDatasetName(agSupDatasetDupService.get(form.getDatasetId()).getDatasetName());
                 }
             }
 
@@ -110,7 +110,7 @@ public class AgSupLayerConvertor {
                 Long tempMapId = mapLayerList.get(0).getMapId();
                 form.setMapParamId(tempMapId);
                 if (tempMapId != null) {
-                    AgSupMapParamForm mapParamForm = (AgSupMapParamForm) agSupMapParamService.get(tempMapId);
+                    AgSupMapParamForm mapParamForm = agSupMapParamService.get(tempMapId);
                     if (mapParamForm != null && mapParamForm.getName() != null) {
                         form.setMapParamName(mapParamForm.getName());
                     }
@@ -247,7 +247,7 @@ public class AgSupLayerConvertor {
             ReflectBeans.copy(entity, form);
 
             if (form.getDatasetId() != null) {
-                AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetDupService.get(form.getDatasetId());
+                AgSupDatasetForm datasetForm = agSupDatasetDupService.get(form.getDatasetId());
                 if (datasetForm != null) {
                     form.setDatasetName(datasetForm.getDatasetName());
 
@@ -298,7 +298,7 @@ public class AgSupLayerConvertor {
                 Long tempMapId = mapLayerList.get(0).getMapId();
                 form.setMapParamId(tempMapId);
                 if (tempMapId != null) {
-                    AgSupMapParamForm mapParamForm = (AgSupMapParamForm) agSupMapParamService.get(tempMapId);
+                    AgSupMapParamForm mapParamForm = agSupMapParamService.get(tempMapId);
                     if (mapParamForm != null && mapParamForm.getName() != null) {
                         form.setMapParamName(mapParamForm.getName());
                     }

@@ -33,14 +33,14 @@ public class AgSupRelationLayerConvert extends BaseConvertor<AgSupRelationLayer,
             bo.setIdxLayerId(idxComboBoxForm.getLayerId());
             // The layer must exist. The result of get is cast and read at once, so a null result
             // throws NullPointerException.
-            AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(bo.getIdxLayerId());
+            AgSupLayerForm layerForm = agSupLayerService.get(bo.getIdxLayerId());
             bo.setIdxTableName(layerForm.getLayerTable());
         }
 
         LayerComboBoxForm sdeComboBoxForm = form.getSdeComboBoxForm();
         if (sdeComboBoxForm != null && sdeComboBoxForm.getLayerId() != null) {
             bo.setSdeLayerId(sdeComboBoxForm.getLayerId());
-            AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(bo.getSdeLayerId());
+            AgSupLayerForm layerForm = agSupLayerService.get(bo.getSdeLayerId());
             bo.setSdeTableName(layerForm.getLayerTable());
         }
     }
