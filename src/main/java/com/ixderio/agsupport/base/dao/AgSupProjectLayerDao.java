@@ -29,7 +29,7 @@ public class AgSupProjectLayerDao extends BaseDao<AgSupProjectLayer, Long> {
     	List<GdbFieldInfo> gfiList = new ArrayList<GdbFieldInfo>();
     	Iterator<Object[]> i = list.iterator();
     	while(i.hasNext()){
-    		Object[] obj = (Object[])i.next();
+    		Object[] obj = i.next();
     		GdbFieldInfo gfi = new GdbFieldInfo();
     		gfi.setFieldName((String)obj[0]);
     		gfi.setAliasName((String)obj[1]);

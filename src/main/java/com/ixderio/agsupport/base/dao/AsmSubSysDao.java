@@ -22,7 +22,7 @@ public class AsmSubSysDao extends BaseDao<AsmSubSys, Long> {
     public AsmSubSysForm getForm(Long id) {
         if (id != null) {
             AsmSubSys entity = this.get(id);
-            AsmSubSysForm form = (AsmSubSysForm) ObjectMapper.map(entity, AsmSubSysForm.class);
+            AsmSubSysForm form = ObjectMapper.map(entity, AsmSubSysForm.class);
             return form;
         }
         return null;
