@@ -123,7 +123,7 @@ public class SpringJdbcUtil<T> {
 		try {
 			// queryForObject throws when zero rows or more than one row come back. That case and
 			// any SQL error are caught below, so null means "no single row" as well as "failure".
-			t = (T) jdbcTemplate.queryForObject(sql, rowMapper, objects);
+			t = jdbcTemplate.queryForObject(sql, rowMapper, objects);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
