@@ -106,7 +106,7 @@ public class AgSupMapParamServiceImpl implements IAgSupMapParamService {
 		if(list!=null && list.size()>0){
 			for(AgSupMapParamForm mapParamForm:list){
 				if(mapParamForm.getRoadPathId()!=null){
-					AgSupRoadPathForm roadPathForm=(AgSupRoadPathForm) agSupRoadPathService.get(mapParamForm.getRoadPathId());
+					AgSupRoadPathForm roadPathForm=agSupRoadPathService.get(mapParamForm.getRoadPathId());
 					if(roadPathForm!=null){
 						mapParamForm.setRoadPathName(roadPathForm.getName());
 						
@@ -114,7 +114,7 @@ public class AgSupMapParamServiceImpl implements IAgSupMapParamService {
 				}
 				//把变电站名称设置进去
 				if(mapParamForm.getBusChangeId()!=null){
-					AgSupBusChangeForm busChangeForm=(AgSupBusChangeForm) agSupBusChangeService.get(mapParamForm.getBusChangeId());
+					AgSupBusChangeForm busChangeForm=agSupBusChangeService.get(mapParamForm.getBusChangeId());
 					if(busChangeForm!=null){
 						mapParamForm.setBusChangeName(busChangeForm.getName());
 					}

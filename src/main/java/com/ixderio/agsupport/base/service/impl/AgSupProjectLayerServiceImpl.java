@@ -230,7 +230,7 @@ public class AgSupProjectLayerServiceImpl implements IAgSupProjectLayerService {
 		}else{
 			//添加项目图层信息
 			AgSupProjectLayerForm agSupProjectlayerFrom=new AgSupProjectLayerForm();
-			AgSupLayerForm agSupLayerForm=(AgSupLayerForm) agSupLayerService.get(layerId);
+			AgSupLayerForm agSupLayerForm=agSupLayerService.get(layerId);
 			String layerName=null;
 			// A null or empty layer name falls back to the table name, so the alias is never left
 			// empty when a table name exists.
@@ -720,7 +720,7 @@ public class AgSupProjectLayerServiceImpl implements IAgSupProjectLayerService {
 		{
 			for(AgSupLayerDirType layerDirType:layerDirTypeList)
 			{
-				AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(layerDirType.getLayerId());
+				AgSupLayerForm layerForm=agSupLayerService.get(layerDirType.getLayerId());
 				ExtCheckTreeNode layerNode=new ExtCheckTreeNode();
 				layerNode.setId("LAYER#"+layerForm.getId()+"#"+pid);
 				layerNode.setText(layerForm.getLayerName());

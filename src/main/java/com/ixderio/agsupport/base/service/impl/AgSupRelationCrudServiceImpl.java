@@ -88,7 +88,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		// relationLayerId is required, and Long.valueOf throws NumberFormatException if it is
 		// missing or not numeric.
 		Long relationLayerId = Long.valueOf(requestMap.get("relationLayerId"));
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		List<AgSupBindFieldForm> fieldList = agSupBindFieldService.findBy("relationLayerId", relationLayerId);
 		agSupBindFieldService.mapping(fieldList);
 		//需要查询的属性
@@ -190,7 +190,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 	@Transactional(readOnly = true)
 	public Page msgQuery(Page page, Map<String, String> requestMap)	throws Exception {
 		Long relationLayerId = Long.valueOf(requestMap.get("relationLayerId"));
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		List<AgSupBindFieldForm> fieldList = agSupBindFieldService.findBy("relationLayerId", relationLayerId);
 		agSupBindFieldService.mapping(fieldList);
 		//需要查询的属性
@@ -312,7 +312,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		//对外封装
 		AgSupRelationCrudForm mappingInfo = new AgSupRelationCrudForm();
 		//是否编辑SDE图层
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(Long.valueOf(relationLayerId));
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(Long.valueOf(relationLayerId));
 		boolean isSde = "1".equals(relationLayer.getIsEditSde());
 		String fieldName;
 		//字段中文名
@@ -410,7 +410,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 	@Override
 	public void copydata(Map<String, String> requestMap) throws Exception{
 		Long relationLayerId = Long.valueOf(requestMap.get("relationLayerId"));
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		agSupRelationLayerService.mapping(relationLayer);
 		AgSupDatasourceForm destDs = agSupRelationLayerService.getDsByLayerId(relationLayer.getSdeLayerId());
 		List<AgSupBindFieldForm> fieldList = agSupBindFieldService.findBy("relationLayerId", relationLayerId.longValue());
@@ -491,7 +491,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		//对外封装
 		AgSupRelationCrudForm mappingInfo = new AgSupRelationCrudForm();
 		//是否编辑SDE图层
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(Long.valueOf(relationLayerId));
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(Long.valueOf(relationLayerId));
 		boolean isSde = "1".equals(relationLayer.getIsEditSde());
 		String fieldName;
 		//字段中文名
@@ -555,7 +555,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 	@SuppressWarnings("unchecked")
 	public ExcelDataForm getExcelData(Map<String, String> requestMap) {
 		Long relationLayerId = Long.valueOf(requestMap.get("relationLayerId"));
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		ExcelDataForm data = new ExcelDataForm();
 		data.setSheetName(relationLayer.getTableNameCh());
 		AgSupRelationCrudForm info = xlsHeadColumInfo(requestMap);
@@ -635,7 +635,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 			}
 			dataList.add(dataMap);
 		}
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		boolean isSde = "1".equals(relationLayer.getIsEditSde());
 		DBHelper db;
 		if(isSde){
@@ -674,7 +674,7 @@ public class AgSupRelationCrudServiceImpl implements IAgSupRelationCrudService{
 		// Rows are deleted by logical key only, checked against the server-side mapping the same
 		// way as in saveEditGrid.
 		String[] pkNames = checkFieldNames(mappingInfo.getLogicPkNames(), mappingInfo(requestMap).getLogicPkNames());
-		AgSupRelationLayerForm relationLayer = (AgSupRelationLayerForm) agSupRelationLayerService.get(relationLayerId);
+		AgSupRelationLayerForm relationLayer = agSupRelationLayerService.get(relationLayerId);
 		boolean isSde = "1".equals(relationLayer.getIsEditSde());
 		DBHelper db;
 		Long dataSourceId;

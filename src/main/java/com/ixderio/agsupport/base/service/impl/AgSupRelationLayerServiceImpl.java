@@ -1265,7 +1265,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	}
 	
 	public String getSrid(Long dataSourceId,String tableName){		
-		AgSupDatasourceForm sdeDatasource = (AgSupDatasourceForm) agSupDatasourceService.get(dataSourceId);
+		AgSupDatasourceForm sdeDatasource = agSupDatasourceService.get(dataSourceId);
 		JdbcTemplate jdbc = dataSourceFactory.createJdbcTemplate(sdeDatasource.getId());
 		
 		//拼接sql语句

@@ -1403,7 +1403,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 					String appcode_ = "AGSupport";// 应用代码
 					String moduleName_ = "专题授权管理";// 模块名称
 					String operationDetail = "00";
-					AgSupProjectForm entity = (AgSupProjectForm) this.agSupProjectService.get(userdata.getProjectId());
+					AgSupProjectForm entity = this.agSupProjectService.get(userdata.getProjectId());
 					// dataState is unboxed here, so it must be non-null. 0 starts the grant; any
 					// other value stops it.
 					if (dataState == 0L) {// dataState为0表示启动专题权限
@@ -1448,7 +1448,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 					log.setNewValue("00");
 					String appcode_ = "AGSupport";// 应用代码
 					String moduleName_ = "专题授权管理";// 模块名称
-					AgSupProjectForm entity = (AgSupProjectForm) this.agSupProjectService.get(userdata.getProjectId());
+					AgSupProjectForm entity = this.agSupProjectService.get(userdata.getProjectId());
 					log.setEventCode("01-001-001-0010");
 					log.setOperation("回收专题权限");
 					log.setAppName("专题授权管理");
@@ -1487,7 +1487,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 						log.setNewValue("00");
 						String appcode_ = "AGSupport";// 应用代码
 						String moduleName_ = "专题授权管理";// 模块名称
-						AgSupProjectForm entity = (AgSupProjectForm) this.agSupProjectService.get(data.getProjectId());
+						AgSupProjectForm entity = this.agSupProjectService.get(data.getProjectId());
 						log.setEventCode("01-001-001-0010");
 						log.setOperation("回收专题权限");
 						log.setAppName("专题授权管理");

@@ -341,7 +341,7 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 				if(layerDirTypeFormList != null && layerDirTypeFormList.size() > 0){
 					treeNodeList = new ArrayList<CheckTreeForm>();
 					for (AgSupLayerDirTypeForm agSupLayerDirTypeForm : layerDirTypeFormList) {
-						AgSupLayerForm layerFrom = (AgSupLayerForm) agSupLayerService.get(agSupLayerDirTypeForm.getLayerId());
+						AgSupLayerForm layerFrom = agSupLayerService.get(agSupLayerDirTypeForm.getLayerId());
 						LayerTreeForm dataform = new LayerTreeForm();
 						dataform.setId("LAYER#" + layerFrom.getId() + "#"  + form.getDirId());
 						dataform.setLayerId(layerFrom.getId());
@@ -377,7 +377,7 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 		Map<Long, AgSupDatasetForm> datasetMap = new HashMap<Long, AgSupDatasetForm>();
 		if(form.getSearchDatasetId() == null){
 			for (AgSupLayer agSupLayer : totalList) {
-				AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetService.get(agSupLayer.getDatasetId());
+				AgSupDatasetForm datasetForm = agSupDatasetService.get(agSupLayer.getDatasetId());
 				if(datasetMap.get(datasetForm.getId()) == null){
 					datasetMap.put(datasetForm.getId(),datasetForm);
 				}
@@ -388,7 +388,7 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 			}
 		}else{
 			expanded = true;
-			AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetService.get(form.getSearchDatasetId());
+			AgSupDatasetForm datasetForm = agSupDatasetService.get(form.getSearchDatasetId());
 			if(datasetMap.get(datasetForm.getId()) == null){
 				datasetMap.put(datasetForm.getId(),datasetForm);
 			}
