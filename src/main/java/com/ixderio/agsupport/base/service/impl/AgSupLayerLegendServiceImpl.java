@@ -224,7 +224,7 @@ public class AgSupLayerLegendServiceImpl implements IAgSupLayerLegendService{
 			ImageInputStream iis = null;
 			try {
 				url = new URL(form.getServiceUrl());
-				URLConnection URLconnection = (URLConnection) url.openConnection(); 
+				URLConnection URLconnection = url.openConnection(); 
 				HttpURLConnection httpConnection = (HttpURLConnection)URLconnection;
 				int initialTimeout = 3000;
 				int interval = 2000; 

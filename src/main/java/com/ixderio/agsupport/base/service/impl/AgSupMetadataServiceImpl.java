@@ -125,7 +125,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
     public boolean exist(String sjjmc) {
         boolean exist = true;
         if(StringUtils.isNotBlank(sjjmc)){
-            List<AgSupMetadata> result = (List<AgSupMetadata>)this.agSupMetadataDao.findBy("sjjmc",sjjmc);
+            List<AgSupMetadata> result = this.agSupMetadataDao.findBy("sjjmc",sjjmc);
             if(result==null||result.size()==0){
                 exist=false;
             }

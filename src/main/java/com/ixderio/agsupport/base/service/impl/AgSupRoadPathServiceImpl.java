@@ -237,7 +237,7 @@ public class AgSupRoadPathServiceImpl implements IAgSupRoadPathService {
         // 最底层分类ITEM_TYPE = 1
         if (layerDirTypeList != null && layerDirTypeList.size() > 0) {
             for (AgSupLayerDirType layerDirType : layerDirTypeList) {
-                AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(layerDirType.getLayerId());
+                AgSupLayerForm layerForm = agSupLayerService.get(layerDirType.getLayerId());
                 ExtCheckTreeNode layerNode = new ExtCheckTreeNode();
                 layerNode.setId("LAYER#" + layerForm.getId() + "#" + pid);
                 layerNode.setText(layerForm.getLayerName());
@@ -281,7 +281,7 @@ public class AgSupRoadPathServiceImpl implements IAgSupRoadPathService {
         // for an org decides the stored form.
         for (Iterator iter = datasetMap.keySet().iterator(); iter.hasNext();) {
             Long key = (Long) iter.next();
-            AgSupDataset dataset = (AgSupDataset) datasetMap.get(key);
+            AgSupDataset dataset = datasetMap.get(key);
             OmOrgForm omOrgForm = this.omOrgService.getOrg(dataset.getOwner());
             if (orgMap.get(omOrgForm.getOrgId()) == null) {
                 orgMap.put(omOrgForm.getOrgId(), omOrgForm);
@@ -296,7 +296,7 @@ public class AgSupRoadPathServiceImpl implements IAgSupRoadPathService {
             for (Iterator iter = orgMap.keySet().iterator(); iter.hasNext();) {
                 Long key = (Long) iter.next();
                 if (adminOrgMap.get(key) != null) {
-                    OmOrgForm omOrgForm = (OmOrgForm) orgMap.get(key);
+                    OmOrgForm omOrgForm = orgMap.get(key);
                     ExtNoCheckTreeNode layerNode = new ExtNoCheckTreeNode();
                     layerNode.setId("ORG#" + omOrgForm.getOrgId() + "#" + pid);
                     layerNode.setText(omOrgForm.getOrgName());

@@ -121,7 +121,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
         StringBuffer hql = new StringBuffer("from AgSupUserLayer ps where 1=1");
         List<Object> values = new ArrayList<Object>();
         hql.append(HqlUtils.buildOrderBy(page, "ps"));
-        pg = (Page<AgSupUserLayer>) agSupUserLayerDao.findPage(pg, hql.toString(), values);
+        pg = agSupUserLayerDao.findPage(pg, hql.toString(), values);
         List<AgSupUserLayerForm> list = AgSupUserLayerConvertor.convertVoListToFormList(pg.getResult());
         PageUtils.copy(pg, list, page);
         return page;

@@ -49,7 +49,7 @@ public class AsmSubSysServiceImpl implements AsmSubSysService {
 	@Override
 	public AsmSubSysForm get(Long id) {
 		AsmSubSys ass = asmSubSysDao.get(id);
-		AsmSubSysForm form=(AsmSubSysForm)ObjectMapper.map(ass,AsmSubSysForm.class);
+		AsmSubSysForm form=ObjectMapper.map(ass,AsmSubSysForm.class);
 
 		return form;
 	}

@@ -35,7 +35,7 @@ public class SysOperateLogServiceImpl implements ISysOperateLogService {
 	@Transactional(readOnly = true)
 	@Override
 	public SysTraceLogForm get(Long id) {
-		SysTraceLog entity = (SysTraceLog) sysTraceLogDao.get(id);
+		SysTraceLog entity = sysTraceLogDao.get(id);
 		return SysTraceLogConvertor.convertVoToForm(entity, true);
 	}
 
@@ -72,7 +72,7 @@ public class SysOperateLogServiceImpl implements ISysOperateLogService {
 			SysTraceLog entity = null;
 			// An existing log row is loaded and overwritten. Without an id, a new row is created.
 			if (form != null && form.getId() != null) {
-				entity = (SysTraceLog) sysTraceLogDao.get(form.getId());
+				entity = sysTraceLogDao.get(form.getId());
 			} else {
 				entity = new SysTraceLog();
 			}
