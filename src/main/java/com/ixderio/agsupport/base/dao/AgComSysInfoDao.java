@@ -39,8 +39,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from OmUser t where loginName = ? ";
 		List values = new ArrayList();
 		values.add(loginName);
-		List<OmUser> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于用户id查询用户的部门信息
@@ -53,8 +52,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from OmOrg t where orgId in(select orgId from OmUserOrg where userId = ?)";
 		List values = new ArrayList();
 		values.add(userId);
-		List<OmOrg> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于用户id查询可访问的数据工程
@@ -74,8 +72,7 @@ public class AgComSysInfoDao extends BaseDao {
 		// by position in this order.
 		values.add(userId);
 		values.add(userId);
-		List<AgSupProject> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于用户Id查询可访问的功能
@@ -88,8 +85,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from AcFunction t where funcId in(select funcId from AcRoleFunc where appId = (select appId from AcApplication where appCode = 'WEBGIS') and roleId in(select roleId from AcUserRole where userId = ?))";
 		List values = new ArrayList();
 		values.add(userId);
-		List<AcFunction> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于应用查询地图参数
@@ -102,8 +98,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from AgSupMapParam t where id in (select mapParamId from AgSupProject where id = ?)";
 		List values = new ArrayList();
 		values.add(appId);
-		List<AgSupMapParam> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于应用id查询应用属性
@@ -115,8 +110,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from AgSupProject t where id = ?";
 		List values = new ArrayList();
 		values.add(appId);
-		List<AgSupProject> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于应用id查询应用图层
@@ -128,8 +122,7 @@ public class AgComSysInfoDao extends BaseDao {
 		String hql = "select t from AgSupProjectLayer t where projectId = ?";
 		List values = new ArrayList();
 		values.add(appId);
-		List<AgSupProjectLayer> list = super.find(hql, values);
-		return list;
+		return super.find(hql, values);
 	}
 	/**
 	 * 基于应用ID查询该应用关联的图层信息

@@ -17,8 +17,7 @@ public class AgSupAppVisualDao extends BaseDao<AgSupAppVisual, Long> {
     public List findProperties(String sql) {
 
         SQLQuery query = createSQLQuery(sql);
-        List list = query.list();
-        return list;
+        return query.list();
     }
 
 }

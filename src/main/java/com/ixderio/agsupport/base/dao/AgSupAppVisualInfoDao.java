@@ -18,8 +18,7 @@ public class AgSupAppVisualInfoDao extends BaseDao<AgSupAppVisualInfo, Long> {
     public List findProperties(String sql) {
 
         SQLQuery query = createSQLQuery(sql);
-        List list = query.list();
-        return list;
+        return query.list();
     }
 
 }

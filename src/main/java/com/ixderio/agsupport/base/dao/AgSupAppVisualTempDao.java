@@ -17,8 +17,7 @@ public class AgSupAppVisualTempDao extends BaseDao<AgSupAppVisualTemp, Long> {
     public List findProperties(String sql) {
 
         SQLQuery query = createSQLQuery(sql);
-        List list = query.list();
-        return list;
+        return query.list();
     }
 
 }

@@ -19,8 +19,7 @@ public class AgSupConfigDao extends BaseDao<SysConfig, Long>{
         String hql="from SysConfig ps where ps.key=? ";
         List values=new ArrayList();
         values.add(key);
-        List<SysConfig> list=super.find(hql,values);
-        return list;
+        return super.find(hql,values);
     }
 
     public void updateByKey(String key,String value){

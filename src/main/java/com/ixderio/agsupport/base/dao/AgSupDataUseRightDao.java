@@ -15,13 +15,11 @@ import org.springframework.stereotype.Repository;
 public class AgSupDataUseRightDao extends BaseDao<AgSupDataUseRight, Long> {
 
 	public List<AgSupDataUseRight> getByDataId(Long id) {
-		List<AgSupDataUseRight> entitys = findBy("dataId", id);
-		return entitys;
+		return findBy("dataId", id);
 	}
 
 	public AgSupDataUseRight getUniqueByDataId(Long dataId) {
-		AgSupDataUseRight entity = findUniqueBy("dataId", dataId);
-		return entity;
+		return findUniqueBy("dataId", dataId);
 	}
 
 	public int isPowerByLayerId(Long layerId) {
@@ -279,8 +277,7 @@ public class AgSupDataUseRightDao extends BaseDao<AgSupDataUseRight, Long> {
 	 * @return
 	 */
 	public List<AgSupDataUseRight> getByOrgId(Long orgId) {
-		List<AgSupDataUseRight> entitys = findBy("orgId", orgId);
-		return entitys;
+		return findBy("orgId", orgId);
 
 	}
 

@@ -28,8 +28,7 @@ public class AgSupDatasetDao extends BaseDao<AgSupDataset, Long> {
 	public List findProperties(String sql) {
 		AgSupDiscode discod = new AgSupDiscode();
 		SQLQuery query = this.createSQLQuery(sql);
-		List list = query.list();
-		return list;
+		return query.list();
 	}
 
 	/**
@@ -44,8 +43,7 @@ public class AgSupDatasetDao extends BaseDao<AgSupDataset, Long> {
 			String hql = "from AgSupDataset ps where ps.owner=? order by ps.id asc";
 			List values = new ArrayList();
 			values.add(owner);
-			List<AgSupDataset> list = find(hql, values);
-			return list;
+			return find(hql, values);
 		}
 		return null;
 	}
@@ -60,8 +58,7 @@ public class AgSupDatasetDao extends BaseDao<AgSupDataset, Long> {
 	public List<AgSupDataset> queryDatasetByOwner(String owners) {
 		if (StringUtils.isNotEmpty(owners)) {
 			String hql = "from AgSupDataset ps where ps.owner in ("+owners+") order by ps.id asc";
-			List<AgSupDataset> list = find(hql);
-			return list;
+			return find(hql);
 		}
 		return null;
 	}
@@ -87,14 +84,12 @@ public class AgSupDatasetDao extends BaseDao<AgSupDataset, Long> {
 			if (datasourceId == -1) {
 				// datasourceId为-1时，查询数据库中datasourceId为空的数据集
 				String hql = " from AgSupDataset a where a.datasourceId is null";
-				List<AgSupDataset> list = find(hql);
-				return list;
+				return find(hql);
 			} else {
 				String hql = " from AgSupDataset a where a.datasourceId=? ";
 				List values = new ArrayList();
 				values.add(datasourceId);
-				List<AgSupDataset> list = find(hql, values);
-				return list;
+				return find(hql, values);
 			}
 		}
 		return null;

@@ -47,8 +47,7 @@ public class AgSupDepartDataDao extends BaseDao<AgSupDepartData, Long>{
         // This second orgId binds the owner placeholder in the subquery. It must stay last because
         // that clause is appended last.
         values.add(orgId);
-        List<Long> dataIds = createQuery(hql.toString(), values).list();
-        return dataIds;
+        return createQuery(hql.toString(), values).list();
     }
 
     /**
@@ -67,8 +66,7 @@ public class AgSupDepartDataDao extends BaseDao<AgSupDepartData, Long>{
             values.add(impowerType);
             hql.append(" and impowerType=? ");
         }
-        List<AgSupDepartData> departData = find(hql.toString(), values);
-        return departData;
+        return find(hql.toString(), values);
     }
 
     /**

@@ -21,8 +21,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
     public List<AgSupDirType> getAllItem() {
         String hql = " from AgSupDirType tb order by tb.id asc";
         List<Long> values = null;
-        List<AgSupDirType> entitys = this.find(hql, values);
-        return entitys;
+        return this.find(hql, values);
     }
 
     /**
@@ -33,8 +32,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
         String hql = " from AgSupDirType tb where tb.itemType =? and tb.orgId is null order by tb.dirOrder asc";
         List<Object> values = new ArrayList<Object>();
         values.add(itemType);
-        List<AgSupDirType> entitys = this.find(hql, values);
-        return entitys;
+        return this.find(hql, values);
 
     }
 
@@ -44,8 +42,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
     public List<AgSupDirType> getAllRootItem() {
         // dependId 0 marks a top-level category.
         String hql = " from AgSupDirType tb where tb.dependId =0 order by tb.dirOrder asc";
-        List<AgSupDirType> entitys = this.find(hql);
-        return entitys;
+        return this.find(hql);
     }
 
     /**
@@ -145,8 +142,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
         String hql = " from AgSupDirType tb where tb.dependId = ? order by tb.itemName asc";
         List<Object> values = new ArrayList<Object>();
         values.add(id);
-        List<AgSupDirType> entitys = this.find(hql, values);
-        return entitys;
+        return this.find(hql, values);
     }
 
     /**
@@ -170,24 +166,21 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
             }
         }
         hql.append(")");
-        List<AgSupDirType> entitys = this.find(hql.toString(), values);
-        return entitys;
+        return this.find(hql.toString(), values);
     }
 
     public List<AgSupDirType> getDirByItemType(Long itemType) {
         String hql = " from  AgSupDirType tb where tb.itemType = ? ";
         List<Object> values = new ArrayList<Object>();
         values.add(itemType);
-        List<AgSupDirType> entitys = this.find(hql, values);
-        return entitys;
+        return this.find(hql, values);
     }
 
     /**
      * 根据目录id获取目录的实体
      */
     public List<AgSupDirType> getDirByDirIds(List<Long> ids) {
-        List<AgSupDirType> dirs = this.get(ids);
-        return dirs;
+        return this.get(ids);
     }
 
     /**
@@ -211,8 +204,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
             }
         }
         hql.append("))");
-        List<AgSupDirType> entitys = this.find(hql.toString(), values);
-        return entitys;
+        return this.find(hql.toString(), values);
     }
 
     /**
@@ -248,8 +240,7 @@ public class AgSupDirTypeDao extends BaseDao<AgSupDirType, Long> {
             }
         }
         hql.append(")))");
-        List<AgSupDirType> list = this.find(hql.toString(), values);
-        return list;
+        return this.find(hql.toString(), values);
     }
 
 }

@@ -32,25 +32,21 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
 
     public List<AgSupDiscode> getAllList(){
         String hql="from AgSupDiscode ps ";
-        List<AgSupDiscode> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
 
     public List<AgSupDiscode> getAllListByLocateId(Long locateId){
         String hql="from AgSupDiscode ps where ps.discodeLocateId ="+locateId;
-        List<AgSupDiscode> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
 
     public List<AgSupDiscodeLocate> getAllLocateList(){
         String hql="from AgSupDiscodeLocate ps ";
-        List<AgSupDiscodeLocate> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
     public List<AgSupMapParam> queryListByDiscodeId(Long id){
         String hql = "from AgSupMapParam ps where ps.discodeId ="+id;
-        List<AgSupMapParam> list =this.find(hql);
-        return list;
+        return this.find(hql);
     }
 
 
@@ -60,8 +56,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
      */
     public List<AgSupDiscode> getAllDiscodeParentNullList(){
         String hql="from AgSupDiscode ps where ps.parentDiscodeId is null";
-        List<AgSupDiscode> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
     /**
      * Builds tree nodes. With flag "no", it returns a single level "1" non-leaf node built from
@@ -213,8 +208,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
     }
     public List<AgSupDiscode> getAllListByParent(Long id){
         String hql="from AgSupDiscode ps where ps.parentDiscodeId="+id;
-        List<AgSupDiscode> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
     public List<AgSupDiscode> getDisCodeByDisCodeAndName(String discode, String disName){
         String hql = "";
@@ -229,8 +223,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
             hql ="select ps from AgSupDiscode ps where  ps.disname = ? and ps.discode is null";
             values.add(disName);
         }
-        List<AgSupDiscode>  list = this.find(hql,values);
-        return list;
+        return this.find(hql,values);
     }
 
     public List<AgSupDiscode> getDisCodeByName(String disName) {
@@ -238,8 +231,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
         List values = new ArrayList();
         hql = "select ps from AgSupDiscode ps where  ps.disname = ? ";
         values.add(disName);
-        List<AgSupDiscode> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     public List<AgSupDiscode> getListByNameAndParent(Long pDiscode, String disName,String disCode){
@@ -251,18 +243,15 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
         values.add(pDiscode);
         values.add(disName);
         values.add(disCode);
-        List<AgSupDiscode>  list = this.find(hql,values);
-        return list;
+        return this.find(hql,values);
     }
     public List<AgSupMapParam> getAllAugSupList(){
         String hql="from AgSupMapParam amp";
-        List<AgSupMapParam> list=this.find(hql);
-        return list;
+        return this.find(hql);
     }
     public List<AgSupMapParam> getAugSupMapById(Long id){
         String hql="from AgSupMapParam ps where ps.id ="+id;
-        List<AgSupMapParam> list = this.find(hql);
-        return list;
+        return this.find(hql);
     }
     /**
      * 根据id查询子级
@@ -270,8 +259,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
     public List<AgSupDiscode> getAllChildDiscodeIds(Long parentDiscodeId){
         // Returns the direct child entities. Returns null, not an empty list, when the id is null.
         if(parentDiscodeId != null){
-            List<AgSupDiscode> list=this.partSelectByParentDiscodeId(parentDiscodeId);
-            return list;
+            return this.partSelectByParentDiscodeId(parentDiscodeId);
         }
         return null;
     }
@@ -286,8 +274,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
             String hql = "select ps from AgSupDiscode ps where  ps.parentDiscodeId = ?";
             List values = new ArrayList();
             values.add(parentDiscodeId);
-            List<AgSupDiscode>  list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         }
         return null;
     }
@@ -302,8 +289,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
             String hql = "select ps from AgSupDiscode ps where  ps.discodeLevel = ?";
             List values = new ArrayList();
             values.add(discodeLevel);
-            List<AgSupDiscode>  list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         }
         return null;
     }
@@ -322,8 +308,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
         List values = new ArrayList();
         values.add(parentId);
         values.add(level);
-        List<AgSupDiscode>  list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
     /**
      * 根据地点类型编码查询
@@ -336,8 +321,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
             String hql = "select ps from AgSupDiscode ps where  ps.discode=?";
             List values = new ArrayList();
             values.add(parentId);
-            List<AgSupDiscode>  list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         }
         return null;
     }
@@ -402,8 +386,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
         List<Object> values = new ArrayList<Object>();
         values.add("%" + disName + "%");
         values.add(maxlevel);
-        List<AgSupDiscode> entities = this.find(hql, values);
-        return entities;
+        return this.find(hql, values);
     }
 
     /**
@@ -441,8 +424,7 @@ public class AgSupDiscodeDao extends BaseDao<AgSupDiscode, Long> {
      * Runs the caller's HQL. The values fill its ? placeholders in list order.
      */
     public List<AgSupDiscode> getByProperty(String hql,List<Object> values){
-        List<AgSupDiscode> entities = this.find(hql,values);
-        return entities;
+        return this.find(hql,values);
     }
 
 }
