@@ -47,8 +47,7 @@ public class AgSupEventCodeDao extends BaseDao<AgSupEventCode, Long> {
         String hql = "select obj from AgSupEventCode obj where appEventCode like  ?";
         List<String> values = new ArrayList<String>();
         values.add("%" + appEventCode + "%");
-        List<AgSupEventCode> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     /**
@@ -58,8 +57,7 @@ public class AgSupEventCodeDao extends BaseDao<AgSupEventCode, Long> {
         String hql = "select obj from AgSupEventCode obj where eventCode like  ?";
         List<String> values = new ArrayList<String>();
         values.add("%" + appEventCode + "%");
-        List<AgSupEventCode> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
 }

@@ -44,8 +44,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             List<Long> values = new ArrayList<Long>();
             values.add(owner);
             //获取数据
-            List<AgSupLayer> list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         } else {
             return null;
         }
@@ -62,8 +61,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             String hql = "from AgSupLayer ps where ps.owner in (" + inParams(owners, true, values) + ") order by ps.id asc";
 
             //获取数据
-            List<AgSupLayer> list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         } else {
             return null;
         }
@@ -107,8 +105,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             List<Long> values = new ArrayList<Long>();
             values.add(datasetId);
             //获取数据
-            List<AgSupLayer> list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         } else {
             return null;
         }
@@ -125,8 +122,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             List<String> values = new ArrayList<String>();
             values.add(layerTable);
             //获取数据
-            List<AgSupLayer> list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         } else {
             return null;
         }
@@ -139,8 +135,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
      * @return
      */
     public List<AgSupLayer> queryLayerByLayerName(String layerName) {
-        List<AgSupLayer> layers = this.findBy("layerName", layerName);
-        return layers;
+        return this.findBy("layerName", layerName);
     }
 
     /**
@@ -162,8 +157,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
             hql.append(" and owner =  ");
             hql.append(orgId);
         }
-        List<AgSupLayer> layers = (List<AgSupLayer>) this.find(hql.toString(), values);
-        return layers;
+        return (List<AgSupLayer>) this.find(hql.toString(), values);
     }
 
     public List<LayerPowerForm> queryLayerByLikeLayerNameAndOrgId(String layerName, Long orgId, Long state) {
@@ -312,8 +306,7 @@ public class AgSupLayerDao extends BaseDao<AgSupLayer, Long> {
      */
     public List<Long> getLayerIdsByDatasetId(Long dirId) {
         String hql = " select id from AgSupLayer where datasetId = ?";
-        List<Long> layerIds = this.createQuery(hql, dirId).list();
-        return layerIds;
+        return this.createQuery(hql, dirId).list();
     }
 
     /**

@@ -34,8 +34,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         String hql = " from AgSupLayerDirType where dirTypeId = ? ";
         List<Long> values = new ArrayList<Long>();
         values.add(dirTypeId);
-        List<AgSupLayerDirType> entities = this.find(hql, values);
-        return entities;
+        return this.find(hql, values);
     }
 
     /**
@@ -83,8 +82,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
      */
     public List<Long> getLayerIdsByDirTypeId(Long dirId) {
         String hql = " select layerId from AgSupLayerDirType where dirTypeId = ?";
-        List<Long> layerIds = this.createQuery(hql, dirId).list();
-        return layerIds;
+        return this.createQuery(hql, dirId).list();
     }
 
     /**
@@ -99,8 +97,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         values.add(dirId);
         String hql = " select layerId from AgSupLayerDirType where dirTypeId = ? and" +
                 " layerId in (select id from AgSupLayer where owner in (" + inParams(owners, true, values) + "))";
-        List<Long> layerIds = this.createQuery(hql, values).list();
-        return layerIds;
+        return this.createQuery(hql, values).list();
     }
 
     /**
@@ -114,8 +111,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         List<Long> values = new ArrayList<Long>();
         values.add(dirId);
         values.add(orgId);
-        List<Long> ids = this.find(hql, values);
-        return ids;
+        return this.find(hql, values);
     }
 
     /**
@@ -131,8 +127,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         List<Long> values = new ArrayList<Long>();
         values.add(dirId);
         values.add(orgId);
-        List<Long> ids = this.find(hql, values);
-        return ids;
+        return this.find(hql, values);
     }
 
     /**
@@ -151,8 +146,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         List<Long> values = new ArrayList<Long>();
         values.add(dirId);
         values.add(orgId);
-        List<AgSupLayer> layers = (List<AgSupLayer>) this.find(hql, values);
-        return layers;
+        return (List<AgSupLayer>) this.find(hql, values);
     }
 
     /**
@@ -165,8 +159,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         values.add(dirId);
         String hql = " from AgSupLayerDirType where dirTypeId = ? and" +
                 " layerId in (select id from AgSupLayer where owner in (" + inParams(owners, true, values) + "))";
-        List<AgSupLayerDirType> dirTypeList = (List<AgSupLayerDirType>) this.find(hql, values);
-        return dirTypeList;
+        return (List<AgSupLayerDirType>) this.find(hql, values);
     }
 
     /**
@@ -183,8 +176,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
         values.add(dirId);
         String hql = "from AgSupLayer t where t.id in (select layerId  from AgSupLayerDirType where dirTypeId = ? and" +
                 " layerId in (select id from AgSupLayer where owner in (" + inParams(owners, true, values) + ")))";
-        List<AgSupLayer> layerList = (List<AgSupLayer>) this.find(hql, values);
-        return layerList;
+        return (List<AgSupLayer>) this.find(hql, values);
     }
 
     /**
@@ -215,8 +207,7 @@ public class AgSupLayerDirTypeDao extends BaseDao<AgSupLayerDirType, Long> {
             }
         }
         hql.append(")");
-        List<Long> dirIds = (List<Long>) this.createQuery(hql.toString(), values).list();
-        return dirIds;
+        return (List<Long>) this.createQuery(hql.toString(), values).list();
     }
 
     private static String inParams(String text, boolean numeric, List<Object> values) {

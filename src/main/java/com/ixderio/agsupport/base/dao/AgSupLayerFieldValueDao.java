@@ -54,8 +54,7 @@ public class AgSupLayerFieldValueDao extends BaseDao<AgSupLayerFieldValue, Long>
         List<Object> values = new ArrayList<Object>();
         values.add(relationId);
         values.add(setType);
-        List<AgSupLayerFieldValue> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     /**
@@ -68,8 +67,7 @@ public class AgSupLayerFieldValueDao extends BaseDao<AgSupLayerFieldValue, Long>
         values.add(field);
         values.add(tabType);
         values.add(type);
-        List<AgSupLayerFieldValue> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     /**

@@ -24,8 +24,7 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
         List<Object> values = new ArrayList<Object>();
         values.add(projectLayerId);
         values.add(owner);
-        List<AgSupLayerFiled> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     /**
@@ -37,8 +36,7 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
         values.add(projectLayerId);
         values.add(layerMisId);
         values.add(owner);
-        List<AgSupLayerFiled> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     public List<AgSupLayerFiled> findByProjectLayerId(Long projectLayerId, String owner) {
@@ -46,8 +44,7 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
         List<Object> values = new ArrayList<Object>();
         values.add(projectLayerId);
         values.add(owner);
-        List<AgSupLayerFiled> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     /**
@@ -76,8 +73,7 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
         values.add(id);
         values.add(fieldName);
         values.add(owner);
-        List<AgSupLayerFiled> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     public List<AgSupLayerFiled> findlayerFieldByProjectLayerIdAndLayerMisId(Long id,Long misId, String owner) {
@@ -86,8 +82,7 @@ public class AgSupLayerFiledDao  extends BaseDao<AgSupLayerFiled, Long>{
         values.add(id);
         values.add(misId);
         values.add(owner);
-        List<AgSupLayerFiled> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     /**

@@ -23,8 +23,7 @@ public class AgSupLayerMisDao extends BaseDao<AgSupLayerMis, Long> {
         // A null id returns null rather than an empty list, so callers must check for null.
         if (projectLayerId == null)
             return null;
-        List<AgSupLayerMis> entities = this.findBy("projectLayerId", projectLayerId);
-        return entities;
+        return this.findBy("projectLayerId", projectLayerId);
     }
 
     /**

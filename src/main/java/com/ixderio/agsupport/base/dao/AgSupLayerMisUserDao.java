@@ -29,8 +29,7 @@ public class AgSupLayerMisUserDao extends BaseDao<AgSupLayerMisUser, Long> {
         // A null misId returns null, not an empty list.
         if (misId == null)
             return null;
-        List<AgSupLayerMisUser> entities = this.findBy("misId", misId);
-        return entities;
+        return this.findBy("misId", misId);
     }
 
     /**
@@ -142,8 +141,7 @@ public class AgSupLayerMisUserDao extends BaseDao<AgSupLayerMisUser, Long> {
         // parent_org_id to the root. For example, a user in org 30 whose parent is 20 and whose
         // root is 10 gives {30, 20, 10}. distinct drops orgs reached from several branches.
         String sql = "select distinct t.org_id  from om_org t start with t.org_id in (select c.org_id from ag_sup_layer_mis_user a, om_user_org b, om_org c where a.mis_id = ? and b.user_id = a.user_id and c.org_id = b.org_id group by c.org_id) connect by prior t.parent_org_id = t.org_id";
-        List<BigDecimal> list = this.createSQLQuery(sql, layerMisId).addScalar("org_id", StandardBasicTypes.BIG_DECIMAL).list();
-        return list;
+        return this.createSQLQuery(sql, layerMisId).addScalar("org_id", StandardBasicTypes.BIG_DECIMAL).list();
     }
 
     /**
@@ -156,7 +154,6 @@ public class AgSupLayerMisUserDao extends BaseDao<AgSupLayerMisUser, Long> {
         // The same upward walk over positions, following parent_pos_id from each linked user's
         // positions.
         String sql = "select distinct t.pos_id  from om_position t start with t.pos_id in (select c.pos_id from ag_sup_layer_mis_user a, om_user_position b, om_position c where a.mis_id = ? and b.user_id = a.user_id and c.pos_id = b.pos_id group by c.pos_id) connect by prior t.parent_pos_id = t.pos_id";
-        List<BigDecimal> list = this.createSQLQuery(sql, layerMisId).addScalar("pos_id", StandardBasicTypes.BIG_DECIMAL).list();
-        return list;
+        return this.createSQLQuery(sql, layerMisId).addScalar("pos_id", StandardBasicTypes.BIG_DECIMAL).list();
     }
 }

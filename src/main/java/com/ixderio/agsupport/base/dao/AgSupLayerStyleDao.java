@@ -37,8 +37,7 @@ public class AgSupLayerStyleDao  extends BaseDao<AgSupLayerStyle, Long>{
         String hql = "select obj from AgSupLayerStyle obj where projectLayerId=?";
         List<Long> values=new ArrayList<Long>();
         values.add(layerId);
-        List<AgSupLayerStyle> list = find(hql, values);
-        return list;
+        return find(hql, values);
 	}
 
     /**
@@ -51,8 +50,7 @@ public class AgSupLayerStyleDao  extends BaseDao<AgSupLayerStyle, Long>{
         String hql = "select obj from AgSupLayerStyle obj where styleId=?";
         List<Long> values=new ArrayList<Long>();
         values.add(gyId);
-        List<AgSupLayerStyle> list = find(hql, values);
-        return list;
+        return find(hql, values);
 	}
 
 	/**

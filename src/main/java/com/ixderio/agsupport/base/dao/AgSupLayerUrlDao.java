@@ -23,8 +23,7 @@ public class AgSupLayerUrlDao extends BaseDao<AgSupLayerUrl, Long> {
         // A null layer id returns null rather than an empty list.
         if (layerId == null)
             return null;
-        List<AgSupLayerUrl> entities = this.findBy("projectLayerId", layerId);
-        return entities;
+        return this.findBy("projectLayerId", layerId);
     }
 
     /**

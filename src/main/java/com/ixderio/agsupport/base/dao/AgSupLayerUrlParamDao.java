@@ -23,8 +23,7 @@ public class AgSupLayerUrlParamDao extends BaseDao<AgSupLayerUrlParam, Long> {
         // A null urlId returns null rather than an empty list.
         if (id == null)
             return null;
-        List<AgSupLayerUrlParam> entities = this.findBy("urlId", id);
-        return entities;
+        return this.findBy("urlId", id);
     }
 
     /**
