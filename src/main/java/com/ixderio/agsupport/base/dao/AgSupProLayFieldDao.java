@@ -25,8 +25,7 @@ public class AgSupProLayFieldDao extends BaseDao<AgSupProLayField,Long>{
 		String hql = "select obj from AgSupProLayField obj where projectLayerId=?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(projectLayerId);
-		List<AgSupProLayField> list = find(hql, values);
-		return list;
+		return find(hql, values);
 	}
 	
 	public void deleteAllProLayField(){

@@ -27,8 +27,7 @@ public class AgSupProLayFieldValueDao extends BaseDao<AgSupProLayFieldValue,Long
 		String hql = "select obj from AgSupProLayFieldValue obj where projectLayerId=?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(projectLayerId);
-		List<AgSupProLayFieldValue> list = find(hql, values);
-		return list;
+		return find(hql, values);
 	}
 	
 	public List<AgSupProLayFieldValue> findByProjectLayerId(Long projectLayerId, String field, String type) {
@@ -37,8 +36,7 @@ public class AgSupProLayFieldValueDao extends BaseDao<AgSupProLayFieldValue,Long
 		values.add(projectLayerId);
 		values.add(field);
 		values.add(type);
-		List<AgSupProLayFieldValue> list = find(hql, values);
-		return list;
+		return find(hql, values);
 	}
 	
 	public void deleteAllProLayFieldValue(){

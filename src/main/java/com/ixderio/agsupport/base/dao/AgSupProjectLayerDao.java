@@ -42,16 +42,14 @@ public class AgSupProjectLayerDao extends BaseDao<AgSupProjectLayer, Long> {
     	String hql = "select obj from AgSupProjectLayer obj where projectId=?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(projectId);
-		List<AgSupProjectLayer> list = find(hql, values);
-		return list;
+		return find(hql, values);
     }
     
     public List<AgSupProjectLayer> findByLayerId(Long layerId) {
     	String hql = "select obj from AgSupProjectLayer obj where layerId=?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(layerId);
-		List<AgSupProjectLayer> list = find(hql, values);
-		return list;
+		return find(hql, values);
     }
     
     public List<AgSupProjectLayer> findByLayerIdAndProjectId(Long projectId,Long layerId) {
@@ -59,8 +57,7 @@ public class AgSupProjectLayerDao extends BaseDao<AgSupProjectLayer, Long> {
 		List<Long> values = new ArrayList<Long>();
 		values.add(layerId);
 		values.add(projectId);
-		List<AgSupProjectLayer> list = find(hql, values);
-		return list;
+		return find(hql, values);
     }
     
     public List<AgSupProjectLayer> checkLayerToProject(Long projectId,Long layerId) {
@@ -68,8 +65,7 @@ public class AgSupProjectLayerDao extends BaseDao<AgSupProjectLayer, Long> {
 		List<Long> values = new ArrayList<Long>();
 		values.add(layerId);
 		values.add(projectId);
-    	List<AgSupProjectLayer> list = find(hql, values);
-    	return list;
+    	return find(hql, values);
     }
     
     /**
@@ -112,16 +108,14 @@ public class AgSupProjectLayerDao extends BaseDao<AgSupProjectLayer, Long> {
         String hql = "select obj from AgSupProjectLayer obj where basicStyleId=?";
         List<Long> values = new ArrayList<Long>();
         values.add(basicStyleId);
-        List<AgSupProjectLayer> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
 
     public List<AgSupProjectLayer> findByTaggingStyleId(Long taggingStyleId){
         String hql = "select obj from AgSupProjectLayer obj where taggingStyleId=?";
         List<Long> values = new ArrayList<Long>();
         values.add(taggingStyleId);
-        List<AgSupProjectLayer> list = find(hql, values);
-        return list;
+        return find(hql, values);
     }
     
     public void deleteAllProjectLayer(){

@@ -22,8 +22,7 @@ public class AgSupServApplyDao extends BaseDao<AgSupServApply, Long> {
 		List<Object> values = new ArrayList<Object>();
 		values.add(jobId);
 		values.add(servceId);
-		List<AgSupServApply> entitys=find(hql, values);
-    	return entitys;
+    	return find(hql, values);
     }
     
     public void saveApply(AgSupServApply saveEntity){

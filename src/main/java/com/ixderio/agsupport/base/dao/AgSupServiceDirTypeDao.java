@@ -12,7 +12,6 @@ public class AgSupServiceDirTypeDao extends BaseDao<AgSupServiceDirType,Long>{
 
 	public List<Long> findDirIds() {
 		String hql = "select distinct a.dirTypeId from AgSupServiceDirType a";
-		List<Long> list = find(hql, new Object[]{});
-		return list;
+		return find(hql, new Object[]{});
 	}
 }

@@ -66,8 +66,7 @@ public class AgSupServicePositionDao extends BaseDao<AgSupServicePosition,Long>{
 		String hql = " select count(*) from AgSupServicePosition  ps where ps.serviceBeanId=?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(serviceBeanId);
-		Long count = this.countHqlResult(hql, values.toArray());
-		return count;
+		return this.countHqlResult(hql, values.toArray());
 	}
 
 
@@ -76,8 +75,7 @@ public class AgSupServicePositionDao extends BaseDao<AgSupServicePosition,Long>{
 		List<Long> values = new ArrayList<Long>();
 		values.add(serviceId);
 		values.add(orgId);
-		List<AgSupServicePosition> positions = super.find(hql, values);
-		return positions;
+		return super.find(hql, values);
 	}
 
 }

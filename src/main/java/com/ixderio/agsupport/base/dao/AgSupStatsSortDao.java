@@ -15,8 +15,7 @@ public class AgSupStatsSortDao extends BaseDao<AgSupStatsSort,Long>{
 	 */
 	public List<AgSupStatsSort> queryStatsSortByStatsId(Long statsId ) {
 		if(statsId!=null){
-			List<AgSupStatsSort> entities = this.findBy("statsId", statsId);
-			return entities;
+			return this.findBy("statsId", statsId);
 		}else{
 			return null; 
 		}

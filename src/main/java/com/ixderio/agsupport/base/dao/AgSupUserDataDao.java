@@ -14,8 +14,7 @@ public class AgSupUserDataDao extends BaseDao<AgSupUserData,Long> {
 	@SuppressWarnings("unchecked")
 	public List<AgSupUserData> getUserDateByUserId(Long userId) {
 		// Returns every row owned by the user, in any state.
-		List<AgSupUserData> entitys = this.findBy("userId", userId);
-		return entitys;
+		return this.findBy("userId", userId);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -24,8 +23,7 @@ public class AgSupUserDataDao extends BaseDao<AgSupUserData,Long> {
 		String hql = "select distinct tb.layerId from AgSupUserData tb where tb.userId = ?";
 		List<Long> values = new ArrayList<Long>();
 		values.add(userId);
-		List<Long> list = this.createQuery(hql, values).list();
-		return list;
+		return this.createQuery(hql, values).list();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -35,14 +33,12 @@ public class AgSupUserDataDao extends BaseDao<AgSupUserData,Long> {
 		List<Long> values = new ArrayList<Long>();
 		values.add(userId);
 		values.add(type);
-		List<Long> list = this.createQuery(hql, values).list();
-		return list;
+		return this.createQuery(hql, values).list();
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<AgSupUserData> getUserDateByLayerId(Long layerId) {
-		List<AgSupUserData> entitys = this.findBy("layerId", layerId);
-		return entitys;
+		return this.findBy("layerId", layerId);
 	}
 
 	/**
@@ -184,8 +180,7 @@ public class AgSupUserDataDao extends BaseDao<AgSupUserData,Long> {
 		values.add(layerId);
 		values.add(userId);
 		values.add(new Long(touserwhich));
-		List<AgSupUserData> list = this.find(hql, values);
-		return list;
+		return this.find(hql, values);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -197,8 +192,7 @@ public class AgSupUserDataDao extends BaseDao<AgSupUserData,Long> {
 		List<Long> values = new ArrayList<Long>();
 		values.add(layerId);
 		values.add(userId);
-		List<AgSupUserData> list = this.find(hql, values);
-		return list;
+		return this.find(hql, values);
 	}
 
 	/**

@@ -57,8 +57,7 @@ public class AgSupUserExtendDiscodeDao extends BaseDao<AgSupUserExtendDiscode, L
             String hql = " from AgSupUserExtendDiscode ps where ps.userId=? ";
             List<Long> values = new ArrayList<>();
             values.add(userId);
-            List<AgSupUserExtendDiscode> list = this.find(hql, values);
-            return list;
+            return this.find(hql, values);
         }
         return null;
     }

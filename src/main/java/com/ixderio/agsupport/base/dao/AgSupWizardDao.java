@@ -19,7 +19,6 @@ public class AgSupWizardDao extends BaseDao<AcFunction,Long> {
         String hql = "from AcFunction ps where ps.funcCode= ? ";
         List<Object> values = new ArrayList<Object>();
         values.add(code);
-        List<AcFunction> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 }

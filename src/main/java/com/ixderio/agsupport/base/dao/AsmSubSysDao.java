@@ -22,8 +22,7 @@ public class AsmSubSysDao extends BaseDao<AsmSubSys, Long> {
     public AsmSubSysForm getForm(Long id) {
         if (id != null) {
             AsmSubSys entity = this.get(id);
-            AsmSubSysForm form = ObjectMapper.map(entity, AsmSubSysForm.class);
-            return form;
+            return ObjectMapper.map(entity, AsmSubSysForm.class);
         }
         return null;
     }
@@ -52,8 +51,7 @@ public class AsmSubSysDao extends BaseDao<AsmSubSys, Long> {
         String hql = "select ps from AsmSubSys ps where subSysName=? ";
         List<Object> values = new ArrayList<Object>();
         values.add(serverName);
-        List<AsmSubSys> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     /**
@@ -66,7 +64,6 @@ public class AsmSubSysDao extends BaseDao<AsmSubSys, Long> {
         String hql = "select ps from SysConfig ps where key=? ";
         List<Object> values = new ArrayList<Object>();
         values.add(key);
-        List<SysConfig> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 }

@@ -37,7 +37,6 @@ public class PortalNewsDao extends BaseDao<PortalNews, Long> {
         String hql = "select obj from PortalNews obj where obj.newsType=?";
         List<Object> values = new ArrayList<Object>();
         values.add(newsType);
-        List<PortalNews> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 }

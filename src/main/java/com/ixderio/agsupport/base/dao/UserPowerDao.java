@@ -26,8 +26,7 @@ public class UserPowerDao extends BaseDao<OmUser, Long> {
         // powerCode matches anywhere inside orgCode, so "01" hits both "0101" and "1201". A user
         // in several matching organizations appears once per organization.
         values.add("%"+powerCode+"%");
-        List<OmUser> list = this.find(hql, values);
-        return list;
+        return this.find(hql, values);
     }
 
     /**
