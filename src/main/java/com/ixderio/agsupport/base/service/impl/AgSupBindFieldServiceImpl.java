@@ -88,8 +88,7 @@ public class AgSupBindFieldServiceImpl  implements  IAgSupBindFieldService{
 			return null;
 		}
 		AgSupBindField entity = agSupBindFieldDao.get(id);
-		AgSupBindFieldForm form = agSupBindFieldConvert.convertToForm(entity);
-		return form;
+		return agSupBindFieldConvert.convertToForm(entity);
 	}
 
 	@Override
@@ -194,8 +193,7 @@ public class AgSupBindFieldServiceImpl  implements  IAgSupBindFieldService{
 	public List<AgSupBindFieldForm> find(String hql, Object... values) {
 		
 		List<AgSupBindField> entities = agSupBindFieldDao.find(hql, values);
-		List<AgSupBindFieldForm> forms = agSupBindFieldConvert.convertToFormList(entities);
-		return forms;
+		return agSupBindFieldConvert.convertToFormList(entities);
 
 	}
 
@@ -203,8 +201,7 @@ public class AgSupBindFieldServiceImpl  implements  IAgSupBindFieldService{
 	@Transactional(readOnly = true)
 	public AgSupBindFieldForm findUnique(String hql, Object... values) {
 		AgSupBindField entity = (AgSupBindField) agSupBindFieldDao.findUnique(hql, values);
-		AgSupBindFieldForm form = agSupBindFieldConvert.convertToForm(entity);
-		return form;
+		return agSupBindFieldConvert.convertToForm(entity);
 	}
 
 	@Override
@@ -219,24 +216,21 @@ public class AgSupBindFieldServiceImpl  implements  IAgSupBindFieldService{
 	@Transactional(readOnly = true)
 	public AgSupBindFieldForm findUniqueBy(String propertyName, Object value) {
 		AgSupBindField entity = agSupBindFieldDao.findUniqueBy(propertyName, value);
-		AgSupBindFieldForm form = agSupBindFieldConvert.convertToForm(entity);
-		return form;
+		return agSupBindFieldConvert.convertToForm(entity);
 	}
 
 	
 	@Override
 	@Transactional(readOnly = true)
 	public List<AgSupBindFieldForm> query(String sql, Object... values) {
-		List<AgSupBindFieldForm> forms = agSupBindFieldDao.query(AgSupBindFieldForm.class, sql, values);
-		return forms;
+		return agSupBindFieldDao.query(AgSupBindFieldForm.class, sql, values);
 	}
 	
 
 	@Override
 	@Transactional(readOnly = true)
 	public AgSupBindFieldForm queryUnique(String sql, Object... values) {
-		AgSupBindFieldForm form = agSupBindFieldDao.queryUnique(AgSupBindFieldForm.class, sql, values);
-		return form;
+		return agSupBindFieldDao.queryUnique(AgSupBindFieldForm.class, sql, values);
 	}
 	
 	@Override

@@ -95,8 +95,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
 
     public AgSupDataUseRightForm get(Long id){
         AgSupDataUseRight entity = agSupDataUseRightDao.get(id);
-        AgSupDataUseRightForm form = com.ixderio.agsupport.base.convert.AgSupDataUseRightConvertor.convertVoToForm(entity);
-        return form;
+        return com.ixderio.agsupport.base.convert.AgSupDataUseRightConvertor.convertVoToForm(entity);
     }
 
     public void save(AgSupDataUseRightForm... forms) {
@@ -149,8 +148,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
     }
 
     public int IsImpowerByPosId(Long posId){
-        int ispower = agSupDataUseRightDao.isPowerByPosId(posId);
-        return ispower;
+        return agSupDataUseRightDao.isPowerByPosId(posId);
     }
 
     public List<DataResourceForm> getuseralldirtype(Long postId) {
@@ -188,8 +186,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
         factory.setServiceClass(IUserWebService.class);
         factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL + "UserWebService?wsdl");
         IUserWebService service = (IUserWebService) factory.create();
-        UserDTO userDTO = service.getUserByPosId(posId);
-        return userDTO;
+        return service.getUserByPosId(posId);
     }
 
     /**
@@ -381,8 +378,7 @@ public class AgSupDataUseRightServiceImpl implements IAgSupDataUseRightService {
             List<String> loginNames = WebsConstantsUtil.jdbcUtil.queryForListTemplate(values.toArray(), sql, new RowMapper<String>() {
                 @Override
                 public String mapRow(ResultSet rs, int i) throws SQLException {
-                    String loginName = rs.getString("loginName");
-                    return loginName;
+                    return rs.getString("loginName");
                 }
             });
             String loginName = "";

@@ -93,8 +93,7 @@ public class AgSupDatasetDirTypeServiceImpl implements IAgSupDatasetDirTypeServi
     }
 
     public List<AgSupDatasetDirType> findByProperties(String propertiyName, Object  ...values){
-        List<AgSupDatasetDirType> list = agSupDatasetDirTypeDao.find(propertiyName,values);
-        return list;
+        return agSupDatasetDirTypeDao.find(propertiyName,values);
     }
 
 

@@ -289,7 +289,6 @@ public class AgSupDatasourceServiceImpl implements IAgSupDatasourceService
     @Override
     public List<AgSupDatasourceForm> find(String hql, Object... values) {
         List<AgSupDatasource> list = agSupDatasourceDao.find(hql,values);
-        List<AgSupDatasourceForm> formList = AgSupDatasourceConvertor.convertVoListToFormList(list);
-        return formList;
+        return AgSupDatasourceConvertor.convertVoListToFormList(list);
     }
 }

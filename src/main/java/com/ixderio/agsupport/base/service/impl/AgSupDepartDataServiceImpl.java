@@ -64,8 +64,7 @@ public class AgSupDepartDataServiceImpl implements IAgSupDepartDataService {
     @Override
     public AgSupDepartDataForm get(Long id) {
         AgSupDepartData entity = agSupDepartDataDao.get(id);
-        AgSupDepartDataForm form = AgSupDepartDataConvertor.convertVoToForm(entity);
-        return form;
+        return AgSupDepartDataConvertor.convertVoToForm(entity);
     }
 
     /**

@@ -52,8 +52,7 @@ public class AgSupDiscodeServiceImpl implements IAgSupDiscodeService{
 
     @Override
     public AgSupDiscode getListById(Long id) {
-        AgSupDiscode entity =  agSupDiscodeDao.get(id);
-        return entity;
+        return agSupDiscodeDao.get(id);
     }
 
     @Override
@@ -250,8 +249,7 @@ public class AgSupDiscodeServiceImpl implements IAgSupDiscodeService{
     public List<DiscodeTreeForm> getAllDiscodes(){
         String hql="select ps from AgSupDiscode ps where ps.discodeLevel=1";
         List<AgSupDiscode> tmpList = agSupDiscodeDao.find(hql,new Object[]{});
-        List<DiscodeTreeForm> list=convertToDisocdeForm(tmpList);
-        return list;
+        return convertToDisocdeForm(tmpList);
     }
 
     /**

@@ -173,8 +173,7 @@ public class AgSupFuncExtendUserImpl implements IAgSupFuncExtendUserService {
         // Returns the userId of every grant row for the function, including position-mode rows,
         // which also store a user.
         String hql = "select userId from AgSupFuncExtendUser where funcId=" + funcId;
-        List<Long> list = agSupFuncExtendUserDao.find(hql);
-        return list;
+        return agSupFuncExtendUserDao.find(hql);
     }
 
     //获取所有组织
@@ -194,8 +193,7 @@ public class AgSupFuncExtendUserImpl implements IAgSupFuncExtendUserService {
             hql = hql + orgIds;
         }
         List tmpList = agSupFuncExtendUserDao.find(hql);
-        List<OrgFuncForm> list = AgSupFuncExtendUserConvertor.convertToOrgForm(tmpList);
-        return list;
+        return AgSupFuncExtendUserConvertor.convertToOrgForm(tmpList);
     }
 
     /**

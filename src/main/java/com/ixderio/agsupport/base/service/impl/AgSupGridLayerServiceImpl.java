@@ -131,8 +131,7 @@ public class AgSupGridLayerServiceImpl implements IAgSupGridLayerService {
         // Only layer types '4' and '5' are returned, with no paging.
         String hql = "from AgSupLayer ps where layerType='4' or layerType='5'";
         List<AgSupLayer> agSupLayerList = agSupLayerDao.find(hql);
-        List<AgSupLayerForm> list = AgSupLayerConvertor.convertVoListToFormList(agSupLayerList);
-        return list;
+        return AgSupLayerConvertor.convertVoListToFormList(agSupLayerList);
     }
 
     @Override

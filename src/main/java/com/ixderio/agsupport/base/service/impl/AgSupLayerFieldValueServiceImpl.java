@@ -123,8 +123,7 @@ public class AgSupLayerFieldValueServiceImpl implements IAgSupLayerFieldValueSer
 	@Override
 	public List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long relationId, String field, String type){
 		String sql = "select a from AgSupLayerFieldValue a where a.relationId=? and a.field=? and a.type=?";
-		List<AgSupLayerFieldValue> list = agSupLayerFieldValueDao.find(sql,relationId,field,type);
-		return list;
+		return agSupLayerFieldValueDao.find(sql,relationId,field,type);
 	}
 
 	@Override

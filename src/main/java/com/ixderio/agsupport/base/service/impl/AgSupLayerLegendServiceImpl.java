@@ -212,8 +212,7 @@ public class AgSupLayerLegendServiceImpl implements IAgSupLayerLegendService{
 		StringBuffer readUrl = new StringBuffer();
 		readUrl.append(serviceUrl);
 		readUrl.append("?request=getcapabilities");
-		String legendUrl = ReadUrlUtil.queryWMSLegendUrl(readUrl.toString(), layerTable);
-		return legendUrl;
+		return ReadUrlUtil.queryWMSLegendUrl(readUrl.toString(), layerTable);
 	}
 
 	@Override

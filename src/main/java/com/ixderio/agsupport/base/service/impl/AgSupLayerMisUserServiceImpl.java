@@ -100,8 +100,7 @@ public class AgSupLayerMisUserServiceImpl implements IAgSupLayerMisUserService {
     @Override
     public AgSupLayerMisUserForm get(Long id) {
         AgSupLayerMisUser entity = agSupLayerMisUserDao.get(id);
-        AgSupLayerMisUserForm agSupLayerMisUserForm = AgSupLayerMisUserConvertor.convertVoToForm(entity);
-        return agSupLayerMisUserForm;
+        return AgSupLayerMisUserConvertor.convertVoToForm(entity);
     }
 
     @Override

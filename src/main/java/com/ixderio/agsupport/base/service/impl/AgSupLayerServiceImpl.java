@@ -380,8 +380,7 @@ public class AgSupLayerServiceImpl implements IAgSupLayerService {
 			hql = new StringBuffer("select ps from AgSupLayer ps where 1=1");
 		}
 
-		List<AgSupLayer> agSupLayerList = this.agSupLayerDao.find(hql.toString(), values);
-		return agSupLayerList;
+		return this.agSupLayerDao.find(hql.toString(), values);
 	}
 
 	@Transactional(readOnly = true)
@@ -456,8 +455,7 @@ public class AgSupLayerServiceImpl implements IAgSupLayerService {
 	//查询所有图层
 	@Override
 	public List<AgSupLayerForm> getAll() {
-		List<AgSupLayerForm> list = AgSupLayerConvertor.convertVoListToFormList(this.agSupLayerDao.getAll());
-		return list;
+		return AgSupLayerConvertor.convertVoListToFormList(this.agSupLayerDao.getAll());
 	}
 
 	public AgSupMapParamDao getAgSupMapParamDao() {

@@ -324,8 +324,7 @@ public class AgSupLayerUrlUserServiceImpl implements IAgSupLayerUrlUserService {
 	public AgSupLayerUrlUserForm get(Long id) {
 		AgSupLayerUrlUser entity = this.agSupLayerUrlUserDao.get(id);
 
-		AgSupLayerUrlUserForm form = AgSupLayerUrlUserConvertor.convertVoToForm(entity);
-		return form;
+		return AgSupLayerUrlUserConvertor.convertVoToForm(entity);
 	}
 
 	@Override
@@ -359,8 +358,7 @@ public class AgSupLayerUrlUserServiceImpl implements IAgSupLayerUrlUserService {
 		}
 
 		List tmpList = this.agSupLayerUrlUserDao.find(hql, new Object[0]);
-		List<OrgLayerUrlUserForm> list = AgSupLayerUrlUserConvertor.convertToOrgForm(tmpList);
-		return list;
+		return AgSupLayerUrlUserConvertor.convertToOrgForm(tmpList);
 	}
 
 	@Transactional(readOnly = true)

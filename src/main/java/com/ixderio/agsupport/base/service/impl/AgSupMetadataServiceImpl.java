@@ -135,8 +135,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
 
     @Override
     public AgSupMetadata findMetaDataById(Long mdId) {
-        AgSupMetadata md = agSupMetadataDao.findMetaDataById(mdId);
-        return md;
+        return agSupMetadataDao.findMetaDataById(mdId);
     }
 
     @Override

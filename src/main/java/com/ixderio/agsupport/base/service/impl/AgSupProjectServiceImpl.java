@@ -188,8 +188,7 @@ public class AgSupProjectServiceImpl implements IAgSupProjectService {
 		List values = new ArrayList();
 		values.add(deptId);
 		List<AgSupProject> result = agSupProjectDao.find(hql.toString(),values);
-		List<AgSupProjectForm> dtos = AgSupProjectConvertor.convertVoListToFormList(result);
-		return dtos;
+		return AgSupProjectConvertor.convertVoListToFormList(result);
 		
 	}
 	

@@ -68,8 +68,7 @@ public class AgSupRelationFieldServiceImpl implements IAgSupRelationFieldService
             return null;
         }
         AgSupRelationField entity = agSupRelationFieldDao.get(id);
-        AgSupRelationFieldForm form = agSupRelationFieldConvert.convertToForm(entity);
-        return form;
+        return agSupRelationFieldConvert.convertToForm(entity);
     }
 
     @Override
@@ -131,16 +130,14 @@ public class AgSupRelationFieldServiceImpl implements IAgSupRelationFieldService
     @Transactional(readOnly = true)
     public List<AgSupRelationFieldForm> find(String hql, Object... values) {
         List<AgSupRelationField> entities = agSupRelationFieldDao.find(hql, values);
-        List<AgSupRelationFieldForm> forms = agSupRelationFieldConvert.convertToFormList(entities);
-        return forms;
+        return agSupRelationFieldConvert.convertToFormList(entities);
     }
 
     @Override
     @Transactional(readOnly = true)
     public AgSupRelationFieldForm findUnique(String hql, Object... values) {
         AgSupRelationField entity = agSupRelationFieldDao.findUnique(hql, values);
-        AgSupRelationFieldForm form = agSupRelationFieldConvert.convertToForm(entity);
-        return form;
+        return agSupRelationFieldConvert.convertToForm(entity);
     }
 
     @Override
@@ -154,22 +151,19 @@ public class AgSupRelationFieldServiceImpl implements IAgSupRelationFieldService
     @Transactional(readOnly = true)
     public AgSupRelationFieldForm findUniqueBy(String propertyName, Object value) {
         AgSupRelationField entity = agSupRelationFieldDao.findUniqueBy(propertyName, value);
-        AgSupRelationFieldForm form = agSupRelationFieldConvert.convertToForm(entity);
-        return form;
+        return agSupRelationFieldConvert.convertToForm(entity);
     }
 
     @Override
     @Transactional(readOnly = true)
     public List<AgSupRelationFieldForm> query(String sql, Object... values) {
-        List<AgSupRelationFieldForm> forms = agSupRelationFieldDao.query(AgSupRelationFieldForm.class, sql, values);
-        return forms;
+        return agSupRelationFieldDao.query(AgSupRelationFieldForm.class, sql, values);
     }
 
     @Override
     @Transactional(readOnly = true)
     public AgSupRelationFieldForm queryUnique(String sql, Object... values) {
-        AgSupRelationFieldForm form = agSupRelationFieldDao.queryUnique(AgSupRelationFieldForm.class, sql, values);
-        return form;
+        return agSupRelationFieldDao.queryUnique(AgSupRelationFieldForm.class, sql, values);
     }
 
     @Override

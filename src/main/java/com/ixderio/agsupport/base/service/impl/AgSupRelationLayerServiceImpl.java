@@ -178,8 +178,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 			return null;
 		}
 		AgSupRelationLayer entity = agSupRelationLayerDao.get(id);
-		AgSupRelationLayerForm form = agSupRelationLayerConvert.convertToForm(entity);
-		return form;
+		return agSupRelationLayerConvert.convertToForm(entity);
 	}
 
 	/**
@@ -252,8 +251,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public List<AgSupRelationLayerForm> find( String hql, Object... values) {
 		List<AgSupRelationLayer> entities = agSupRelationLayerDao.find(hql,values);
-		List<AgSupRelationLayerForm> forms = agSupRelationLayerConvert.convertToFormList(entities);
-		return forms;
+		return agSupRelationLayerConvert.convertToFormList(entities);
 	}
 
 	/**
@@ -265,8 +263,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public AgSupRelationLayerForm findUnique( String hql, Object... values) {
 		AgSupRelationLayer entity = agSupRelationLayerDao.findUnique(hql,values);
-		AgSupRelationLayerForm form = agSupRelationLayerConvert.convertToForm(entity);
-		return form;
+		return agSupRelationLayerConvert.convertToForm(entity);
 	}
 
 	/**
@@ -290,8 +287,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public AgSupRelationLayerForm findUniqueBy( String propertyName, Object value) {
 		AgSupRelationLayer entity = agSupRelationLayerDao.findUniqueBy(propertyName,value);
-		AgSupRelationLayerForm form = agSupRelationLayerConvert.convertToForm(entity);
-		return form;
+		return agSupRelationLayerConvert.convertToForm(entity);
 	}
 
 	/**
@@ -302,8 +298,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Override
 	@Transactional(readOnly=true)
 	public List<AgSupRelationLayerForm> query( String sql, Object... values){
-		List<AgSupRelationLayerForm> forms = agSupRelationLayerDao.query(AgSupRelationLayerForm.class,sql,values);
-		return forms;
+		return agSupRelationLayerDao.query(AgSupRelationLayerForm.class,sql,values);
 	}
 
 	/**
@@ -315,8 +310,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Override
 	@Transactional(readOnly=true)
 	public AgSupRelationLayerForm queryUnique( String sql, Object... values){
-		AgSupRelationLayerForm form = agSupRelationLayerDao.queryUnique(AgSupRelationLayerForm.class,sql,values);
-		return form;
+		return agSupRelationLayerDao.queryUnique(AgSupRelationLayerForm.class,sql,values);
 	}
 
 	/**
@@ -364,8 +358,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public  List<AgSupDatasourceForm> findDatasourceForm(String hql, Object... values){
 		List<AgSupDatasource> list = agSupRelationLayerDao.find(hql, values);
-		List<AgSupDatasourceForm> formList = AgSupDatasourceConvertor.convertVoListToFormList(list);
-		return formList;
+		return AgSupDatasourceConvertor.convertVoListToFormList(list);
 	}
 	
 	/**
@@ -377,8 +370,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public  List<AgSupDatasetForm> findDatasetForm(String hql, Object... values){
 		List<AgSupDataset> list = agSupRelationLayerDao.find(hql, values);
-		List<AgSupDatasetForm> formList = AgSupDatasetConvertor.convertVoListToFormList(list);
-		return formList;
+		return AgSupDatasetConvertor.convertVoListToFormList(list);
 	}
 	
 	/**
@@ -390,8 +382,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	@Transactional(readOnly=true)
 	public List<AgSupLayerForm> findLayerForm(String hql, Object... values){
 		List<AgSupLayer> list = agSupRelationLayerDao.find(hql, values);
-		List<AgSupLayerForm> formList = AgSupLayerConvertor.convertVoListToFormList(list);
-		return formList;
+		return AgSupLayerConvertor.convertVoListToFormList(list);
 	}
 	
 	/**
@@ -441,8 +432,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 		Long dataSourceId = comboBoxForm.getDatasourceId();
 		AgSupDatasource agSupDatasource = null;
 		agSupDatasource = agSupDatasourceDao.get(dataSourceId);
-		AgSupDatasourceForm datasourceForm = AgSupDatasourceConvertor.convertVoToForm(agSupDatasource);
-		return datasourceForm;
+		return AgSupDatasourceConvertor.convertVoToForm(agSupDatasource);
 	}
 	
 	/**
@@ -794,8 +784,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 	public List<AgSupRelationLayerForm> listRelationLayer(Long dataSourceId) { 
 		List<AgSupRelationLayer> entities = agSupRelationLayerDao.findBy("dataSourceId",
 				dataSourceId);
-		List<AgSupRelationLayerForm> forms = agSupRelationLayerConvert.convertToFormList(entities);
-		return forms;
+		return agSupRelationLayerConvert.convertToFormList(entities);
 	}
 	
 	

@@ -47,8 +47,7 @@ public class AgSupServerRegisterImpl implements IAgSupServerRegisterService {
 	@Transactional(readOnly = true)
 	public AgSupLayerForm get(Long id) {
 		AgSupLayer entity = agSupServiceRegisterDao.get(id);
-		AgSupLayerForm form = AgSupLayerConvertor.convertVoToForm(entity);
-		return form;
+		return AgSupLayerConvertor.convertVoToForm(entity);
 	}
 
 	@Override

@@ -61,8 +61,7 @@ public class AgSupServiceDirTypeServiceImpl implements
     @Transactional(readOnly = true)
     public AgSupServiceDirTypeForm get(Long id) {
         AgSupServiceDirType agSupServiceDirType = agSupServiceDirTypeDao.get(id);
-        AgSupServiceDirTypeForm agSupServiceDirTypeForm = agSupServiceDirTypeConvert.convertToForm(agSupServiceDirType);
-        return agSupServiceDirTypeForm;
+        return agSupServiceDirTypeConvert.convertToForm(agSupServiceDirType);
     }
 
     @Override
