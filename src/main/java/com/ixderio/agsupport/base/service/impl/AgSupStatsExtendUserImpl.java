@@ -143,8 +143,7 @@ public class AgSupStatsExtendUserImpl implements IAgSupStatsExtendUserService {
             hql+=orgIds;
         }
         List tmpList = agSupStatsExtendUserDao.find(hql);
-        List<OrgStatsForm> orgStatsForms = AgSupStatsExtendUserConvertor.convertToOrgForm(tmpList);
-        return orgStatsForms;
+        return AgSupStatsExtendUserConvertor.convertToOrgForm(tmpList);
     }
 
     /**

@@ -41,8 +41,7 @@ public class AgSupSysWarnServiceImpl implements AgSupSysWarnService {
 	@Override
 	public AgSupSysWarnForm get(Long id) {
 		AgSupSysWarn assw=agSupSysWarnDao.get(id);
-		AgSupSysWarnForm form=ObjectMapper.map(assw, AgSupSysWarnForm.class);
-		return form;
+		return ObjectMapper.map(assw, AgSupSysWarnForm.class);
 	}
 	/**
 	 * A null array throws a NullPointerException. Each form is passed to the DAO unchanged.

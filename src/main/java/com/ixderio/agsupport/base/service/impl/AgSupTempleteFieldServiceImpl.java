@@ -59,8 +59,7 @@ public class AgSupTempleteFieldServiceImpl implements IAgSupTempleteFieldService
 		if(id==null) return null;
 		
 		AgSupTempleteField entity=this.agSupTempleteFieldDao.get(id);
-		AgSupTempleteFieldForm form=this.agSupTempleteFieldConvert.convertToForm(entity);
-		return form;
+		return this.agSupTempleteFieldConvert.convertToForm(entity);
 		
 	}
 		

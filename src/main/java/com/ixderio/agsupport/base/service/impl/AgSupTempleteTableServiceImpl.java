@@ -151,8 +151,7 @@ public class AgSupTempleteTableServiceImpl implements IAgSupTempleteTableService
 	public AgSupTempleteTableForm get(final Long id){
 		if(id==null)return null;
 		AgSupTempleteTable entity = this.agSupTempleteTableDao.get(id);
-		AgSupTempleteTableForm form = this.agSupTempleteTableConvert.convertToForm(entity);
-		return form;
+		return this.agSupTempleteTableConvert.convertToForm(entity);
 	}
 
 	@Override
@@ -208,8 +207,7 @@ public class AgSupTempleteTableServiceImpl implements IAgSupTempleteTableService
         @Transactional(readOnly = true)
 	public List<AgSupTempleteTableForm> find(String hql, Object... values) {
 		List<AgSupTempleteTable> entities = this.agSupTempleteTableDao.find(hql,values);
-		List<AgSupTempleteTableForm> forms = this.agSupTempleteTableConvert.convertToFormList(entities);
-		return forms;
+		return this.agSupTempleteTableConvert.convertToFormList(entities);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -217,8 +215,7 @@ public class AgSupTempleteTableServiceImpl implements IAgSupTempleteTableService
         @Transactional(readOnly = true)
 	public AgSupTempleteTableForm findUnique(String hql, Object... values) {
 		AgSupTempleteTable entity = this.agSupTempleteTableDao.findUnique(hql, values);
-		AgSupTempleteTableForm form = this.agSupTempleteTableConvert.convertToForm(entity);
-		return form;
+		return this.agSupTempleteTableConvert.convertToForm(entity);
 	}
 
 	@Override
@@ -233,22 +230,19 @@ public class AgSupTempleteTableServiceImpl implements IAgSupTempleteTableService
         @Transactional(readOnly = true)
 	public AgSupTempleteTableForm findUniqueBy(String propertyName, Object value) {
 		AgSupTempleteTable entity = this.agSupTempleteTableDao.findUniqueBy(propertyName, value);
-		AgSupTempleteTableForm form = this.agSupTempleteTableConvert.convertToForm(entity);
-		return form;
+		return this.agSupTempleteTableConvert.convertToForm(entity);
 	}
 
 	@Override
         @Transactional(readOnly = true)
 	public List<AgSupTempleteTableForm> query(String sql, Object... values) {
-		List<AgSupTempleteTableForm> forms = agSupTempleteTableDao.query(AgSupTempleteTableForm.class, sql, values);
-		return forms;
+		return agSupTempleteTableDao.query(AgSupTempleteTableForm.class, sql, values);
 	}
 
 	@Override
         @Transactional(readOnly = true)
 	public AgSupTempleteTableForm queryUnique(String sql, Object... values) {
-		AgSupTempleteTableForm form = agSupTempleteTableDao.queryUnique(AgSupTempleteTableForm.class, sql, values);
-		return form;
+		return agSupTempleteTableDao.queryUnique(AgSupTempleteTableForm.class, sql, values);
 	}
 
 	@SuppressWarnings("rawtypes")

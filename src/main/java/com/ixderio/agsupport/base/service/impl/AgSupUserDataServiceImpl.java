@@ -203,8 +203,7 @@ public class AgSupUserDataServiceImpl implements IAgSupUserDataService{
 	@Override
 	public AgSupUserDataForm get(Long id) {
 		AgSupUserData entity = agSupUserDataDao.get(id);
-		AgSupUserDataForm form = AgSupUserDataConvertor.convertVoToForm(entity);
-		return form;
+		return AgSupUserDataConvertor.convertVoToForm(entity);
 	}
 
 
@@ -248,14 +247,12 @@ public class AgSupUserDataServiceImpl implements IAgSupUserDataService{
 
 	@Override
 	public List getLayer(Long dirId) {
-		List<AgSupLayerDirType> entitys = agSupLayerDirTypeDao.getByDirTypeId(dirId);
-		return entitys;
+		return agSupLayerDirTypeDao.getByDirTypeId(dirId);
 	}
 
 	@Override
 	public List getomUser(Long orgId) {
-		List<OmUserForm> usersList = omUserDao.getUsersByPosId(orgId);
-		return usersList;
+		return omUserDao.getUsersByPosId(orgId);
 	}
 
 	public Long getDisIdByExtent(ApplyDataPowerPojo pojo){
@@ -976,8 +973,7 @@ public void savelayerIdUserIdApply(Long layerID,Long jobId,Long extentId,String 
 		factory.setServiceClass(IUserWebService.class);
 		factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL + "UserWebService?wsdl");
 		IUserWebService service = (IUserWebService) factory.create();
-		UserDTO userDTO = service.getUserByPosId(posId);
-		return userDTO;
+		return service.getUserByPosId(posId);
 	}
 
 	@Override

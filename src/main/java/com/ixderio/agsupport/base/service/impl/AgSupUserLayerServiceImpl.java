@@ -545,8 +545,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
         }
 
         List tmpList = agSupUserLayerDao.find(hql);
-        List<OrgLayerForm> list = AgSupUserLayerConvertor.convertToOrgForm(tmpList);
-        return list;
+        return AgSupUserLayerConvertor.convertToOrgForm(tmpList);
     }
 
     /**
@@ -631,8 +630,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
         +"(select b.orgId from OmOrgAdmin b where b.userId = "+userId+")";
 
         List<OmOrg> orgList = omOrgDao.find(hql);
-        List<OrgLayerForm> childOrgs = AgSupUserLayerConvertor.convertToOrgForm(orgList);
-        return childOrgs;
+        return AgSupUserLayerConvertor.convertToOrgForm(orgList);
     }
 
     /**
@@ -744,8 +742,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
         String hql = "select ood.orgId from OmOrgAdmin ood where  ood.userId=?";
         List<Object> values = new ArrayList<Object>();
         values.add(adminId);
-        List<Long> tmpList = agSupUserLayerDao.find(hql, values);
-        return tmpList;
+        return agSupUserLayerDao.find(hql, values);
     }
 
     /**
@@ -798,8 +795,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
         // powerCode becomes the literal pattern "%null%".
         values.add("%" + powerCode + "%");
         values.add("%" + powerCode + "%");
-        List<AgSupLayer> agSupLayerList = agSupUserLayerDao.find(hql.toString(),values);
-        return agSupLayerList;
+        return agSupUserLayerDao.find(hql.toString(),values);
     }
 
     /**
@@ -811,8 +807,7 @@ public class AgSupUserLayerServiceImpl implements IAgSupUserLayerService {
     public List<AgSupLayer> getAdminManageLayersList(Long adminId) {
         // The managed-organisation string is passed unchanged to the owner query.
         String owners = omOrgService.getManageOrgsStr(adminId);
-        List<AgSupLayer> totalList = agSupLayerDao.queryLayerByOwner(owners);
-        return totalList;
+        return agSupLayerDao.queryLayerByOwner(owners);
     }
 
     /**

@@ -199,8 +199,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 		}
 		List tmpList = this.agSupUserOrgProjectDao.find(hql, new Object[0]);
 
-		List<OrgForm> list = AgSupUserLayerConvertor.convertToOrgFormList(tmpList);
-		return list;
+		return AgSupUserLayerConvertor.convertToOrgFormList(tmpList);
 	}
 
 	@Override

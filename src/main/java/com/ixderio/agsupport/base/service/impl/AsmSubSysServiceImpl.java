@@ -197,8 +197,7 @@ public class AsmSubSysServiceImpl implements AsmSubSysService {
 		if(asmList!=null&&asmList.size()>0){
 			// When several rows share the name, only the first row's URL is used. Null is returned
 			// when no row matches.
-			String url = asmList.get(0).getSubSysUrl();
-			return  url;
+			return asmList.get(0).getSubSysUrl();
 		}
 		return null;
 	}

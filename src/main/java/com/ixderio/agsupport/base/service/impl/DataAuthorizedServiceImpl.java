@@ -1674,8 +1674,7 @@ public class DataAuthorizedServiceImpl implements IDataAuthorizedService {
 		values.add(1L);
 		values.add(2L);
 		List<AgSupDiscode> entitys = agSupDiscodeDao.find(hql, values);
-		List<AgSupDiscodeForm> forms = AgSupDiscodeConvertor.convertVoListToFormList(entitys);
-		return forms;
+		return AgSupDiscodeConvertor.convertVoListToFormList(entitys);
 	}
 
 	private String getAuthorizedExtent(Long disId, Long extentId) {

@@ -202,8 +202,7 @@ public class DataOwnerServiceImpl implements IDataOwnerService {
 		.append(" select l.id from AgSupLayer l where l.layerName like ? ))").toString();
 		List values = new ArrayList();
 		values.add(new StringBuilder("%").append(layerName).append("%").toString());
-		List<AgSupDirType> entitys = agSupDirTypeDao.find(hql, values);
-		return entitys;
+		return agSupDirTypeDao.find(hql, values);
 	}
 	
 	public List<AgSupDataUseRight> getUserData(Long dirId, String layerName){
@@ -212,8 +211,7 @@ public class DataOwnerServiceImpl implements IDataOwnerService {
 		.append(dirId).append("))").toString();
 		List values = new ArrayList();
 		values.add(new StringBuilder("%").append(layerName).append("%").toString());
-		List<AgSupDataUseRight> entitys = agSupDataUseRightDao.find(hql, values);
-		return entitys;
+		return agSupDataUseRightDao.find(hql, values);
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class DataResourceManageServiceImpl implements IDataResourceManageService
         // Top-level nodes are the rows with itemType 0.
         List<AgSupDirType> entitys = agSupDirTypeDao.getByItemType(0L);
         List<AgSupDirTypeForm> forms = AgSupDirTypeConvertor.convertVoListToFormList(entitys);
-        List<DataResourceForm> dataFroms = DataResourceManageConvertor.convertToListForm(forms);
-        return dataFroms;
+        return DataResourceManageConvertor.convertToListForm(forms);
     }
 
     @Override
@@ -297,8 +296,7 @@ public class DataResourceManageServiceImpl implements IDataResourceManageService
     public List<DataResourceForm> getAllItemByItemType(Long itemType) {
         List<AgSupDirType> entitys = agSupDirTypeDao.getDirByItemType(itemType);
         List<AgSupDirTypeForm> forms = AgSupDirTypeConvertor.convertVoListToFormList(entitys);
-        List<DataResourceForm> dataFroms = DataResourceManageConvertor.convertToListForm(forms);
-        return dataFroms;
+        return DataResourceManageConvertor.convertToListForm(forms);
     }
 
     /**
@@ -580,8 +578,7 @@ public class DataResourceManageServiceImpl implements IDataResourceManageService
 
     @Override
     public int IsImpowerByPosId(Long posId) {
-        int powerCount = agSupUserDataDao.isPowerByPosId(posId);
-        return powerCount;
+        return agSupUserDataDao.isPowerByPosId(posId);
     }
 
     /**

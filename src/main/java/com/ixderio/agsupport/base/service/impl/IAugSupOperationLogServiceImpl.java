@@ -434,8 +434,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
         hql.append(" and ps.id > ?");
         values.add(id);
         List<AgSupOperationLog> list = agSupOperLogDao.find(hql.toString(), values);
-        List<LogDTO> dtoList = AgSupOperationLogConvertor.converVoListToDTOList(list);
-        return dtoList;
+        return AgSupOperationLogConvertor.converVoListToDTOList(list);
     }
 
     private StringBuffer getStatHql() {
@@ -445,8 +444,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
     }
 
     private StringBuffer getStatGrouphql() {
-        StringBuffer hql = new StringBuffer(" group by ps.eventCode order by ps.eventCode asc ");
-        return hql;
+        return new StringBuffer(" group by ps.eventCode order by ps.eventCode asc ");
     }
 
     private StringBuffer getEntityStatHql() {
@@ -456,8 +454,7 @@ public class IAugSupOperationLogServiceImpl implements IAugSupOperationLogServic
     }
 
     private StringBuffer getEntityStatGrouphql() {
-        StringBuffer hql = new StringBuffer(" group by ps.entityId order by ps.entityId asc ");
-        return hql;
+        return new StringBuffer(" group by ps.entityId order by ps.entityId asc ");
     }
 
     @Override

@@ -29,8 +29,7 @@ public class LayerImportServiceImpl implements ILayerImportService{
 	@Transactional(readOnly=true)
 	public LayerImportForm get(Long id) {
 		LayerImport entity = layerImportDao.get(id);
-		LayerImportForm form = LayerImportConvertor.convertVoToForm(entity);
-		return form;
+		return LayerImportConvertor.convertVoToForm(entity);
 	}
 
 	public void delete(Long... ids) {

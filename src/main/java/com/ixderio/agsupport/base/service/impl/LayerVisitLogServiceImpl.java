@@ -26,8 +26,7 @@ public class LayerVisitLogServiceImpl implements ILayerVisitLogService{
 	@Transactional(readOnly=true)
 	public LayerVisitLogForm get(Long id) {
 		LayerVisitLog entity = layerVisitLogDao.get(id);
-		LayerVisitLogForm form = LayerVisitLogConvertor.convertVoToForm(entity);
-		return form;
+		return LayerVisitLogConvertor.convertVoToForm(entity);
 	}
 
 	public void delete(Long... ids) {
@@ -71,8 +70,7 @@ public class LayerVisitLogServiceImpl implements ILayerVisitLogService{
 		hql.append(HqlUtils.buildOrCondition("log", "TICKT_ID", ticktIds));
 		hql.append("group by log.TICKT_ID");
 		Query sqlQuery = layerVisitLogDao.getSession().createSQLQuery(hql.toString());
-		List<LayerVisitLogForm> list = LayerVisitLogConvertor.buildStatFormList(sqlQuery.list());
-		return list;
+		return LayerVisitLogConvertor.buildStatFormList(sqlQuery.list());
 	}
 	
 	@Transactional(readOnly=true)

@@ -130,8 +130,7 @@ public class PowerFilterImpl extends BaseAction implements IPowerFilter {
 		if(levels!= null && levels.size()>0){
 			minLevel = Collections.min(levels);
 		}
-		List<OmOrgForm> results = userPowerDao.getOrgsByLevel(minLevel);
-		return results;
+		return userPowerDao.getOrgsByLevel(minLevel);
 	}
 	
 	/**

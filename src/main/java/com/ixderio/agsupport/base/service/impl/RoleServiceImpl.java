@@ -46,8 +46,7 @@ public class RoleServiceImpl implements IRoleService {
 		factory.setAddress(WebsConstantsUtil.WEBSERVICE_URL+"RoleWebService?wsdl");  
 		IRoleWebService service = (IRoleWebService)factory.create(); 
 		// Roles are limited to the current application's APP_CODE.
-		List<RoleDTO> roles =  service.getRolesByPosIdAndAppCode(posId, WebsConstantsUtil.APP_CODE);
-		return roles;
+		return service.getRolesByPosIdAndAppCode(posId, WebsConstantsUtil.APP_CODE);
 	}
 	
 	/**

@@ -22,7 +22,6 @@ public class UserPowerServiceImpl implements IUserPowerService {
      */
     @Override
     public List<OmUser> getPowerUsers(String powerCode){
-        List<OmUser> list = userPowerDao.getPowerUsers(powerCode);
-        return list;
+        return userPowerDao.getPowerUsers(powerCode);
     }
 }

@@ -27,8 +27,7 @@ public class WeblogServiceImpl implements IWeblogService {
     @Transactional(readOnly = true)
     public WeblogForm get(Long id) {
         Weblog entity = weblogDao.get(id);
-        WeblogForm form = WeblogConvertor.convertVoToForm(entity);
-        return form;
+        return WeblogConvertor.convertVoToForm(entity);
     }
 
     @Override
