@@ -181,8 +181,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             sortIds = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<Long>(){
                 @Override
                 public Long mapRow(ResultSet rs, int arg1) throws SQLException {
-                    Long sortId = rs.getLong(1);
-                    return sortId;
+                    return rs.getLong(1);
                 }
 
             });
@@ -205,8 +204,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             areaIds = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<Long>(){
                 @Override
                 public Long mapRow(ResultSet rs, int arg1) throws SQLException {
-                    Long areaId = rs.getLong(1);
-                    return areaId;
+                    return rs.getLong(1);
                 }
 
             });

@@ -61,8 +61,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 				xmlList = this.getClobUtil().queryForListTemplate(new Object[] { sys_user + "." + layerTable }, sql, new RowMapper<Clob>() {
 					@Override
 					public Clob mapRow(ResultSet rs, int rowNum) throws SQLException {
-						Clob columnName = rs.getClob("xml_doc_val");
-						return columnName;
+						return rs.getClob("xml_doc_val");
 					}
 				});
 				if (xmlList != null && xmlList.size() > 0) {
@@ -99,8 +98,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 			list = this.getStringUtil().queryForListTemplate(values, "select  COLUMN_NAME  from USER_COL_COMMENTS where TABLE_NAME=?", new RowMapper<String>() {
 				@Override
 				public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-					String columnName = rs.getString("COLUMN_NAME");
-					return columnName;
+					return rs.getString("COLUMN_NAME");
 				}
 			});
 		} catch (Exception e) {
@@ -120,8 +118,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 					.append(fieldName).append(" order by ").append(fieldName).append(" asc").toString(), new RowMapper<String>() {
 						@Override
 						public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-							String columnName = rs.getString(fieldName);
-							return columnName;
+							return rs.getString(fieldName);
 						}
 					});
 		} catch (Exception e) {
@@ -171,8 +168,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 					new RowMapper<String>() {
 						@Override
 						public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-							String fieldValue = rs.getString(values[0].toString());
-							return fieldValue;
+							return rs.getString(values[0].toString());
 						}
 					});
 		} catch (Exception e) {
@@ -190,8 +186,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 					"(select table_name as " + "table_name from user_tables) " + "union " + "(select view_name as table_name from user_views)", new RowMapper<String>() {
 						@Override
 						public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-							String columnName = rs.getString("table_name");
-							return columnName;
+							return rs.getString("table_name");
 						}
 					});
 		} catch (Exception e) {
@@ -214,8 +209,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 						new RowMapper<String>() {
 							@Override
 							public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-								String columnName = rs.getString("NAME");
-								return columnName;
+								return rs.getString("NAME");
 							}
 						});
 			} else {
@@ -228,8 +222,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 				list = this.getStringUtil().queryForListTemplate(null, sql.toString(), new RowMapper<String>() {
 					@Override
 					public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-						String columnName = rs.getString("name");
-						return columnName;
+						return rs.getString("name");
 					}
 				});
 			}
@@ -251,8 +244,7 @@ public class QueryFieldNoteImpl implements IQueryFieldNote {
 					new RowMapper<String>() {
 						@Override
 						public String mapRow(ResultSet rs, int rowNum) throws SQLException {
-							String columnName = rs.getString("SPATIAL_COLUMN");
-							return columnName;
+							return rs.getString("SPATIAL_COLUMN");
 						}
 					});
 		} catch (Exception e) {
