@@ -88,8 +88,7 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 	 * @return 分页查询集合
 	 */
 	public  Page<T> queryPage(PageRequest pageRequest, String sql, final Object... values) {
-		Page page = queryPage(entityClass, pageRequest, sql, values);
-		return page;
+		return queryPage(entityClass, pageRequest, sql, values);
 	}
 
 	/**
@@ -150,8 +149,7 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
     	List<Map> rsList = query.list();
     	List<Map> resultList = convMapList(rsList, false);
         // With no row this returns an empty ReflectMap, never null.
-        Map srcMap = resultList.size() != 0 ? resultList.get(0) : new ReflectMap(); 
-        return srcMap;
+        return resultList.size() != 0 ? resultList.get(0) : new ReflectMap();
     }
     
   	/**
@@ -190,8 +188,7 @@ public class BaseDaoExt<T,ID extends Serializable>extends BaseDao<T, ID>{
 		query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
 		List<Map> rsList = query.list();
 		// Keys keep their underscores here, unlike the typed overloads, which use short names.
-		List<Map> resultList = convMapList(rsList, false);
-		return resultList;
+		return convMapList(rsList, false);
 	}
 	
   	/**

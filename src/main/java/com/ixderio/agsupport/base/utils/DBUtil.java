@@ -1257,8 +1257,7 @@ public class DBUtil {
      */
     public String getColumTypeName(Map tableMeta, String columName) {
         Map data = (Map) tableMeta.get(columName);
-        String typeName = (String) data.get("typeName");
-        return typeName;
+        return (String) data.get("typeName");
     }
 
     /**
@@ -1283,8 +1282,7 @@ public class DBUtil {
      */
     public int getColumSize(Map columMeta, String columName) {
         Map data = (Map) columMeta.get(columName);
-        int size = (Integer) data.get("disPlaySize");
-        return size;
+        return (Integer) data.get("disPlaySize");
     }
 
     /**
@@ -1775,8 +1773,7 @@ public class DBUtil {
     public boolean isChar(String tableName, String fieldName) throws Exception {
         Map tableMeta = getMetaData(tableName);
         String typeName = getColumTypeName(tableMeta, fieldName);
-        boolean isChar = isChar(typeName);
-        return isChar;
+        return isChar(typeName);
     }
 
     /**

@@ -82,8 +82,7 @@ public class QueryPostgisUtil {
 				
 				@Override
 				public String mapRow(ResultSet rs, int arg1) throws SQLException {
-					String columnName = rs.getString(fieldName);
-					return columnName;
+					return rs.getString(fieldName);
 				}
 			});
 		} catch (Exception e) {

@@ -9,14 +9,12 @@ import org.apache.struts2.ServletActionContext;
 public class ReadImagePathUtil
 {
 	public static String getAgsupportPath(){
-		String filePath = ServletActionContext.getServletContext().getRealPath("/")+"/agsupport/upload/style";
-		return filePath;
+		return ServletActionContext.getServletContext().getRealPath("/")+"/agsupport/upload/style";
 	}
 	
 	public static String getProjectPath(){
 		String rootPath = (ServletActionContext.getRequest().getScheme()+"://"+ServletActionContext.getRequest().getServerName()+":"+ServletActionContext.getRequest().getServerPort());
 		String projectPath = ServletActionContext.getRequest().getContextPath();
-		String filePath = rootPath+projectPath+"/"+"agsupport/upload/style";
-		return filePath;
+		return rootPath+projectPath+"/"+"agsupport/upload/style";
 	}
 }
