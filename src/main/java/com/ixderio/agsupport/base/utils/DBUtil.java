@@ -1585,8 +1585,7 @@ public class DBUtil {
      */
     public List flipPackaging(ResultSet resultSet, int page, int limit) throws SQLException {
         int startIndex = (page > 0 ? (page - 1) * limit : 0);
-        int num = limit;
-        return dataPackaging(resultSet, startIndex, num);
+        return dataPackaging(resultSet, startIndex, limit);
     }
 
     /**

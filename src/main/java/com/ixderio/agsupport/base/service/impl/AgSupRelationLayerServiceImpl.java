@@ -471,7 +471,6 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 		
 		//遍历得到主键和索引列
 		List<AgSupRelationFieldForm> fields = form.getRelationFields();
-		String tableName = sdeTableName;
 		String primaryKey = "";
 		for (AgSupRelationFieldForm fieldForm : fields) {
 			if(!"1".equals(fieldForm.getIsPk())){
@@ -490,8 +489,8 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 			
 		//添加主建
 		if(!JSPUtil.isCheckNull(primaryKey)){
-			sb.append("ALTER TABLE "+tableName
-					+" ADD CONSTRAINT "+tableName+"_ID PRIMARY KEY ("+primaryKey+")\r\n");
+			sb.append("ALTER TABLE "+sdeTableName
+					+" ADD CONSTRAINT "+sdeTableName+"_ID PRIMARY KEY ("+primaryKey+")\r\n");
 			sqlList.add(sb.toString());
 		}
 		
@@ -500,7 +499,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 			AgSupRelationFieldForm fieldForm = fields.get(i);
 			if("1".equals(fieldForm.getIsIndex())){
 				String indexColum = fieldForm.getFieldName();
-				sqlList.add("CREATE INDEX IDX_"+tableName+"_"+i+" ON "+tableName+" ("+indexColum+")"+"\r\n");
+				sqlList.add("CREATE INDEX IDX_"+sdeTableName+"_"+i+" ON "+sdeTableName+" ("+indexColum+")"+"\r\n");
 			}
 		}	
 		
@@ -510,7 +509,7 @@ public class AgSupRelationLayerServiceImpl implements IAgSupRelationLayerService
 			if(!JSPUtil.isCheckNull(fieldForm.getFieldNameCh())){
 				String fieldName = fieldForm.getFieldName();
 				String fieldNameCh = fieldForm.getFieldNameCh();
-				sqlList.add("COMMENT ON COLUMN "+tableName+"."+fieldName
+				sqlList.add("COMMENT ON COLUMN "+sdeTableName+"."+fieldName
 						+" IS '"+fieldNameCh.replace("'", "''")+"'\r\n");//注释
 			}
 		}
