@@ -10,7 +10,7 @@ import javax.servlet.ServletContextListener;
  */
 public class AgsupportInitListener implements ServletContextListener {
 
-	public void contextDestroyed(ServletContextEvent arg0) {
+	public void contextDestroyed(ServletContextEvent event) {
 
 	}
 
@@ -18,7 +18,7 @@ public class AgsupportInitListener implements ServletContextListener {
 	 * Runs once when the web application starts, before any request is served, so configuration is
 	 * loaded by then.
 	 */
-	public void contextInitialized(ServletContextEvent arg0) {
+	public void contextInitialized(ServletContextEvent event) {
 		ConfigProperties.initConfigProperties();
 	}
 }

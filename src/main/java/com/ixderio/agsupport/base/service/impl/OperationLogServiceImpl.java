@@ -107,18 +107,18 @@ public class OperationLogServiceImpl implements IOperationLogService{
 	}
 
 	@Override
-	public void delete(Long... arg0) {
+	public void delete(Long... ids) {
 		
 	}
 
 	@Override
-	public void save(AgSupOperationLogForm... arg0) {
+	public void save(AgSupOperationLogForm... forms) {
 		
 	}
 
 	@Override
-	public Page<AgSupOperationLogForm> search(Page<AgSupOperationLogForm> arg0,
-			AgSupOperationLogForm arg1) {
+	public Page<AgSupOperationLogForm> search(Page<AgSupOperationLogForm> page,
+			AgSupOperationLogForm form) {
 		return null;
 	}
 
