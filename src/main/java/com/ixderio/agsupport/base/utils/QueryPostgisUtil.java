@@ -81,7 +81,7 @@ public class QueryPostgisUtil {
 			list = this.getStringUtil().queryForListTemplate(null, sql, new RowMapper<String>() {
 				
 				@Override
-				public String mapRow(ResultSet rs, int arg1) throws SQLException {
+				public String mapRow(ResultSet rs, int rowNum) throws SQLException {
 					return rs.getString(fieldName);
 				}
 			});
@@ -107,7 +107,7 @@ public class QueryPostgisUtil {
 			list = this.getLayerFieldUtil().queryForListTemplate(null, sql, new RowMapper<AgSupLayerFiledForm>() {
 				
 				@Override
-				public AgSupLayerFiledForm mapRow(ResultSet rs, int arg1) throws SQLException {
+				public AgSupLayerFiledForm mapRow(ResultSet rs, int rowNum) throws SQLException {
 					AgSupLayerFiledForm dataset = new AgSupLayerFiledForm();
 					String fieldName = rs.getString("name");
 					dataset.setFieldName(fieldName);

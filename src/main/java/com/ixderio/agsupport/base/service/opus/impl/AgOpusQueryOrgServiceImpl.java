@@ -152,7 +152,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,NAME from AG_OPUS_ORG_SORT where ID in (").append(ids).append(")").toString();
             agOpusOrgSorts = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusSortOrgForm>(){
                 @Override
-                public AgOpusSortOrgForm mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusSortOrgForm mapRow(ResultSet rs, int rowNum) throws SQLException {
 
                     AgOpusSortOrgForm agOpusArea = new AgOpusSortOrgForm();
                     agOpusArea.setBwbOrgSortId(rs.getLong(1));
@@ -180,7 +180,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = sb.toString();
             sortIds = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<Long>(){
                 @Override
-                public Long mapRow(ResultSet rs, int arg1) throws SQLException {
+                public Long mapRow(ResultSet rs, int rowNum) throws SQLException {
                     return rs.getLong(1);
                 }
 
@@ -203,7 +203,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = sb.toString();
             areaIds = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<Long>(){
                 @Override
-                public Long mapRow(ResultSet rs, int arg1) throws SQLException {
+                public Long mapRow(ResultSet rs, int rowNum) throws SQLException {
                     return rs.getLong(1);
                 }
 
@@ -227,7 +227,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,NAME from AG_OPUS_AREA where ID in (").append(ids).append(")").toString();;
             agOpusAreas = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusArea>(){
                 @Override
-                public AgOpusArea mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusArea mapRow(ResultSet rs, int rowNum) throws SQLException {
 
                     AgOpusArea agOpusArea = new AgOpusArea();
                     agOpusArea.setId(rs.getLong(1));
@@ -251,7 +251,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,SHORT_NAME from AG_OPUS_BWB_ORG_SORT orgSort where orgSort.ID in (select distinct org.BWB_ORG_SORT_ID from AG_OPUS_ORG org where org.BWB_ORG_SORT_ID!= 14 and org.AREA_ID=").append(areaId).append(") order by orgSort.NO").toString();
             orgSortList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusBwbOrgSort>(){
                 @Override
-                public AgOpusBwbOrgSort mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusBwbOrgSort mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusBwbOrgSort agOpusBwbOrgSort = new AgOpusBwbOrgSort();
                     agOpusBwbOrgSort.setId(rs.getLong(1));
                     agOpusBwbOrgSort.setShortName(rs.getString(2));
@@ -283,7 +283,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = sb.toString();
             orgFormList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusOrgForm>() {
                 @Override
-                public AgOpusOrgForm mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusOrgForm mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusOrgForm agOpusOrgForm = new AgOpusOrgForm();
                     agOpusOrgForm.setId(rs.getLong(1));
                     agOpusOrgForm.setOrgName(rs.getString(2));
@@ -306,7 +306,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,ORG_ID,FULL_NAME,SHORT_NAME from AG_OPUS_DEPARTMENT dept where dept.ORG_ID =").append(orgId).append(" and dept.DEL_FLAG <> 1 order by dept.DEPT_NO asc").toString();
             depList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusDepartment>() {
                 @Override
-                public AgOpusDepartment mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusDepartment mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusDepartment agOpusDepartment = new AgOpusDepartment();
                     agOpusDepartment.setId(rs.getLong(1));
                     agOpusDepartment.setOrgId(rs.getLong(2));
@@ -334,7 +334,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = sb.toString();
             List<AgOpusPosition> positionList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusPosition>() {
                 @Override
-                public AgOpusPosition mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusPosition mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusPosition agOpusPosition = new AgOpusPosition();
                     agOpusPosition.setId(rs.getLong(1));
                     agOpusPosition.setOrgId(rs.getLong(2));
@@ -356,7 +356,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,USER_ID from AG_OPUS_USER_POSITION where POS_ID=").append(posId).toString();
             List<AgOpusUserPosition> userPositionList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusUserPosition>() {
                 @Override
-                public AgOpusUserPosition mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusUserPosition mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusUserPosition agOpusUserPosition = new AgOpusUserPosition();
                     agOpusUserPosition.setId(rs.getLong(1));
                     agOpusUserPosition.setUserId(rs.getLong(2));
@@ -376,7 +376,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select USER_ID,USER_NAME,PHOTO_URL from AG_OPUS_USER where USER_ID=").append(userId).toString();
             List<AgOpusUser> userList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusUser>() {
                 @Override
-                public AgOpusUser mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusUser mapRow(ResultSet rs, int rowNum) throws SQLException {
 
                     AgOpusUser agOpusUser = new AgOpusUser();
                     agOpusUser.setUserId(rs.getLong(1));
@@ -445,7 +445,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = "select ID,ORG_NAME,SHORT_NAME_FIRST,ORG_CODE,PARENT_ORG_ID from AG_OPUS_ORG where ID in(1025,432,976,709,812,802,498,863,838,589,1142,965)";
             List<OrgDTO> orgList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<OrgDTO>() {
                 @Override
-                public OrgDTO mapRow(ResultSet rs, int arg1) throws SQLException {
+                public OrgDTO mapRow(ResultSet rs, int rowNum) throws SQLException {
                     OrgDTO orgDTO = new OrgDTO();
                     orgDTO.setId(rs.getLong(1));
                     orgDTO.setOrgName(rs.getString(2));
@@ -471,7 +471,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,ORG_NAME,SHORT_NAME_FIRST,ORG_CODE,PARENT_ORG_ID from AG_OPUS_ORG where ID=").append(orgId).toString();
             List<OrgDTO> orgList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<OrgDTO>() {
                 @Override
-                public OrgDTO mapRow(ResultSet rs, int arg1) throws SQLException {
+                public OrgDTO mapRow(ResultSet rs, int rowNum) throws SQLException {
                     OrgDTO orgDTO = new OrgDTO();
                     orgDTO.setId(rs.getLong(1));
                     orgDTO.setOrgName(rs.getString(2));
@@ -508,7 +508,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
 
             List<OrgDTO> orgList = springJdbcUtil.queryForListTemplate(null, sql.toString(), new RowMapper<OrgDTO>() {
                 @Override
-                public OrgDTO mapRow(ResultSet rs, int arg1) throws SQLException {
+                public OrgDTO mapRow(ResultSet rs, int rowNum) throws SQLException {
                     OrgDTO orgDTO = new OrgDTO();
                     orgDTO.setId(rs.getLong(1));
                     orgDTO.setOrgName(rs.getString(2));
@@ -534,7 +534,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select u.USER_ID,u.USER_NAME,u.SEX from AG_OPUS_USER_POSITION up,AG_OPUS_POSITION p ,AG_OPUS_USER u where up.POS_ID = p.ID and up.USER_ID=u.USER_ID and p.ID=").append(posId).toString();
             List<AgOpusUser> userList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusUser>() {
                 @Override
-                public AgOpusUser mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusUser mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusUser agOpusUser = new AgOpusUser();
                     agOpusUser.setUserId(rs.getLong(1));
                     agOpusUser.setUserName(rs.getString(2));
@@ -559,7 +559,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = new StringBuilder("select ID,ORG_NAME,SHORT_NAME_FIRST,SHORT_NAME_SECOND,IS_LEAF from AG_OPUS_ORG where DEL_FLAG <> 1 and BWB_PARENT_ORG_ID =").append(orgId).toString();
             List<AgOpusOrgForm> orgList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusOrgForm>() {
                 @Override
-                public AgOpusOrgForm mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusOrgForm mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusOrgForm agOpusOrgForm = new AgOpusOrgForm();
                     agOpusOrgForm.setId(rs.getLong(1));
                     agOpusOrgForm.setOrgName(rs.getString(2));
@@ -582,7 +582,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = "select ID,ORG_NAME,SHORT_NAME_FIRST from AG_OPUS_ORG where DEL_FLAG<>1 order by SHORT_NAME_FIRST";
             List<OmOrgForm> orgList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<OmOrgForm>() {
                 @Override
-                public OmOrgForm mapRow(ResultSet rs, int arg1) throws SQLException {
+                public OmOrgForm mapRow(ResultSet rs, int rowNum) throws SQLException {
                     OmOrgForm omOrgForm = new OmOrgForm();
                     omOrgForm.setOrgId(rs.getLong(1));
                     omOrgForm.setOrgName(rs.getString(3));
@@ -602,7 +602,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
         String sql = "select ORG_NAME from AG_OPUS_ORG where ID = ?";
         String name = (String) springJdbcUtil.queryForOjbectTemplate(sql, new RowMapper<String>() {
             @Override
-            public String mapRow(ResultSet rs, int arg1) throws SQLException {
+            public String mapRow(ResultSet rs, int rowNum) throws SQLException {
                 return rs.getString(1);
             }
         },orgId);
@@ -615,7 +615,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
         String sql = "select POS_NAME from AG_OPUS_POSITION where id = ?";
         String name = (String) springJdbcUtil.queryForOjbectTemplate(sql, new RowMapper<String>() {
             @Override
-            public String mapRow(ResultSet rs, int arg1) throws SQLException {
+            public String mapRow(ResultSet rs, int rowNum) throws SQLException {
                 return rs.getString(1);
             }
         },posId);
@@ -633,7 +633,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
             String sql = sb.toString();
             List<AgOpusPosition> positionList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusPosition>() {
                 @Override
-                public AgOpusPosition mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AgOpusPosition mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusPosition agOpusPosition = new AgOpusPosition();
                     agOpusPosition.setId(rs.getLong(1));
                     agOpusPosition.setOrgId(rs.getLong(2));
@@ -661,7 +661,7 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
                     .append(deptId).toString();
             List<AuthUser> userList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AuthUser>() {
                 @Override
-                public AuthUser mapRow(ResultSet rs, int arg1) throws SQLException {
+                public AuthUser mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AuthUser user = new AuthUser();
 
                     Long posId = rs.getLong("posId");

@@ -40,7 +40,7 @@ public class QuerySdeDatasetImpl implements IQuerySdeDataset{
                 List<GdbFeatureDataset> datasetList = getJdbcUtil().queryForListTemplate(null, sql.toString(), new RowMapper<GdbFeatureDataset>() {
 
                     @Override
-                    public GdbFeatureDataset mapRow(ResultSet rs, int arg1) throws SQLException {
+                    public GdbFeatureDataset mapRow(ResultSet rs, int rowNum) throws SQLException {
                         GdbFeatureDataset dataset = new GdbFeatureDataset();
                         dataset.setId(rs.getLong("objectid"));
                         dataset.setUuid(rs.getString("uuid"));
@@ -70,7 +70,7 @@ public class QuerySdeDatasetImpl implements IQuerySdeDataset{
                         .queryForListTemplate(values, sql.toString(), new RowMapper<GdbFeatureDataset>() {
 
                             @Override
-                            public GdbFeatureDataset mapRow(ResultSet rs, int arg1) throws SQLException {
+                            public GdbFeatureDataset mapRow(ResultSet rs, int rowNum) throws SQLException {
                                 GdbFeatureDataset dataset = new GdbFeatureDataset();
                                 dataset.setId(rs.getLong("ID"));
                                 dataset.setDataBaseName(rs.getString("DATABASENAME"));
@@ -101,7 +101,7 @@ public class QuerySdeDatasetImpl implements IQuerySdeDataset{
                         .queryForOjbectTemplate(sql.toString(),new RowMapper<GdbFeatureDataset>() {
 
                             @Override
-                            public GdbFeatureDataset mapRow(ResultSet rs, int arg1) throws SQLException {
+                            public GdbFeatureDataset mapRow(ResultSet rs, int rowNum) throws SQLException {
                                 GdbFeatureDataset dataset = new GdbFeatureDataset();
                                 dataset.setId(rs.getLong("ID"));
                                 dataset.setDataBaseName(rs.getString("DATABASENAME"));

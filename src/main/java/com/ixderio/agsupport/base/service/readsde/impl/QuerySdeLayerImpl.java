@@ -37,7 +37,7 @@ public class QuerySdeLayerImpl implements IQuerySdeLayer{
                 listObjCls = getJdbcUtil()
                         .queryForListTemplate(values, sql.toString(), new RowMapper<GdbObjectClasses>() {
                             @Override
-                            public GdbObjectClasses mapRow(ResultSet rs, int arg1) throws SQLException {
+                            public GdbObjectClasses mapRow(ResultSet rs, int rowNum) throws SQLException {
                                 GdbObjectClasses objCls = new GdbObjectClasses();
                                 objCls.setId(rs.getLong("id"));
                                 objCls.setDatabaseName(rs.getString("databaseName"));
@@ -63,7 +63,7 @@ public class QuerySdeLayerImpl implements IQuerySdeLayer{
                 listObjCls = getJdbcUtil()
                         .queryForListTemplate(values, sql.toString(), new RowMapper<GdbObjectClasses>() {
                             @Override
-                            public GdbObjectClasses mapRow(ResultSet rs, int arg1) throws SQLException {
+                            public GdbObjectClasses mapRow(ResultSet rs, int rowNum) throws SQLException {
                                 GdbObjectClasses objCls = new GdbObjectClasses();
                                 objCls.setId(rs.getLong("objectid"));
                                 String name=rs.getString("name");
@@ -101,7 +101,7 @@ public class QuerySdeLayerImpl implements IQuerySdeLayer{
                 obj = getJdbcUtil()
                         .queryForOjbectTemplate(sql.toString(), new RowMapper<GdbObjectClasses>() {
                             @Override
-                            public GdbObjectClasses mapRow(ResultSet rs, int arg1) throws SQLException {
+                            public GdbObjectClasses mapRow(ResultSet rs, int rowNum) throws SQLException {
                                 GdbObjectClasses objCls = new GdbObjectClasses();
                                 objCls.setId(rs.getLong("id"));
                                 objCls.setDatabaseName(rs.getString("databaseName"));
