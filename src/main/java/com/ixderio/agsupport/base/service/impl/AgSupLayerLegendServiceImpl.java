@@ -231,7 +231,7 @@ public class AgSupLayerLegendServiceImpl implements IAgSupLayerLegendService{
 				httpConnection.setReadTimeout(interval);  
 				int responseCode = httpConnection.getResponseCode();
 				// 4.判断响应码是否是200
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					is = httpConnection.getInputStream();
 					Iterator<ImageReader> it = ImageIO.getImageReadersByFormatName("png");
 				    ImageReader reader = it.next();
