@@ -226,9 +226,9 @@ public class AgSupLayerLegendServiceImpl implements IAgSupLayerLegendService{
 				URLConnection URLconnection = url.openConnection(); 
 				HttpURLConnection httpConnection = (HttpURLConnection)URLconnection;
 				int initialTimeout = 3000;
-				int interval = 2000; 
+				int readTimeout = 2000; 
 				httpConnection.setConnectTimeout(initialTimeout); 
-				httpConnection.setReadTimeout(interval);  
+				httpConnection.setReadTimeout(readTimeout);  
 				int responseCode = httpConnection.getResponseCode();
 				// 4.判断响应码是否是200
 				if (responseCode == HttpURLConnection.HTTP_OK) {
