@@ -20,38 +20,38 @@ public interface IAgSupDatasetService extends ICrudService<AgSupDatasetForm,Long
 
 	/**
 	 * 根据属性查询数据集
-	 * @param propertyName
+	 * @param sql
 	 * @param values
 	 * @return
 	 */
-	public List<AgSupDataset> findByProperties(final String propertyName, final Object... values);
+	public List<AgSupDataset> findByProperties(final String sql, final Object... values);
 	
 	/**
 	 * Raw List: the element type is not fixed here, so callers must cast each element.
 	 */
-	public List findProperties(final String propertyName, final Object... values);
+	public List findProperties(final String sql, final Object... values);
 
-	public List<AgSupLayer> findByAgSupLayerProperties(final String propertyName, final Object... values);
+	public List<AgSupLayer> findByAgSupLayerProperties(final String sql, final Object... values);
 
 	/**
-	 * Despite its name, this takes a property name and varargs values like the other finders, not
+	 * Despite its name, this takes an HQL query and varargs values like the other finders, not
 	 * a layer id.
 	 */
-	public List<AgSupProjectLayer> findByLayId(final String propertyName, final Object... values);
+	public List<AgSupProjectLayer> findByLayId(final String sql, final Object... values);
 
 	/**
-	 * Takes a property name and values like the other finders, not a project layer id.
+	 * Takes an HQL query and values like the other finders, not a project layer id.
 	 */
-	public List<AgSupLayerFiled> findFieldByProjectLayerId(final String propertyName, final Object... values);
+	public List<AgSupLayerFiled> findFieldByProjectLayerId(final String sql, final Object... values);
 
 	/**
 	 * 根据属性查询数据集，分页查询
 	 * @param page
-	 * @param propertyName
+	 * @param sql
 	 * @param values
 	 * @return
 	 */
-	public Page<AgSupDatasetForm> findPageByProperties(Page<AgSupDatasetForm> page, final String propertyName, final Object... values);
+	public Page<AgSupDatasetForm> findPageByProperties(Page<AgSupDatasetForm> page, final String sql, final Object... values);
 
 	/**
 	 * 根据部门ID查询数据集列表
@@ -84,7 +84,7 @@ public interface IAgSupDatasetService extends ICrudService<AgSupDatasetForm,Long
 	 * @param datasetForm
 	 * @return
 	 */
-	public Page<AgSupDatasetForm> search(final Page<AgSupDatasetForm> page, AgSupDatasetForm datasetForm, final Long orgId);
+	public Page<AgSupDatasetForm> search(final Page<AgSupDatasetForm> page, AgSupDatasetForm datasetForm, final Long userId);
 
 	/**
 	 * 根据所有者查询空间数据集

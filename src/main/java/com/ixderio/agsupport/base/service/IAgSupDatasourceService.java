@@ -42,19 +42,19 @@ public interface IAgSupDatasourceService extends ICrudService<AgSupDatasourceFor
 
 	/**
 	 * 根据key查询数据源对象
-	 * @param propertyName
+	 * @param hql
 	 * @param values
 	 * @return
 	 */
-	public List<AgSupDatasourceForm> find(final String propertyName, final Object... values);
+	public List<AgSupDatasourceForm> find(final String hql, final Object... values);
 
 	/**
 	 * 根据关键字和部门ID查询数据源列表
 	 * @param datasource
-	 * @param orgId
+	 * @param userId
 	 * @return
 	 */
 	@Transactional(readOnly = true)
-	public Page<AgSupDatasourceForm> search(final Page<AgSupDatasourceForm> page, final AgSupDatasourceForm datasource, final Long orgId);
+	public Page<AgSupDatasourceForm> search(final Page<AgSupDatasourceForm> page, final AgSupDatasourceForm datasource, final Long userId);
 	
 }

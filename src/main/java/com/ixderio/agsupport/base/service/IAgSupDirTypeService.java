@@ -17,7 +17,7 @@ public interface IAgSupDirTypeService extends ICrudService<AgSupDirTypeForm,Long
 	 * Keep this spelling as it stands, because implementations and callers must use exactly this
 	 * name.
 	 */
-	public List<AgSupDirType> findByPerporties(String propertyName,Object... values);
+	public List<AgSupDirType> findByPerporties(String sql,Object... values);
 	
 	/**
 	 * 查找根据ID

@@ -9,11 +9,11 @@ import java.util.List;
 public interface IAgSupLayerDirTypeService extends ICrudService<AgSupLayerDirTypeForm, Long> {
 
 	/**
-	 * Has the same shape as findByPerporties below. Both take a property name and varargs values
+	 * Has the same shape as findByPerporties below. Both take an HQL query and varargs values
 	 * and return entities.
 	 */
 	public List<AgSupLayerDirType> findByProperties(
-			final String propertyName, final Object... values);
+			final String sql, final Object... values);
 	
 	public void deleteAllLayerDirType();
 
@@ -24,7 +24,7 @@ public interface IAgSupLayerDirTypeService extends ICrudService<AgSupLayerDirTyp
 	 */
 	public List<AgSupLayerDirTypeForm> getByDirTypeId(Long id);
 
-	public List<AgSupLayerDirType> findByPerporties(String string,
+	public List<AgSupLayerDirType> findByPerporties(String sql,
 			Object... values);
 	
 	/**
@@ -37,8 +37,8 @@ public interface IAgSupLayerDirTypeService extends ICrudService<AgSupLayerDirTyp
 	/***
 	 * 通过ID和当前用户所在的组织查询关联表
 	 * @param id
-	 * @param authOrg
+	 * @param owners
 	 * @return
 	 */
-	public  List<AgSupLayerDirTypeForm>  getLayerDirByDirIdAndAuthOrg(Long id,String authOrg);
+	public  List<AgSupLayerDirTypeForm>  getLayerDirByDirIdAndAuthOrg(Long id,String owners);
 }

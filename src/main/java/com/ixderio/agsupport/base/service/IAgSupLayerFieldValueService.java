@@ -8,19 +8,19 @@ import java.util.List;
 
 public interface IAgSupLayerFieldValueService extends ICrudService<AgSupLayerFieldValueForm, Long> {
 	
-	public List<AgSupLayerFieldValue> findByProperties(final String propertyName, final Object... values);
+	public List<AgSupLayerFieldValue> findByProperties(final String sql, final Object... values);
 	
 	/**
-	 * Overloaded. This version narrows by field code and value, while the two-argument version
-	 * takes only layer id and type.
+	 * Overloaded. This version narrows by field code and tabType, while the two-argument version
+	 * takes only relation id and type.
 	 */
-	public void deleteLayerFiledValue(Long layerId, String fieldCode, String value, String type);
+	public void deleteLayerFiledValue(Long relationId, String fieldCode, String tabType, String type);
 	
-	public void deleteLayerFiledValue(Long layerId, String type);
+	public void deleteLayerFiledValue(Long relationId, String type);
 	
-	public void deleteLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	public void deleteLayerFiledValueByField(Long relationId, String fieldCode, String type);
 	
-	public List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long layerId, String fieldCode, String type);
+	public List<AgSupLayerFieldValue> queryLayerFiledValueByField(Long relationId, String fieldCode, String type);
 	
 	public List<AgSupLayerFieldValueForm> getByRelationIdAndSetType(Long id, String setType);
 	

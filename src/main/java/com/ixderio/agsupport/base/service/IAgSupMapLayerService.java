@@ -12,7 +12,7 @@ import java.util.List;
 public interface IAgSupMapLayerService extends ICrudService<AgSupMapLayerForm, Long>{
 
     /*  根据layer_tablename查找图层服务图层集合  */
-    List<AgSupMapLayer> findByProperties(String propertyName, Object... values);
+    List<AgSupMapLayer> findByProperties(String sql, Object... values);
 
     /**
      * Takes no argument, so the signature gives no way to limit this delete.

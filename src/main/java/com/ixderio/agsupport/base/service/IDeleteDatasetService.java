@@ -10,7 +10,7 @@ public interface IDeleteDatasetService extends ICrudService<AgSupDatasetForm, Lo
     /**
      * Returns entities, not forms; values are varargs.
      */
-    public List<AgSupDataset> findByProperties(String property, Object... values);
+    public List<AgSupDataset> findByProperties(String sql, Object... values);
     /**
      * Varargs ids, so a call may pass one, many or none.
      */
