@@ -13,7 +13,7 @@ import java.util.List;
 public interface IAgSupFieldDictionaryService extends
 		ICrudService<AgSupFieldDictionaryForm, Long> {
 	public List<AgSupFieldDictionary> findByProperties(
-			final String propertyName, final Object... values);
+			final String sql, final Object... values);
 
 	/**
 	 * 删除图层下的所有字段对应的字典类型
@@ -25,17 +25,17 @@ public interface IAgSupFieldDictionaryService extends
 	/**
 	 * 拷贝字段类型
 	 * 
-	 * @param fieldId
-	 * @param NewFieldId
+	 * @param newProjectLayerId
+	 * @param oldProjectLayerId
 	 */
-	public void copyFieldEnums(Long fieldId, Long NewFieldId);
+	public void copyFieldEnums(Long newProjectLayerId, Long oldProjectLayerId);
 
 	/**
 	 * 删除字段对应的字典类型
 	 * 
-	 * @param fieldId
+	 * @param oldProjectLayerId
 	 */
-	public void deleteFieldEnumByFieldId(Long fieldId);
+	public void deleteFieldEnumByFieldId(Long oldProjectLayerId);
 
 	/**
 	 * Takes no arguments, so it is not limited to any one field.

@@ -21,16 +21,16 @@ public interface IAgSupFieldEnumService extends ICrudService<AgSupFieldEnumForm,
 	
 	/**
 	 * 拷贝字段类型
-	 * @param fieldId
-	 * @param NewFieldId
+	 * @param newProjectLayerId
+	 * @param oldProjectLayerId
 	 */
-	public void copyFieldEnums(Long fieldId, Long NewFieldId);
+	public void copyFieldEnums(Long newProjectLayerId, Long oldProjectLayerId);
 	
 	/**
 	 * 删除字段对应的字典类型
-	 * @param fieldId
+	 * @param oldProjectLayerId
 	 */
-	public void deleteFieldEnumByFieldId(Long fieldId);
+	public void deleteFieldEnumByFieldId(Long oldProjectLayerId);
 	
 	/**
 	 * Takes no arguments, so it is not limited to any one field.

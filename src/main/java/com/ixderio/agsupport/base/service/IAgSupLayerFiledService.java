@@ -12,53 +12,53 @@ import java.util.List;
 public interface IAgSupLayerFiledService extends ICrudService<AgSupLayerFiledForm, Long> {
     
     //  通过属性名查一个集合
-    List<AgSupLayerFiled> findByProperties(String propertyName,
+    List<AgSupLayerFiled> findByProperties(String sql,
                                            Object... values);
     
     /**
      * 通过projectID找到个人图层对应的字段信息，和字段维护中一致，拥有其中description
      *
-     * @param projectID
-     * @param changeNames 需要更改名称字段
+     * @param projectLayerId
+     * @param owner 字段归属，如 GIS
      * @return
      */
-    List<AgSupLayerFiled> findLayerFieldByProjectId(Long projectID , String changeNames);
+    List<AgSupLayerFiled> findLayerFieldByProjectId(Long projectLayerId , String owner);
 
     /**
      * 通过个人图层服务将对应的集合图层的字段信息
      * @param projectLayerId
      * @param misID
-     * @param changeNames 需要更改名称字段
+     * @param owner 字段归属，如 GIS
      * @return
      */
-    List<AgSupLayerFiled> findLayerFieldByMisId(Long projectLayerId, Long misID, String changeNames);
+    List<AgSupLayerFiled> findLayerFieldByMisId(Long projectLayerId, Long misID, String owner);
     
     /**
-     * Takes only the mis ID; deleteLayerFields below is keyed the same way but also takes
-     * changeNames.
+     * Takes only the mis ID; deleteLayerFields below is keyed by project layer ID instead and
+     * also takes owner.
      */
     void deleteLayerFieldByMisId(Long misId);
     
     /**
      * 拷贝属性表图层
      *
-     * @param misId
-     * @param projectlayerId
+     * @param newProjectLayerId
+     * @param oldProjectLayerId
      */
-    void copyLayerFields(Long misId, Long projectlayerId, String changeNames);
+    void copyLayerFields(Long newProjectLayerId, Long oldProjectLayerId, String owner);
     
     /**
-     * Same mis ID key as deleteLayerFieldByMisId, plus changeNames, so the two are picked by
-     * whether a changeNames value is at hand.
+     * Keyed by project layer ID, where deleteLayerFieldByMisId is keyed by mis ID, and also
+     * takes owner.
      */
-    void deleteLayerFields(Long misId, String changeNames);
+    void deleteLayerFields(Long projectLayerId, String owner);
     
     /**
      * The lower-case "l" in findlayerField is part of the name, and Java names are case-sensitive,
      * so callers must match it exactly.
      */
     List<AgSupLayerFiled> findlayerFieldByProjectLayerIdAndLayerMisId(
-            Long projectLayerId, Long layerMisId, String changeNames);
+            Long projectLayerId, Long layerMisId, String owner);
     
     /**
      * 根据个人图层ID和字段名称查询集合
@@ -68,7 +68,7 @@ public interface IAgSupLayerFiledService extends ICrudService<AgSupLayerFiledFor
      * @return 返回一个集合
      */
     List<AgSupLayerFiled> findlayerFieldByProjectLayerIdAndFieldName(
-            Long projectLayerId, String fieldName, String changeNames);
+            Long projectLayerId, String fieldName, String owner);
 
     /**
      * Takes no argument, so the signature gives no way to limit this delete.

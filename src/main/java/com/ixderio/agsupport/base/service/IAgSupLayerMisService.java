@@ -23,9 +23,9 @@ public interface IAgSupLayerMisService extends ICrudService<AgSupLayerMisForm, L
     void deleteMisByDatasourceId(Long datasourceId);
     
     /**
-     * Both IDs are Long, so swapping misId and projectLayerId still compiles.
+     * Both IDs are Long, so swapping newProjectLayerId and oldProjectLayerId still compiles.
      */
-    void copyMisInfo(Long misId, Long projectLayerId);
+    void copyMisInfo(Long newProjectLayerId, Long oldProjectLayerId);
 
     /**
      * Takes no argument, so nothing in the signature limits this delete.
@@ -33,7 +33,7 @@ public interface IAgSupLayerMisService extends ICrudService<AgSupLayerMisForm, L
     void deleteAllLayerMis();
     
     //  通过属性名查一个集合
-    List<AgSupLayerMis> findByProperties(String propertyName,
+    List<AgSupLayerMis> findByProperties(String sql,
                                          Object... values);
     /**
      * The form carries the filter, and the page passed in sets the range.

@@ -12,13 +12,13 @@ import java.util.List;
 public interface IAgSupLayerStyleService extends ICrudService<AgSupLayerStyleForm, Long> {
     
     //  通过属性名查一个集合
-    List<AgSupLayerStyle> findByProperties(String propertyName,
+    List<AgSupLayerStyle> findByProperties(String sql,
                                            Object... values);
     
     /**
-     * Both IDs are Long, so swapping layerId and projectLayerId compiles unnoticed.
+     * Both IDs are Long, so swapping newProjectLayerId and oldProjectLayerId compiles unnoticed.
      */
-    void copyLayerStyles(Long layerId, Long projectLayerId);
+    void copyLayerStyles(Long newProjectLayerId, Long oldProjectLayerId);
     
     /**
      * Keyed by projectLayerId, the same ID copyLayerStyles takes second.

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface IAgSupLayerUrlParamService extends ICrudService<AgSupLayerUrlParamForm, Long> {
     
-    List<AgSupLayerUrlParam> findUrlParamByUrlId(Long projectLayerId);
+    List<AgSupLayerUrlParam> findUrlParamByUrlId(Long urlId);
     
     /**
      * deleteByUrlid and deleteByUrlId differ only in the case of one letter; Java treats them as

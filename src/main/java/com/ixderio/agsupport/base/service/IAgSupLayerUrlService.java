@@ -15,9 +15,9 @@ public interface IAgSupLayerUrlService extends ICrudService<AgSupLayerUrlForm, L
     
     List<AgSupLayerUrl> findByProjectLayerId(Long projectLayerId);
     /**
-     * Two Long IDs; a swap compiles unnoticed, so keep projectLayerId first.
+     * Two Long IDs; a swap compiles unnoticed, so keep newProjectLayerId first.
      */
-    void copyUrls(Long projectLayerId, Long layerMapId);
+    void copyUrls(Long newProjectLayerId, Long oldProjectLayerId);
     /**
      * Takes the project layer ID under the name id.
      */
@@ -26,7 +26,7 @@ public interface IAgSupLayerUrlService extends ICrudService<AgSupLayerUrlForm, L
     void deleteAllLayerUrl();
     
     //  通过属性名查一个集合
-    List<AgSupLayerUrl> findByProperties(String propertyName,
+    List<AgSupLayerUrl> findByProperties(String sql,
                                          Object... values);
     /**
      * The form carries the filter, and the page passed in sets the range.
