@@ -10,10 +10,10 @@ import org.springside.modules.orm.Page;
 public interface IAgSupGridLayerService extends ICrudService<AgSupLayerForm, Long> {
 	List<AgSupLayerForm> queryServerList();
 	/**
-	 * Its many filters are positional and some share a type, so keep the argument order: apOrgId,
-	 * nodeName, localtype, id, then layerIds.
+	 * Its many filters are positional and some share a type, so keep the argument order: userId,
+	 * powerCode, layerType, orgId, then posIds.
 	 */
-	Page<AgSupLayerForm> search(final Page<AgSupLayerForm> page, final AgSupLayerForm layer,final Long apOrgId, String nodeName, String localtype, Long id, Long[] layerIds);
+	Page<AgSupLayerForm> search(final Page<AgSupLayerForm> page, final AgSupLayerForm layer,final Long userId, String powerCode, String layerType, Long orgId, Long[] posIds);
 	Page<AgSupLayerForm> searchByCheckTime(final Page<AgSupLayerForm> page, final AgSupLayerForm layer);
 	List<AgSupLayerForm> queryServerListByState();
 }

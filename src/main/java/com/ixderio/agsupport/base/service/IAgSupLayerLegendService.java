@@ -14,18 +14,18 @@ public interface IAgSupLayerLegendService extends
         ICrudService<AgSupLayerLegendForm, Long> {
     
     /**
-     * @param parentId
-     * @param projectId
-     * @param changeNames 需要更改名称字段
-     * @param icoDir
+     * @param loginUserId
+     * @param pid
+     * @param dirType 目录类型
+     * @param layerType
      * @return
      * @description 图例管理 获取所有组织机构，并加载目录
      */
-    public List<ExtNotLeafNode> getLayerLegendDefaultOrgLayerTree(Long parentId, Long projectId, String icoDir, String changeNames);
+    public List<ExtNotLeafNode> getLayerLegendDefaultOrgLayerTree(Long loginUserId, Long pid, String layerType, String dirType);
     
-    public List<BasicCombo> getLayerTable(Long orgId);
+    public List<BasicCombo> getLayerTable(Long layerId);
     
-    public String getLegendUrl(String layerTable, String geoType);
+    public String getLegendUrl(String serviceUrl, String layerTable);
     
     /**
      * Returns a boxed Boolean, so null is possible, and unboxing it in a condition throws

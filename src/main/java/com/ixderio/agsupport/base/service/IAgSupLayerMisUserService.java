@@ -10,9 +10,9 @@ public interface IAgSupLayerMisUserService extends
 		ICrudService<AgSupLayerMisUserForm, Long> {
 	
 	/**
-	 * Three Long IDs in a row (misId, orgId, deptId); the compiler cannot catch a swapped pair.
+	 * Three Long IDs in a row (misId, curUserId, pid); the compiler cannot catch a swapped pair.
 	 */
-	List<ExtNotLeafNode> getUserTreeByMisId(Long misId, Long orgId, Long deptId, String icoDir, String state);
+	List<ExtNotLeafNode> getUserTreeByMisId(Long misId, Long curUserId, Long pid, String orgType, String checked);
 	
 	List<Long> getMisUserId(Long misId);
 	
@@ -20,13 +20,13 @@ public interface IAgSupLayerMisUserService extends
 	
 	void deleteMisUserByMisId(Long misId);
 	
-	boolean queryByUserIdAndMisId(Long orgId, Long misId);
+	boolean queryByUserIdAndMisId(Long userId, Long misId);
 	
 	/**
-	 * dept_state_in and dept_state_out are both String, so passing them in reverse order compiles
+	 * newOrgIds and newPosIds are both String, so passing them in reverse order compiles
 	 * unnoticed.
 	 */
-	void modifyMisUserRight(Long userId, String dept_state_in,
-			String dept_state_out, String icoDir);
+	void modifyMisUserRight(Long misId, String newOrgIds,
+			String newPosIds, String newUserIds);
 
 }

@@ -16,17 +16,17 @@ import org.springside.modules.orm.Page;
 public interface IAgSupLayerService extends ICrudService<AgSupLayerForm, Long> {
     
     //  通过属性名查一个集合
-    List<AgSupLayer> findByProperties(String propertyName,
+    List<AgSupLayer> findByProperties(String hql,
                                       Object... values);
     
     //  通过属性名和值找到分页的列表
-    Page<AgSupLayerForm> findPageByWhere(Page<AgSupLayerForm> page, String oderBy, Object... values);
+    Page<AgSupLayerForm> findPageByWhere(Page<AgSupLayerForm> page, String hql, Object... values);
     
     /**
-     * Paged like search below: the page passed in sets the range, and orderBy sets the sort.
+     * Paged like search below: the page passed in sets the range, and tileType picks the map params.
      */
     Page<AgSupMapParamForm> getMapParamListByTileType(Page<AgSupMapParamForm> page,
-                                                      String orderBy);
+                                                      String tileType);
     
     List<AgSupLayerForm> getAll();
     
@@ -39,11 +39,11 @@ public interface IAgSupLayerService extends ICrudService<AgSupLayerForm, Long> {
     /**
      * Same filters as search below, minus the page; keep the two in step when a filter changes.
      */
-    List<AgSupLayer> searchNoPage(Long parentId, String searchText, Long datasetId, Long[] ids);
+    List<AgSupLayer> searchNoPage(Long userId, String powerCode, Long orgId, Long[] posIds);
     
     Page<AgSupLayerForm> search(Page<AgSupLayerForm> page,
-                                AgSupLayerForm form, Long parentId,
-                                String searchText, Long datasetId, Long[] ids);
+                                AgSupLayerForm form, Long userId,
+                                String powerCode, Long orgId, Long[] posIds);
     
     /**
      * Deletes by table name, not by ID.
@@ -67,14 +67,14 @@ public interface IAgSupLayerService extends ICrudService<AgSupLayerForm, Long> {
     List<AgSupLayer> queryLayerLayerTable(String layerTable);
 
     /**
-     * orgId and forUserId are Strings here, while other methods take Long IDs, so callers convert
+     * layerId is a String here, while other methods take a Long ID, so callers convert
      * first.
      */
-    AgSupProjectLayerForm copyVectorLayer(String layerTable, String orgId,String forUserId);
+    AgSupProjectLayerForm copyVectorLayer(String layerId, String layerName,String flag);
 
     /**
-     * Three Strings in a row; a swap of orgId, layerName or appId still compiles.
+     * Three Strings in a row; a swap of layerId, layerName or flag still compiles.
      */
-    boolean isExistLayerName(String orgId,String layerName,String appId);
+    boolean isExistLayerName(String layerId,String layerName,String flag);
 
 }

@@ -10,10 +10,9 @@ public interface IAgSupLayerUrlUserService extends
 		ICrudService<AgSupLayerUrlUserForm, Long> {
 	
 	/**
-	 * Starts with orgId then id, unlike getUserTreeByMisId, which starts with misId; mixing up the
-	 * two orders compiles.
+	 * Same argument order as getUserTreeByMisId, with urlId in place of misId.
 	 */
-	List<ExtNotLeafNode> getUserTreeByUrlId(Long orgId, Long id, Long parentId, String icoDir, String state);
+	List<ExtNotLeafNode> getUserTreeByUrlId(Long urlId, Long curUserId, Long pid, String orgType, String checked);
 	
 	List<Long> getUrlUserId(Long urlId);
 	
@@ -21,11 +20,11 @@ public interface IAgSupLayerUrlUserService extends
 	
 	void deleteUrlUserByUrlId(Long urlId);
 	
-	boolean queryByUserIdAndUrlId(Long orgId, Long urlId);
+	boolean queryByUserIdAndUrlId(Long userId, Long urlId);
 	
 	/**
-	 * dept_state_in and dept_state_out are both String, so a reversed pair compiles unnoticed.
+	 * newOrgIds and newPosIds are both String, so a reversed pair compiles unnoticed.
 	 */
-	void modifyUrlUserRight(Long userId, String dept_state_in,
-			String dept_state_out, String icoDir);
+	void modifyUrlUserRight(Long urlId, String newOrgIds,
+			String newPosIds, String newUserIds);
 }

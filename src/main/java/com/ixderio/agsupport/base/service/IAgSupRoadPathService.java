@@ -20,9 +20,9 @@ public interface IAgSupRoadPathService extends ICrudService<AgSupRoadPathForm, L
     boolean isExistRoadPath();
 
     /**
-     * Takes icoDir and state; the directory-type variant below takes dirType instead.
+     * Takes layerType and dirType; the directory-type variant below takes layerType only.
      */
-    List<ExtNotLeafNode> getRoadPathDefaultOrgLayerTree(Long parentId, Long projectId, String icoDir, String state);
+    List<ExtNotLeafNode> getRoadPathDefaultOrgLayerTree(Long loginUserId, Long pid, String layerType, String dirType);
 
-    List<ExtNotLeafNode> getRoadPathDirTypeOrgLayerTree(Long parentId, Long projectId, String dirType);
+    List<ExtNotLeafNode> getRoadPathDirTypeOrgLayerTree(Long loginUserId, Long pid, String layerType);
 }
