@@ -13,15 +13,15 @@ import java.util.List;
 public interface IAgSupOrgLayerService extends ICrudService<AgSupOrgLayerForm, Long> {
     
     //  通过属性名查一个集合
-    List<AgSupOrgLayer> findByProperties(String values,
+    List<AgSupOrgLayer> findByProperties(String sql,
                                          Object... porValues);
     
     /**
-     * Takes the same (orgId, userId) pair as getDisAuthLayersList; keep the two in step.
+     * Takes the same (loginUserId, orgId) pair as getDisAuthLayersList; keep the two in step.
      */
-    List<AgSupLayer> getAuthLayersList(Long orgId, Long userId);
+    List<AgSupLayer> getAuthLayersList(Long loginUserId, Long orgId);
     
-    List<AgSupLayer> getDisAuthLayersList(Long orgId, Long userId);
+    List<AgSupLayer> getDisAuthLayersList(Long loginUserId, Long orgId);
     
     /**
      * Array of layer IDs first, org ID second, the same order as disAssociateLayersFromOrg.
@@ -30,7 +30,7 @@ public interface IAgSupOrgLayerService extends ICrudService<AgSupOrgLayerForm, L
     
     void disAssociateLayersFromOrg(Long[] layerIds, Long orgId);
 
-    List<AgSupLayer> getAdminManageLayersList(Long orgId);
+    List<AgSupLayer> getAdminManageLayersList(Long adminId);
 
     /**
      * Returns org IDs only, not org objects.

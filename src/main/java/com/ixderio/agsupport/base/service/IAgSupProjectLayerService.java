@@ -16,11 +16,11 @@ import java.util.List;
  * agsupport_src_maintain_project_layer：项目地图内容表。接口类
  */
 public interface IAgSupProjectLayerService extends ICrudService<AgSupProjectLayerForm, Long> {
-    //  根据项目ID获取所有的字段组
-    List<GdbFieldInfo> getGroupList(Long projectId);
+    //  根据图层ID获取所有的字段组
+    List<GdbFieldInfo> getGroupList(Long layerId);
     
     //  通过属性名查一个集合
-    List<AgSupProjectLayer> findByProperties(String propertyName,
+    List<AgSupProjectLayer> findByProperties(String sql,
                                              Object... values);
     
     /**
@@ -33,37 +33,38 @@ public interface IAgSupProjectLayerService extends ICrudService<AgSupProjectLaye
     
     List<AgSupProjectLayer> findByLayerId(Long layerId);
     
-    List<AgSupProjectLayer> findByLayerIdAndProjectId(Long layerId, Long projectId);
+    List<AgSupProjectLayer> findByLayerIdAndProjectId(Long projectId, Long layerId);
     
     /**
-     * projectId comes first here, but saveProjectSetLayer below takes layersId first; both are
+     * projectId comes first here, as in saveProjectSetLayer below; both are
      * Long, so a mix-up compiles.
      */
     void deleteProjectLayer(Long projectId, Long layersId);
     
-    void saveProjectSetLayer(Long layersId, Long projectId);
+    void saveProjectSetLayer(Long projectId, Long layerId);
     
-    List<AgSupLayerForm> getAuthLayersList(Long orgId, Long projectId);
+    List<AgSupLayerForm> getAuthLayersList(Long loginUserId, Long projectId);
     
     /**
-     * Overload: filters a given layer list instead of reading by org, and its second Long means
-     * layersId, not projectId.
+     * Overload: filters a given layer list instead of reading by login user; its second Long is
+     * still projectId.
      */
-    List<AgSupLayerForm> getAuthLayersList(List<AgSupLayer> layersList, Long layersId);
+    List<AgSupLayerForm> getAuthLayersList(List<AgSupLayer> totalList, Long projectId);
     
-    List<AgSupLayer> getDisAuthLayersList(Long orgId, Long projectId);
+    List<AgSupLayer> getDisAuthLayersList(Long loginUserId, Long projectId);
     
     /**
      * Overload on a given layer list; its second argument is still projectId.
      */
-    List<AgSupLayer> getDisAuthLayersList(List<AgSupLayer> layers, Long projectId);
+    List<AgSupLayer> getDisAuthLayersList(List<AgSupLayer> totalList, Long projectId);
     
-    List<AgSupLayerDirType> getDisAuthDirTypeLayersList(List<AgSupLayerDirType> dirTypeLayers, Long orgId);
+    List<AgSupLayerDirType> getDisAuthDirTypeLayersList(List<AgSupLayerDirType> totalList, Long projectId);
     
     /**
-     * Mixed types: layerId and orgId are Strings, while projectId and values are Long.
+     * Mixed types: newOrgDirIds, newLayerIds and layerType are Strings, while projectId and
+     * loginUserId are Long.
      */
-    void associateLayersToProject(String layerId, String dirName, Long projectId, String orgId, Long values);
+    void associateLayersToProject(String newOrgDirIds, String newLayerIds, Long projectId, String layerType, Long loginUserId);
     
     void disAssociateLayersFromProject(Long[] layerIds, Long projectId);
     
@@ -89,10 +90,10 @@ public interface IAgSupProjectLayerService extends ICrudService<AgSupProjectLaye
 
     List<AgSupDirTypeForm> getAllParentDirByDataSetId(Long datasetId);
     
-    List<ExtCheckTreeNode> getDirTypeOrgLayerTree(Long parentId, Long projectId, Long datasetId, String icoDir);
+    List<ExtCheckTreeNode> getDirTypeOrgLayerTree(Long loginUserId, Long projectId, Long pid, String layerType);
 
     /**
-     * Same four arguments as getDirTypeOrgLayerTree, plus searchText.
+     * Same four arguments as getDirTypeOrgLayerTree, plus dirType.
      */
-    List<ExtCheckTreeNode> getDefaultOrgLayerTree(Long parentId, Long projectId, Long datasetId, String icoDir,String searchText);
+    List<ExtCheckTreeNode> getDefaultOrgLayerTree(Long loginUserId, Long projectId, Long pid, String layerType,String dirType);
 }

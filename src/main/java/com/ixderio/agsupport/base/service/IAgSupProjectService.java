@@ -14,13 +14,13 @@ import org.springside.modules.orm.Page;
 public interface IAgSupProjectService extends ICrudService<AgSupProjectForm, Long> {
 
     /**
-     * userid and ids narrow the search; ids is a plain array, so null compiles.
+     * orgId and posIds narrow the search; posIds is a plain array, so null compiles.
      */
     Page<AgSupProjectForm> search(Page<AgSupProjectForm> page,
-                       AgSupProjectForm form, Long parentId,
-                      String searchText,Long userid,Long[] ids);
+                       AgSupProjectForm form, Long userId,
+                      String powerCode,Long orgId,Long[] posIds);
 
-    List<AgSupProject> findProjectByState(Long defaultPId, String state);
+    List<AgSupProject> findProjectByState(Long userId, String powerCode);
 
     /**
      * Each element is a map from Long to String, so one call yields a list of maps.
@@ -32,7 +32,7 @@ public interface IAgSupProjectService extends ICrudService<AgSupProjectForm, Lon
     /**
      * Named findByProperty, singular, unlike the findByProperties methods in the other services.
      */
-    List<AgSupProject> findByProperty(String projectType,Object... value);
+    List<AgSupProject> findByProperty(String sql,Object... objects);
 
 
 
@@ -47,16 +47,16 @@ public interface IAgSupProjectService extends ICrudService<AgSupProjectForm, Lon
      */
     Long queryMaxSortNo();
 
-    List<AgSupProjectForm> findNotDefaultProject(Long deptId);
+    List<AgSupProjectForm> findNotDefaultProject(Long projectId);
 
-    List<AgSupProjectForm> getAllOrg(Long parentId);
+    List<AgSupProjectForm> getAllOrg(Long userId);
 
-    List<AgSupProjectForm> getAppOrg(Long parentId);
+    List<AgSupProjectForm> getAppOrg(Long orgId);
 
     /**
-     * deptId comes before userId, and checked sits between them.
+     * orgId comes before userId, and admin sits between them.
      */
-    List<CheckTreeForm> getProjectTree(AgSupProjectForm projectForm, Long deptId,boolean checked,Long userId);
+    List<CheckTreeForm> getProjectTree(AgSupProjectForm projectForm, Long orgId,boolean admin,Long userId);
 
     List<AgSupProjectForm> authorizedOrg(Long userId);
 

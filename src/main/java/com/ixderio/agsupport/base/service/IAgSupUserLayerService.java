@@ -85,22 +85,22 @@ public interface IAgSupUserLayerService extends ICrudService<AgSupUserLayerForm,
 
     /**
      * 获取用户已有的数据图层的list
+     * @param loginUserId
      * @param userId
-     * @param orgId
      * @return
      */
-	List<AgSupLayer> getAuthLayersList(Long userId,Long orgId);
+	List<AgSupLayer> getAuthLayersList(Long loginUserId,Long userId);
 
 
     /**
      * 获取未拥有的数据图层的list
+     * @param loginUserId
      * @param userId
-     * @param orgId
      * @return
      */
-    List<AgSupLayer> getDisAuthLayersList(Long userId,Long orgId);
+    List<AgSupLayer> getDisAuthLayersList(Long loginUserId,Long userId);
 
-    List<Long> getOrgIdsByUserId(Long userId);
+    List<Long> getOrgIdsByUserId(Long adminId);
 
     /**
      * 根据组织id，获取改组下未被禁用的图层列表
@@ -111,15 +111,15 @@ public interface IAgSupUserLayerService extends ICrudService<AgSupUserLayerForm,
 
     /**
      * 获取子管理员可以用的图层
-     * @param userId
+     * @param adminId
      * @return
      */
-    List<AgSupLayer> getAdminManageLayersList(Long userId);
+    List<AgSupLayer> getAdminManageLayersList(Long adminId);
 
     /**
      * Returns forms, while getAdminManageLayersList returns entities.
      */
-    List<AgSupLayerForm> getAdminManageLayersListByQuery(Long userId, AgSupLayerForm agSupLayerForm);
+    List<AgSupLayerForm> getAdminManageLayersListByQuery(Long adminId, AgSupLayerForm agSupLayerForm);
 
 
     /**
@@ -129,10 +129,10 @@ public interface IAgSupUserLayerService extends ICrudService<AgSupUserLayerForm,
 
     /**
      * 获取该权限下图层树
-     * @param userId
-     * @param orgId
-     * @param layerCatalogId
-     * @param layerNamefrom
+     * @param layerId
+     * @param curUserId
+     * @param orgType
+     * @param checkbox
      */
-    List<ExtNotLeafNode> getOrgUserTreeByUserId(Long userId, Long orgId, Long posId, String layerCatalogId, String layerCode, String layerNamefrom, String source);
+    List<ExtNotLeafNode> getOrgUserTreeByUserId(Long layerId, Long curUserId, Long pid, String orgType, String checked, String checkbox, String treeType);
 }

@@ -25,13 +25,13 @@ public interface IAgSupUserOrgProjectService extends ICrudService<AgSupUserOrgPr
     Page<AgSupUserOrgProjectForm> search(Page<AgSupUserOrgProjectForm> page, AgSupUserOrgProjectForm form);
 
     /**
-     * Every tree method takes a parent id pid.
+     * Every tree method takes the admin id adminId first.
      */
-    List<OrgForm> getProjectTree(Long pid,Long projectId);
+    List<OrgForm> getProjectTree(Long adminId,Long userId);
 
-    List<OrgForm> getOrgTreeByProject(Long pid, Long userId, List<OmOrgForm> forms);
+    List<OrgForm> getOrgTreeByProject(Long adminId, Long projectId, List<OmOrgForm> forms);
 
-    List<OrgForm> getOrgProjectTree(Long pid, Long projectId);
+    List<OrgForm> getOrgProjectTree(Long adminId, Long orgId);
 
     /**
      * These getters return ids as a single String rather than a list.
@@ -43,20 +43,20 @@ public interface IAgSupUserOrgProjectService extends ICrudService<AgSupUserOrgPr
     String getUserIds();
     /**
      * 应用授权给用户
-     * @param projectId
-     * @param userIds
+     * @param userId
+     * @param newProjectIds
      */
-    void associateProjectToUser(Long projectId, Long[] userIds);
+    void associateProjectToUser(Long userId, Long[] newProjectIds);
 
     /**
-     * The project-first methods take (projectId, ids[]), while the ...ToProject methods take
+     * The user- and org-first methods take (id, projectIds[]), while the ...ToProject methods take
      * (ids[], projectId).
      */
-    void disAssociateProjectFromUser(Long projectId, Long[] userIds);
+    void disAssociateProjectFromUser(Long userId, Long[] oldProjectIds);
 
-    void associateProjectToOrg(Long projectId, Long[] orgIds);
+    void associateProjectToOrg(Long orgId, Long[] newProjectIds);
 
-    void disAssociateProjectFromOrg(Long projectId, Long[] orgIds);
+    void disAssociateProjectFromOrg(Long orgId, Long[] oldProjectIds);
 
     /**
      * Same pairing as associateProjectToOrg, but with arguments in the opposite order.
@@ -72,7 +72,7 @@ public interface IAgSupUserOrgProjectService extends ICrudService<AgSupUserOrgPr
     /**
      * 得到可分配的列表树
      */
-    List<OrgForm> getUserTreeByProject(Long projectId, Long userId, List<OmOrgForm> orgForms);
+    List<OrgForm> getUserTreeByProject(Long adminId, Long projectId, List<OmOrgForm> orgForms);
     /**
      * 清除用户项目中所有对应项目Id
      */
@@ -104,12 +104,12 @@ public interface IAgSupUserOrgProjectService extends ICrudService<AgSupUserOrgPr
      */
     void authorized(SaveAuthData data, LogDTO log);
 
-    List<TreeUserDataForm> searchAuthorizedData(AgSupUserOrgProjectForm form, boolean isMobile);
+    List<TreeUserDataForm> searchAuthorizedData(AgSupUserOrgProjectForm form, boolean checked);
 
     /**
-     * Ids and types arrive as Strings and are not typed Longs.
+     * Ids arrive as Strings and are not typed Longs.
      */
-    void switchAuthorized(String dataType, String oid, String idType, Long projectId, LogDTO logDTO);
+    void switchAuthorized(String projectId, String orgIdsStr, String idsStr, Long dataState, LogDTO logDTO);
 
-    void deleteAuthorized(String dataType, String id, String idType, LogDTO logDTO);
+    void deleteAuthorized(String projectId, String orgIdsStr, String idsStr, LogDTO logDTO);
 }
