@@ -18,7 +18,7 @@ public interface IAgSupDataUseRightService extends ICrudService<AgSupDataUseRigh
 
 	public AgSupDataUseRightForm getUniqueByDataId(Long datasetId);
 
-	public List<DataResourceForm> getuseralldirtype(Long userId);
+	public List<DataResourceForm> getuseralldirtype(Long posId);
 
 	/**
 	 * IsImPowerByDataId returns a boolean, but IsImpowerByPosId returns an int, so callers of the

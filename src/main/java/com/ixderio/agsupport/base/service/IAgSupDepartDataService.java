@@ -12,7 +12,7 @@ public interface IAgSupDepartDataService extends ICrudService<AgSupDepartDataFor
 	    /**
 	     * Returns ids only. Callers load the matching records separately.
 	     */
-	    public List<Long> getDataIdByOrgId(Long omOrgId, Long posId, Long userId);
+	    public List<Long> getDataIdByOrgId(Long omOrgId, Long state, Long impowerType);
 	    
 	    /**
 	     * ownerFlag is a primitive int and cannot be passed as null.

@@ -25,9 +25,9 @@ public interface IAgSupFuncExtendUserService extends
 	public List<Long> getFuncUserId(Long gspFuncId);
 	
 	/**
-	 * Takes the function id first and the user id second, the reverse of queryByUserIdAndFuncId.
+	 * Takes the user id first and the function id second, the same order as queryByUserIdAndFuncId.
 	 */
-	public void deleteByUserIdAndFuncId(Long gspFuncId,Long userId);
+	public void deleteByUserIdAndFuncId(Long userId,Long funcId);
 	
 	
 	/**
@@ -49,24 +49,24 @@ public interface IAgSupFuncExtendUserService extends
 	public void authorized(AgSupFuncExtendUserForm form, LogDTO log);
 	
 	public List<TreeFuncExtendUserForm> SearchFuncUserAuthorized(
-			AgSupFuncExtendUserForm form, boolean showOrgAllUser);
+			AgSupFuncExtendUserForm form, boolean checked);
 
 	/**
-	 * Takes its ids as Strings but targetUserId as a Long, so callers must convert types to match.
+	 * Takes its ids as Strings but state as a Long, so callers must convert types to match.
 	 */
-	public void switchAuthorized(String userId, String authorizedUser,
-			String sourceChange, Long targetUserId, LogDTO log);
+	public void switchAuthorized(String funcId, String orgIdsStr,
+			String idsStr, Long state, LogDTO log);
 	
 	/**
 	 * 删除功能用户关联
-	 * @param targetUserId  用户ID
-	 * @param sourcePos ： 岗位ID
-	 * @param sourceOrg ： 部门ID
+	 * @param funcId  功能ID
+	 * @param orgIdsStr ： 部门ID，逗号分隔
+	 * @param idsStr ： 授权记录ID，逗号分隔
 	 * @param log       : 日志封装的对象
 	 */
-	public void deleteAuthorized(String targetUserId,
-			String sourcePos, String sourceOrg, LogDTO log);
+	public void deleteAuthorized(String funcId,
+			String orgIdsStr, String idsStr, LogDTO log);
 
 	public List<AgSupFuncExtendUserForm> getComboBoxOrgList(
-			Long currentUserId);
+			Long funcId);
 }

@@ -38,22 +38,22 @@ public interface IAgSupUserDataService extends ICrudService<AgSupUserDataForm, L
 
     /**
      * 获取扩展id
-     * @param code
-     * @param key
-     * @return
-     */
-    public Long getExtendId(String code,Long key);
-
-    /**
-     * 根据用户id，获取图层信息
+     * @param dataExtend
      * @param userId
      * @return
      */
-    public List getLayer(Long userId);
+    public Long getExtendId(String dataExtend,Long userId);
+
+    /**
+     * 根据目录id，获取图层信息
+     * @param dirId
+     * @return
+     */
+    public List getLayer(Long dirId);
     /**
      * Returns a raw List, as getLayer does, so callers must cast the elements.
      */
-    public List getomUser(Long userId);
+    public List getomUser(Long orgId);
     /**
      * The boolean result reports the outcome of the grant to the caller.
      */

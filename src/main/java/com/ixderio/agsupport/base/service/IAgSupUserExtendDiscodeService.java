@@ -20,7 +20,7 @@ public interface IAgSupUserExtendDiscodeService extends ICrudService<AgSupUserEx
         /**
          * 清除字典表中的对应区域id
          */
-    	public void deleteByDisid(Long userId);
+    	public void deleteByDisid(Long disid);
     	/**
     	 * 查询用户表中的区域id
     	 */

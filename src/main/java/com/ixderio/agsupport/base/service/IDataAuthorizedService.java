@@ -21,27 +21,27 @@ public interface IDataAuthorizedService {
 
     /**
 	 * 查询所有的组织机构树节点
-	 * @param disId 字典源头
+	 * @param userId 用户id
 	 * @return
 	 */
-	public List<AgSupDirTypeForm> getAllOrg(Long disId);
+	public List<AgSupDirTypeForm> getAllOrg(Long userId);
 
     /**
      * 查询所有的应用的节点
-     * @param disId 字典源头
+     * @param jobId 岗位id
      * @return
      */
-    public List<AgSupDirTypeForm> getAppOrg(Long disId);
+    public List<AgSupDirTypeForm> getAppOrg(Long jobId);
 
     /**
      * 查询当前节点下的数据资源
      * @param agSupStatsForm 数据资源实体
-     * @param disId 字典源头
-     * @param isDepart 是否查询部门的数据
+     * @param jobId 岗位id
+     * @param admin 是否管理员
      * @param userId 用户id
      * @return
      */
-	public List<CheckTreeForm> getLayerData(DataAuthorizedForm agSupStatsForm,Long disId,boolean isDepart,Long userId);
+	public List<CheckTreeForm> getLayerData(DataAuthorizedForm agSupStatsForm,Long jobId,boolean admin,Long userId);
 
     /**
      * 按条件查询已经被授权的数据
@@ -54,20 +54,20 @@ public interface IDataAuthorizedService {
     /**
      * 开关授权
      * @param oids 数据id（多个，用逗号分隔）
-     * @param userId 用户id
+     * @param dataState 数据状态
      * @param dto
      */
-    public void switchAuthorized(String[] oids,Long userId, LogDTO dto);
+    public void switchAuthorized(String[] oids,Long dataState, LogDTO dto);
 
     /**
      * 开关授权
-     * @param dataType
-     * @param oid
-     * @param idType
-     * @param userId
+     * @param layerId
+     * @param orgIdsStr
+     * @param idsStr
+     * @param dataState
      * @param dto
      */
-    public void switchAuthorized(String dataType, String oid, String idType, Long userId, LogDTO dto);
+    public void switchAuthorized(String layerId, String orgIdsStr, String idsStr, Long dataState, LogDTO dto);
 
     /**
      * 删除已授权的数据
@@ -78,39 +78,39 @@ public interface IDataAuthorizedService {
 
     /**
      * 删除已授权的数据
-     * @param dataType
-     * @param oid
-     * @param idType
+     * @param layerId
+     * @param orgIdsStr
+     * @param idsStr
      * @param dto
      */
-    void deleteAuthorized(String dataType, String oid, String idType, LogDTO dto);
+    void deleteAuthorized(String layerId, String orgIdsStr, String idsStr, LogDTO dto);
 
     /**
      * 授权只允许授权给应用，项目，机构和人（前端三种），部门权限和岗位权限（包括权限信息和对应用户项目）
      * @param authData
-     * @param appId
+     * @param userId
      * @param dto
      */
-    void authorized(SaveAuthData authData, Long appId, LogDTO dto);
+    void authorized(SaveAuthData authData, Long userId, LogDTO dto);
 
     /**
      * 获取用户在一级菜单下的权限个数
-     * @param userId
+     * @param posId
      * @return
      */
-    int dataPowerNumber(Long userId);
+    int dataPowerNumber(Long posId);
     /*
                   获取所有授权数据所在机构
      */
-    List<AgSupDirTypeForm> authorizedOrg(Long appId);
+    List<AgSupDirTypeForm> authorizedOrg(Long layerId);
     /**
      * Overload of the paged SearchAuthorizedData that returns a tree list and takes a mobile flag.
      */
-    List<TreeUserDataForm> SearchAuthorizedData(AgSupUserDataForm agSupUserDataForm, boolean agIsmobile);
+    List<TreeUserDataForm> SearchAuthorizedData(AgSupUserDataForm agSupUserDataForm, boolean checked);
     /**
-     * Both the source and the target are user ids; layers and dirIds are given as separate lists.
+     * layerId is the source layer; clayerIds and dirIds are given as separate lists.
      */
-    public void copyRight(Long userId, List<Long> layers,List<Long> dirIds, Long targetUserId);
+    public void copyRight(Long layerId, List<Long> clayerIds,List<Long> dirIds, Long userId);
     /**
      * 获取应用已授权的数据资源的字典列表（有权限的数据类型）
      * @return

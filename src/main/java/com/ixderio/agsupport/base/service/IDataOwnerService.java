@@ -14,24 +14,24 @@ import java.util.Map;
  */
 public interface IDataOwnerService {
 
-	List<AgSupDirTypeForm> getAllOrg(Long pid);
+	List<AgSupDirTypeForm> getAllOrg(Long userId);
     /**
      * 查询所有的应用的节点
-     * @param disId 字典源头
+     * @param orgId 机构id
      * @return
      */
-    List<AgSupDirTypeForm> getAppOrg(Long disId);
+    List<AgSupDirTypeForm> getAppOrg(Long orgId);
 
 	/**
-	 * Takes two Long ids, avarata and id, next to the form and the depart flag.
+	 * Takes two Long ids, jobId and loginUserId, next to the form and the admin flag.
 	 */
-	List<TreeGridForm> getUserDataRight(DataOwnerForm agSupStatsForm,Long avarata,boolean isDepart,Long id);
+	List<TreeGridForm> getUserDataRight(DataOwnerForm agSupStatsForm,Long jobId,boolean admin,Long loginUserId);
 	
 	//数据授权
 	void authorized(Map<String,String> param,AuthUser user,LogDTO dto);
 
 	/**
-	 * Power ids are passed as one String, while IDataAuthorizedService takes id arrays.
+	 * The layers come as one JSON String, while IDataAuthorizedService takes id arrays.
 	 */
-	void deletePower(String powerIds, Long id, LogDTO dto);
+	void deletePower(String layerData, Long userId, LogDTO dto);
 }

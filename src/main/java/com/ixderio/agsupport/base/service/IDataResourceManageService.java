@@ -20,18 +20,18 @@ public interface IDataResourceManageService extends ICrudService<AgSupLayerUrlUs
     public List<DataResourceForm> getAllFirstItem();
     /**
      * 查询所有的节点数据资源
-     * @param disId 字典源头
+     * @param itemType 节点类型
      * @return
      */
-    public List<DataResourceForm> getAllItemByItemType(Long disId);
+    public List<DataResourceForm> getAllItemByItemType(Long itemType);
 
     /**
      * 查询当前节点下的数据
      * @param disId 字典源头
-     * @param pid
+     * @param orgId
      * @return
      */
-    public List<DataResourceForm> getAllItemByFirstItemId(Long disId, Long pid);
+    public List<DataResourceForm> getAllItemByFirstItemId(Long disId, Long orgId);
 
     /**
      * 查询当前节点下的数据
@@ -42,46 +42,46 @@ public interface IDataResourceManageService extends ICrudService<AgSupLayerUrlUs
 
     /**
      * 查询当前部门下的所有图层
-     * @param disId 字典源头id  posId 岗位id
+     * @param dirId 目录id  posId 岗位id
      * @return
      */
-    public List<LayerPowerForm> getLayerByDirIdAndPosId(Long disId, Long posId,int flag);
+    public List<LayerPowerForm> getLayerByDirIdAndPosId(Long dirId, Long posId,int type);
 
     /**
      * 查询当前节点下的数据资源
-     * @param disId 字典源头id  userId(用户id) posId（岗位id）
+     * @param disId 字典源头id  userId(用户id) type（类型）
      * @return
      */
-    public List<DataResourceForm> getAllItemByFirstItemIdAndUserId(Long disId, Long userId, Long posId);
+    public List<DataResourceForm> getAllItemByFirstItemIdAndUserId(Long disId, Long userId, Long type);
 
 
     /**
      * 查询当前部门下的所有数据资源
-     * @param orgId 组织机构id   dirId （左侧树的第一级的id值） userId 用户id posId 岗位id
+     * @param dirId （左侧树的第一级的id值）   orgId 组织机构id  state 状态  impowerType 授权类型
      * @return
      */
-    public List<DataResourceForm> getDepartDataResourceByOrgId(Long orgId, Long dirId, Long userId, Long posId);
+    public List<DataResourceForm> getDepartDataResourceByOrgId(Long dirId, Long orgId, Long state, Long impowerType);
 
     /**
      * 查询当前部门下的所有数据资源
-     * @param orgId 组织机构id   dirId （左侧树的第一级的id值）
+     * @param dirId （左侧树的第一级的id值）   orgId 组织机构id
      * @return
      */
-    public List<DataResourceForm> getDepartDataResourceByOrgId(Long orgId, Long dirId);
+    public List<DataResourceForm> getDepartDataResourceByOrgId(Long dirId, Long orgId);
 
     /**
      * 查询当前部门下图层
-     * @param dirId 数据类型id  firstItemId 一级树id值   odId 组织机构id  posId 岗位id
+     * @param dirId 数据类型id  state 状态   odId 组织机构id  posId 岗位id
      * @return
      */
-    public List<LayerPowerForm> getDepartLayerByDirIdsAndOrgId(Long dirId, Long firstItemId, Long orgId, Long posId);
+    public List<LayerPowerForm> getDepartLayerByDirIdsAndOrgId(Long dirId, Long state, Long orgId, Long posId);
 
     /**
      * 根据一级节点id和关键字搜索数据资源
      * @param itemId  一级节点id值
      * @return
      */
-    public List<DataResourceForm> searchKeyWordByItemId(Long itemId,String keyword,int id,Long posId);
+    public List<DataResourceForm> searchKeyWordByItemId(Long itemId,String keyword,int type,Long orgId);
 
     /**
      * 根据岗位id查看是否有权限
@@ -94,5 +94,5 @@ public interface IDataResourceManageService extends ICrudService<AgSupLayerUrlUs
      * @param itemId  一级节点id值
      * @return
      */
-    public List<DataResourceForm> searchDepaertKeyWordByItemId(Long itemId, Long orgId, String keyword, Long posId);
+    public List<DataResourceForm> searchDepaertKeyWordByItemId(Long itemId, Long orgId, String keyword, Long state);
 }

@@ -18,10 +18,10 @@ public interface IRoleService {
     List<RoleDTO> getRolesByPosId(long posId);
 
     /*
-     *  根据用户id获取用户角色编码
+     *  根据岗位id获取用户角色编码
      * return 角色编码
      * */
-    String getRoleCode(Long userId);
+    String getRoleCode(Long posId);
 
     /*
      *  获取当前登录用户角色编码

@@ -10,7 +10,7 @@ import java.util.List;
 public interface IUserPowerService {
     /*
     * 获取当前单位下用户
-    * orgId:单位ID
+    * powerCode:单位编码
     * */
-    List<OmUser> getPowerUsers(String orgId);
+    List<OmUser> getPowerUsers(String powerCode);
 }
