@@ -24,7 +24,7 @@ public interface IAgSupMetadataService extends ICrudService<AgSupMetadataForm, L
     /**
      * Declares IOException, like saveMdToXML.
      */
-    public void editMetaDataXml(String xmlPath, AgSupMetadata mdforms) throws IOException;
+    public void editMetaDataXml(String rootRealPath, AgSupMetadata mdforms) throws IOException;
     
     /**
      * Gets the form only; the overload below also receives the HTTP session.
@@ -34,9 +34,9 @@ public interface IAgSupMetadataService extends ICrudService<AgSupMetadataForm, L
     public void save(AgSupMetadataForm form, HttpSession session);
     
     /**
-     * dataId is a String here, not the Long key used by the other lookups.
+     * sjjmc is a String here, not the Long key used by the other lookups.
      */
-    public boolean exist(String dataId);
+    public boolean exist(String sjjmc);
     
     /**
      * 根据metaDataId查找元数据

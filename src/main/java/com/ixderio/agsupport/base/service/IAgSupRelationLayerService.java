@@ -31,29 +31,29 @@ public interface IAgSupRelationLayerService extends ICrudServiceExt<AgSupRelatio
      * Returns a boxed Long, so a null result unboxes to NullPointerException.
      */
     public Long addSeLayer(Map<String, String> paramMap) throws Exception;
-    public List<AgSupRelationLayerForm> listRelationLayer(Long locationId);
-    public List<TableForm> getTableList(Long relationLayerId, String tableName);
+    public List<AgSupRelationLayerForm> listRelationLayer(Long dataSourceId);
+    public List<TableForm> getTableList(Long dataSourceId, String tableName);
 
-    void addLayerDesc(Long layerId,String[] layer) throws Exception;
+    void addLayerDesc(Long dataSourceId,String[] tableNames) throws Exception;
 
     AgSupRelationLayerForm getEditForm(Long id);
 
     void saveEdit(AgSupRelationLayerForm form);
 
     /**
-     * type is a free String, so the signature does not limit its values.
+     * layerTable is a free String, so the signature does not limit its values.
      */
-    AgSupLayerForm queryLayerBy(Long relationLayerId, String type);
+    AgSupLayerForm queryLayerBy(Long dataSourceId, String layerTable);
 
     LayerComboBoxForm queryComboByLayerId(Long layerId);
 
     List<ChartForm> total(Long id);
 
-    List<AgSupDatasourceForm> findDatasourceForm(String propName, Object... asArray);
+    List<AgSupDatasourceForm> findDatasourceForm(String hql, Object... asArray);
 
-    List<AgSupDatasetForm> findDatasetForm(String propName, Object... asArray);
+    List<AgSupDatasetForm> findDatasetForm(String hql, Object... asArray);
 
-    List<AgSupLayerForm> findLayerForm(String propName, Object... asArray);
+    List<AgSupLayerForm> findLayerForm(String hql, Object... asArray);
 
     /**
      * Overload reading from a form; the one below takes the datasource ID, table name and database
@@ -69,17 +69,17 @@ public interface IAgSupRelationLayerService extends ICrudServiceExt<AgSupRelatio
     AgSupDatasourceForm getDsByLayerId(Long layerId);
 
     /**
-     * Two Long IDs, baseId then versionId; a swap compiles.
+     * Two Longs, relationId then state; a swap compiles.
      */
-    void setState(Long baseId, Long versionId);
+    void setState(Long relationId, Long state);
 
     void fixTableField(Map<String, String> paramMap) throws Exception;
 
-    List<AgSupLayerFiled> queryLayerFiledBy(Long layerId,String type);
+    List<AgSupLayerFiled> queryLayerFiledBy(Long dataSourceId,String tableName);
 
-    void addFieldComment(Long relationFieldId,String type,Long layerId);
+    void addFieldComment(Long dataSourceId,String tableName,Long layerId);
 
-    List<AgSupRelationFieldForm> fieldList(Long layerId, String primary);
+    List<AgSupRelationFieldForm> fieldList(Long dataSourceId, String tableName);
 
     void matchLayer(Map<String, String> paramMap) throws Exception;
 

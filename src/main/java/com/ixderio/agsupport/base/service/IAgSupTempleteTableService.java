@@ -27,11 +27,11 @@ public interface IAgSupTempleteTableService extends ICrudServiceExt<AgSupTemplet
      * Rows come back as one map per row; saveXlsData accepts the same shape.
      */
     public List<Map<String,?>> readXls(List<Attachment> files,Map<String,String> params)throws Exception;
-    public void saveXlsData(List<Map<String,?>> date,Map<String,String> params)throws Exception;
+    public void saveXlsData(List<Map<String,?>> dataList,Map<String,String> params)throws Exception;
     /**
-     * headNum is given separately from the params map.
+     * pageSize is given separately from the params map.
      */
-    public void readSaveXls(List<Attachment> files,Map<String,String> params,int headNum)throws Exception;
+    public void readSaveXls(List<Attachment> files,Map<String,String> params,int pageSize)throws Exception;
 
     public Long addLayerFormTemplete(Map<String,String> params) throws Exception;
     /**
@@ -42,8 +42,8 @@ public interface IAgSupTempleteTableService extends ICrudServiceExt<AgSupTemplet
     public AgSupTempleteTableForm getTempleteBySdeLayerId(Long id);
     public void checkTempleteTable(Map<String,String> param,AgSupTempleteTableForm agSupTempleteTableForm);
     /**
-     * Overload that returns a form found by layer id and table name; the map-and-form overload
+     * Overload that returns a form found by datasource id and table name; the map-and-form overload
      * returns nothing.
      */
-    public AgSupTempleteTableForm checkTempleteTable(Long layerId,String tableName);
+    public AgSupTempleteTableForm checkTempleteTable(Long sdeDataSourceId,String tableName);
 }

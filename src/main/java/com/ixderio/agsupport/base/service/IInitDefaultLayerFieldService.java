@@ -9,11 +9,11 @@ import com.ixderio.agsupport.base.web.form.AgSupLayerFiledForm;
  */
 public interface IInitDefaultLayerFieldService extends ICrudService<AgSupLayerFiledForm, Long> {
     /**
-     * Field name, dictionary id and alias are set for one layer.
+     * Saves the default field config of one layer table for one project layer.
      */
-    public void saveDefaultLayerField(SpringJdbcUtil jdbcUtil, String layerName, Long layerId, String fieldName, Long fieldDictId, String fieldAlias);
+    public void saveDefaultLayerField(SpringJdbcUtil jdbcUtil, String sysUser, Long gdbObjclsId, String layerTable, Long projectLayerId, String sdeVersion);
     /**
      * Uses the same caller-supplied SpringJdbcUtil.
      */
-    public void initPostgisLayerField(SpringJdbcUtil jdbcUtil, String layerName, Long layerId);
+    public void initPostgisLayerField(SpringJdbcUtil jdbcUtil, String layerTable, Long projectLayerId);
 }

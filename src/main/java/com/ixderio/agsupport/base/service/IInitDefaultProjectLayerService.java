@@ -10,12 +10,12 @@ public interface IInitDefaultProjectLayerService extends ICrudService<AgSupProje
     /**
      * 新增项目对应的默认图层
      *
-     * @param projectTypeId 项目类型id
-     * @param layerType     图层类型
-     * @param layerLabel    图层标签
-     * @param layerName     图层名称
+     * @param layerId     图层id
+     * @param layerTable  图层表名
+     * @param layerName   图层名称
+     * @param featureType 要素类型
      * @return 新增的图层ID
      */
-    public Long saveDefaultProejctLayer(Long projectTypeId, String layerType, String layerLabel, String layerName);
+    public Long saveDefaultProejctLayer(Long layerId, String layerTable, String layerName, String featureType);
 
 }
