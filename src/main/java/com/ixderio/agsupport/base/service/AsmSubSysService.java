@@ -35,7 +35,7 @@ public interface AsmSubSysService extends
 	/**
 	 * Returns framework SysConfig entities rather than forms of this module.
 	 */
-	public List<SysConfig> getSysConfigByKey(String pro);
+	public List<SysConfig> getSysConfigByKey(String key);
 
 	public String querySubSysURL(String code);
 }

@@ -11,6 +11,6 @@ import java.util.List;
  * IAgSupAppVisualTempService.
  */
 public interface IAgSupAppVisualService extends ICrudService<AgSupAppVisualForm,Long>{
-	//根据传入的id和name构建树形结构
-	List<LinkCheckTreeNode> createFuncTree(String id, String name);
+	//根据传入的pid和visualId构建树形结构
+	List<LinkCheckTreeNode> createFuncTree(String pid, String visualId);
 }

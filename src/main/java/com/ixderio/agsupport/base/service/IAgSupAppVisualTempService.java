@@ -11,6 +11,6 @@ import java.util.List;
  * IAgSupAppVisualService.
  */
 public interface IAgSupAppVisualTempService extends ICrudService<AgSupAppVisualTempForm,Long>{
-	//根据传入的id和name构建树形结构
-	List<LinkCheckTreeNode> createFuncTree(String id, String name);
+	//根据传入的pid和tempId构建树形结构
+	List<LinkCheckTreeNode> createFuncTree(String pid, String tempId);
 }

@@ -17,15 +17,15 @@ public interface IAgSupDiscodeService extends ICrudService<AgSupDiscodeForm, Lon
 	/**
 	 * The dataset service comes in as an argument instead of being reached through this interface.
 	 */
-	public List<TreeDiscodeDataForm> searchDisData(AgSupDiscodeForm discode,String name,IAgSupDatasetService datasetService);
+	public List<TreeDiscodeDataForm> searchDisData(AgSupDiscodeForm form,String flag,IAgSupDatasetService datasetService);
 
 	public void updateLocateIdByDisCodeId(Long id, Long locateId);
 
 	public List<AgSupDiscode> getParentNullList();
 
-	public void updateDiscodeById(Long levels, String iconPath, String remarks);
+	public void updateDiscodeById(Long id, String disName, String discode);
 
-	public void updateAugSupMapById(Long id, Long type);
+	public void updateAugSupMapById(Long id, Long disCodeId);
 
 	public List<AgSupMapParam> getAllAugSupMapList();
 
@@ -41,7 +41,7 @@ public interface IAgSupDiscodeService extends ICrudService<AgSupDiscodeForm, Lon
 
 	public AgSupDiscode getListById(Long id);
 
-	public List<AgSupDiscode> getListByDisCodeNameAndCode(String disCodeName,String disCode);
+	public List<AgSupDiscode> getListByDisCodeNameAndCode(String disCode,String disCodeName);
 
 	public List<AgSupDiscode> getListByDisCodeName(String disCodeName);
 
@@ -54,14 +54,14 @@ public interface IAgSupDiscodeService extends ICrudService<AgSupDiscodeForm, Lon
 	
 	public void deleteDiscodeCascade(Long id);
 
-	public List<DiscodeTreeForm> getDiscodeTreeByUserId(Long groupId);
+	public List<DiscodeTreeForm> getDiscodeTreeByUserId(Long userId);
 	
 	public List<AgSupDiscode> queryByDiscodeLevel(Long level);
 	
 	/**
 	 * Filters on both level and parent id, whereas queryByDiscodeLevel filters on level alone.
 	 */
-	public List<AgSupDiscode> queryByLevelAndParentId(Long level, Long parentId);
+	public List<AgSupDiscode> queryByLevelAndParentId(Long parentId, Long level);
 
 	public void deleteByOrgId(Long id);
 }

@@ -13,10 +13,10 @@ public interface IAgSupStatsExtendUserService extends ICrudService<AgSupStatsExt
      */
     List<Long> getStatsUserId(Long statsId);
     /**
-     * Stats id comes first here, but queryByUserIdAndStatsId takes user id first; both are Long,
+     * User id comes first here, as in queryByUserIdAndStatsId; both are Long,
      * so swapped arguments still compile.
      */
-    void deleteByUserIdAndStatsId(Long statsId, Long userId);
+    void deleteByUserIdAndStatsId(Long userId, Long statsId);
     /**
      * The org list is supplied by the caller.
      */

@@ -26,23 +26,23 @@ public interface IAugSupOperationLogService extends ICrudService<AgSupOperationL
      * @param logForm
      */
     public void log(AgSupOperationLog logForm);
-    public List<StatDTO> staticByAppEventCode(String appCode);
+    public List<StatDTO> staticByAppEventCode(String eventCode);
     /**
-     * The date range is given as Strings.
+     * The event code and entity are given as Strings.
      */
-    public List<EntityStatDTO> staticByEventCodeAndEntity(String start, String end);
-    public List<LogDTO> getLastLogsByAppEventCode(String appCode);
-    public List<LogDTO> getLastLogsByAppEventCodeAndId(String appCode, Long id);
+    public List<EntityStatDTO> staticByEventCodeAndEntity(String eventCode, String entity);
+    public List<LogDTO> getLastLogsByAppEventCode(String eventCode);
+    public List<LogDTO> getLastLogsByAppEventCodeAndId(String eventCode, Long id);
 
     /**
-     * Takes a String startDate as well as Date start and end, so callers pass both forms.
+     * Takes the String appCode first, then Date start and end.
      */
-    public List<EventCodeDTO> statEventLog(String startDate, Date start, Date end, String eventCode, Long orgId);
+    public List<EventCodeDTO> statEventLog(String appCode, Date start, Date end, String ip, Long userId);
 
     /**
      * The date range is passed as Strings here, unlike statEventLog.
      */
-    EventCodeForm statEventLogByOrg(AppCodeDTO appCode, String startDate, String endDate, String eventCode, Long orgId);
+    EventCodeForm statEventLogByOrg(AppCodeDTO appCode, String startDate, String endDate, String ip, Long userId);
 
 
     List<String> queryModuleByAppCode(String appCode);
@@ -56,7 +56,7 @@ public interface IAugSupOperationLogService extends ICrudService<AgSupOperationL
 
 
     /**
-     * Removes logs matched by event name and module together.
+     * Runs the given HQL with id, parsed as a Long, as its one parameter.
      */
-    void deleteLogByHql(String eventName, String module);
+    void deleteLogByHql(String hql, String id);
 }

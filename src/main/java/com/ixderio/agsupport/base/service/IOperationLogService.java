@@ -8,9 +8,9 @@ import org.springside.modules.orm.Page;
 public interface IOperationLogService extends ICrudService<AgSupOperationLogForm, Long> {
 
     /**
-     * Pages operation logs filtered by the form, a log catalog and a module literal, and returns
-     * the filled page.
+     * Pages operation logs filtered by the form and an operation time range (kssj to jssj), and
+     * returns the filled page.
      */
-    Page<AgSupOperationLogForm> searchLogs(Page<AgSupOperationLogForm> page, AgSupOperationLogForm agSupOperationLogForm, String logCatalog, String moduleLiteral);
+    Page<AgSupOperationLogForm> searchLogs(Page<AgSupOperationLogForm> page, AgSupOperationLogForm agSupOperationLogForm, String kssj, String jssj);
 
 }

@@ -11,12 +11,12 @@ import java.util.List;
  */
 public interface IPortalNewsService extends ICrudService<PortalNewsForm, Long> {
     //验证名称是否存在，重名
-    boolean isExistTitle(String name);
+    boolean isExistTitle(String title);
 
     /**
      * 门户网站资讯搜索
      */
-    List<PortalNews> queryPortalNews(String title);
+    List<PortalNews> queryPortalNews(String newsType);
 
 
 
