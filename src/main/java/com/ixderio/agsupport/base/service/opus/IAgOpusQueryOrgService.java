@@ -14,7 +14,7 @@ public interface IAgOpusQueryOrgService {
 
 	List<AgOpusAreaOrgForm> findOrgList(String name);
 
-	List<AgOpusDeptPositionUserForm> getAllDeptPositionUserFormList(Long deptId, String userName);
+	List<AgOpusDeptPositionUserForm> getAllDeptPositionUserFormList(Long orgId, String posName);
     // 根据区域组织ID，查询当前区域和所有父级行政区域组织
 	AgOpusAreaOrgForm findOpusAreaOrgById(Long countyDept);
 
@@ -57,7 +57,7 @@ public interface IAgOpusQueryOrgService {
      */
     String getPosNameById(Long posId);
 
-    List<AgOpusPosition> queryPositionListByDeptId(Long orgId);
+    List<AgOpusPosition> queryPositionListByDeptId(Long deptId);
 
-    List<AuthUser> queryPosUser(Long posId, String userName);
+    List<AuthUser> queryPosUser(Long deptId, String deptName);
 }

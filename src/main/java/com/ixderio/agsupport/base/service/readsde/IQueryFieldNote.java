@@ -13,10 +13,10 @@ public interface IQueryFieldNote {
     /**
      * 根据图层名，查询字段备注信息
      *
-     * @param layerName
+     * @param sys_user
      * @return
      */
-    List<GdbFieldInfo> queryFieldNote(Object[] oArgs,String layerName,String keyword,String orderName);
+    List<GdbFieldInfo> queryFieldNote(Object[] oArgs,String sys_user,String sdeVersion,String layerTable);
 
     /**
      * oArgs is an untyped array, so the compiler never checks how many elements it has, their
@@ -25,7 +25,7 @@ public interface IQueryFieldNote {
      */
     List<String> queryColumnName(Object[] oArgs);
 
-    List<String> queryFieldGroup(Object[] oArgs,String keyword,String orderName);
+    List<String> queryFieldGroup(Object[] oArgs,String layerTable,String field);
 
     /**
      *查询MSI字段信息
@@ -47,34 +47,34 @@ public interface IQueryFieldNote {
 
     /**
      * 获取图层信息
-     * @param layerName
+     * @param sys_user
      * @return
      */
-    List<String> queryAllLayerTables(String layerName,String keyword,String orderName);
+    List<String> queryAllLayerTables(String sys_user,String userName,String sdeVersion);
 
     /**
      * 获取属地编码
      * @return
      */
-    List<AgSupDiscodeForm> queryAreaDisCodeInfo(String agencyCode,String countryCode,String countyCode,String streetCode,String
-            villageCode,String roadCode,String poiID,String
-                                            deviceID);
+    List<AgSupDiscodeForm> queryAreaDisCodeInfo(String sys_user,String tableName,String columnName1,String columnName2,String
+            filterColumnName,String filterParam,String flagColumn,String
+                                            flagParam);
 
     /**
      * 查询要素集图层信息
-     * @param id
-     * @param featureDataName
+     * @param sys_user
+     * @param userName
      * @return
      */
-    List<String> queryShapeName(String id, String featureDataName, String classesName);
+    List<String> queryShapeName(String sys_user, String userName, String tableName);
 
     /**
      * 查询政区信息
-     * @param name
+     * @param sys_user
      * @return
      */
-    List<AgSupDiscodeForm> queryAreaInfo(String name, String value, String keyword, String orderName, Long
-            pageIndex, Long pageSize);
+    List<AgSupDiscodeForm> queryAreaInfo(String sys_user, String layerTable, String columnName, String shapeName, Long
+            level, Long parentId);
 
     /**
      * 验证sql语句合法性

@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface IQuerySdeDataset {
 
-    List<GdbFeatureDataset> findDatasetByOwner(String owner, Object[] params, String keyword);
+    List<GdbFeatureDataset> findDatasetByOwner(String owner, Object[] values, String sdeVersion);
 
     /**
      * An Object[] passed here becomes the varargs array itself, not a single element wrapped in a
      * new array.
      */
-    GdbFeatureDataset findDatasetById(String owner, String tablename, Object... oArgs);
+    GdbFeatureDataset findDatasetById(String owner, String sdeVersion, Object... oArgs);
 
     SpringJdbcUtil<GdbFeatureDataset> getJdbcUtil();
 

@@ -7,13 +7,13 @@ import java.util.List;
 
 public interface IQuerySdeLayer {
 
-    List<GdbObjectClasses> findObjClsByGdbDatasetId(String owner, Object[] params, String keyword);
+    List<GdbObjectClasses> findObjClsByGdbDatasetId(String owner, Object[] values, String sdeVersion);
 
     /**
      * Passing an Object[] fills oArgs directly. A bare null argument makes oArgs itself null, not
      * a one-element array.
      */
-    GdbObjectClasses findObjClsById(String owner, String tablename, Object... oArgs);
+    GdbObjectClasses findObjClsById(String owner, String sdeVersion, Object... oArgs);
 
     SpringJdbcUtil<GdbObjectClasses> getJdbcUtil();
 
