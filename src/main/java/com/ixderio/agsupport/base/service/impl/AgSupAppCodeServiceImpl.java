@@ -36,18 +36,18 @@ public class AgSupAppCodeServiceImpl implements IAgSupAppCodeService {
     }
     @Transactional(readOnly=true)
     @Override
-    public Page<AppCodeForm> getApps(Page<AppCodeForm> page,AppCodeForm conver) {
+    public Page<AppCodeForm> getApps(Page<AppCodeForm> page,AppCodeForm appCodeForm) {
         StringBuffer hql = new StringBuffer("from AgSupAppCode ps where 1=1");
         Map<String, Object> values = new HashMap<String, Object>();
-        if(conver!=null){
-            if(conver.getAppCode()!=null&&conver.getAppCode().trim().length()>0){
+        if(appCodeForm!=null){
+            if(appCodeForm.getAppCode()!=null&&appCodeForm.getAppCode().trim().length()>0){
                 hql.append(" and ps.appCode like:appCode");
                 // The value is wrapped in % for a contains match, so "gis" becomes "%gis%".
-                values.put("appCode","%"+conver.getAppCode()+"%");
+                values.put("appCode","%"+appCodeForm.getAppCode()+"%");
             }
-            if(conver.getAppName()!=null&&conver.getAppName().trim().length()>0){
+            if(appCodeForm.getAppName()!=null&&appCodeForm.getAppName().trim().length()>0){
                 hql.append(" and ps.appName like:appName");
-                values.put("appName","%"+conver.getAppName()+"%");
+                values.put("appName","%"+appCodeForm.getAppName()+"%");
             }
         }
         hql.append(HqlUtils.buildOrderBy(page, "ps"));
