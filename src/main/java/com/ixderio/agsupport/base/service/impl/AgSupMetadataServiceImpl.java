@@ -2613,7 +2613,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
             List<Map<String, Object>> list = WebsConstantsUtil.jdbcUtil.queryForListTemplate(new Object[]{orgId},
                     sql.toString(), new RowMapper() {
                 public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-                    Map map2 = (Map) new ReflectMap();
+                    Map map2 = new ReflectMap();
                     map2.put("pos_id", JSPUtil.checkNull(rs.getObject("pos_id")));
                     map2.put("pos_name", JSPUtil.checkNull(rs.getObject("pos_name")));
                     map2.put("user_id", JSPUtil.checkNull(rs.getObject("user_id")));
@@ -2641,7 +2641,7 @@ public class AgSupMetadataServiceImpl implements IAgSupMetadataService {
             List<Map<String, Object>> list = WebsConstantsUtil.jdbcUtil.queryForListTemplate(new Object[]{deptId},
                     sql.toString(), new RowMapper() {
                 public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
-                    Map map2 = (Map) new ReflectMap();
+                    Map map2 = new ReflectMap();
                     map2.put("pos_id", JSPUtil.checkNull(rs.getObject("pos_id")));
                     map2.put("pos_name", JSPUtil.checkNull(rs.getObject("pos_name")));
                     map2.put("user_id", JSPUtil.checkNull(rs.getObject("user_id")));
