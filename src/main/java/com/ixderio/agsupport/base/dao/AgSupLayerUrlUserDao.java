@@ -90,25 +90,25 @@ public class AgSupLayerUrlUserDao extends BaseDao<AgSupLayerUrlUser, Long> {
     
     /**
      * 获得用户的上级组织
-     * @param layerMisId urlId
+     * @param urlId
      * @return
      */
-    public List<BigDecimal> getUrlUserAllParentOrg(Long layerMisId) {
+    public List<BigDecimal> getUrlUserAllParentOrg(Long urlId) {
         // The parameter is matched against url_id. The query starts from orgs of users linked to
         // this URL and walks up parent_org_id to the root. For example, org 30 under 20 under 10
         // gives {30, 20, 10}. distinct drops orgs reached twice.
         String sql = "select distinct t.org_id  from om_org t start with t.org_id in (select c.org_id from ag_sup_layer_url_user a, om_user_org b, om_org c where a.url_id = ? and b.user_id = a.user_id and c.org_id = b.org_id group by c.org_id) connect by prior t.parent_org_id = t.org_id";
-        return this.createSQLQuery(sql, layerMisId).addScalar("org_id", StandardBasicTypes.BIG_DECIMAL).list();
+        return this.createSQLQuery(sql, urlId).addScalar("org_id", StandardBasicTypes.BIG_DECIMAL).list();
     }
     /**
      * 获得用户的上级岗位
-     * @param layerMisId urlId
+     * @param urlId
      * @return
      */
-    public List<BigDecimal> getUrlUserAllParentPos(Long layerMisId) {
+    public List<BigDecimal> getUrlUserAllParentPos(Long urlId) {
         // The same upward walk over positions, following parent_pos_id from each linked user's
         // positions.
         String sql = "select distinct t.pos_id  from om_position t start with t.pos_id in (select c.pos_id from ag_sup_layer_url_user a, om_user_position b, om_position c where a.url_id = ? and b.user_id = a.user_id and c.pos_id = b.pos_id group by c.pos_id) connect by prior t.parent_pos_id = t.pos_id";
-        return this.createSQLQuery(sql, layerMisId).addScalar("pos_id", StandardBasicTypes.BIG_DECIMAL).list();
+        return this.createSQLQuery(sql, urlId).addScalar("pos_id", StandardBasicTypes.BIG_DECIMAL).list();
     }
 }
