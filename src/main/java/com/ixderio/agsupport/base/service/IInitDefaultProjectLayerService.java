@@ -4,7 +4,7 @@ import com.ixderio.ads.fw.common.service.ICrudService;
 import com.ixderio.agsupport.base.web.form.AgSupProjectLayerForm;
 
 /**
- * Creates default layers for a project type and returns the new layer id as Long.
+ * Binds a layer into the default project and returns the new id as Long.
  */
 public interface IInitDefaultProjectLayerService extends ICrudService<AgSupProjectLayerForm, Long> {
     /**
