@@ -102,7 +102,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
             Long mpi = map.get("MAP_PARAM_ID") != null ? Long.valueOf(map.get("MAP_PARAM_ID").toString()) : null;
             if(mpi!=null) {
                 String mpisql = "select t.* from AG_SUP_MAP_PARAM t where t.id = ? ";
-                List mpilist = (List) this.createSQLQuery(mpisql, new Object[]{mpi}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+                List mpilist = this.createSQLQuery(mpisql, new Object[]{mpi}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
                 if(null != mpilist && mpilist.size() > 0) {
                     bean.setParam(getMapParamBean(mpilist.get(0)));
                 }
@@ -145,7 +145,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         Map<String,Object> par = new HashMap<String, Object>();
         par.put("projectId", projectId);
         par.put("userId", userId);
-        List list = (List) this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -173,7 +173,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         Map<String,Object> par = new HashMap<String,Object>();
         par.put("projectIds", projectIds.split(","));
         par.put("userId", userId);
-        List list = (List)this.createSQLQuery(sql,par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -184,7 +184,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // rownum = 1 without ORDER BY returns an arbitrary row. The method returns null when the
         // table is empty.
         String sql = "select t.* from AG_SUP_MAP_PARAM t where rownum = 1";
-        List list = (List)this.createSQLQuery(sql).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
          if(list != null && list.size()>0){
              return getMapParamBean(list.get(0));
          }
@@ -200,7 +200,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // Only projects with STATE '1' are returned, and only through active links (DATA_STATE
         // '0', STATE '1'). They are ordered by sort_no.
         String sql = "select t.* from Ag_Sup_Project t where id in (select project_Id from Ag_Sup_User_Org_Project where job_id = ? and DATA_STATE = '0' and STATE = '1') and t.STATE = '1'  order by t.sort_no ";
-        List list = (List) this.createSQLQuery(sql, user.getId()).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql, user.getId()).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
@@ -216,7 +216,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         List returnList = new ArrayList();
         // The list is empty when the project does not exist or its MAP_PARAM_ID is null.
         String sql = "select t.* from Ag_Sup_Map_Param t where id in (select map_Param_Id from Ag_Sup_Project where id = ?)";
-        List list = (List)this.createSQLQuery(sql,new Object[] { projectId }).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,new Object[] { projectId }).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getMapParamBean(obj));
         }
@@ -235,7 +235,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "left join AG_SUP_LAYER t2 on t1.layer_id = t2.id " +
                 "left join AG_SUP_DATASET t3 on t2.dataset_id = t3.id " +
                 "where t1.project_id = ?";
-        List list = (List)this.createSQLQuery(sql,projectId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,projectId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         return list;
     }
 
@@ -246,7 +246,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
     public List<Project> getProjectInfoById(Long projectId){
         List returnList = new ArrayList();
         String sql = "select t.* from Ag_Sup_Project t where id = ? ";
-        List list  = (List)this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list  = this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
@@ -261,7 +261,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
     public List<VectorLayer> getLayerByProjectId(Long projectId) {
         List returnList = new ArrayList();
         String sql = "select t.* from Ag_Sup_Project_Layer t where project_Id = ? ";
-        List list = (List)this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(agComLayerDao.getVectorLayerBean(obj));
         }
@@ -346,7 +346,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "GROUP_FIELD2, " +
                 "BASIC_STYLE_ID " +
                 "from ag_sup_project_layer where PROJECT_ID = '0' and LAYER_ID = ? ";
-        List list  = (List)this.createSQLQuery(sql,layerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list  = this.createSQLQuery(sql,layerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         // PROJECT_ID '0' selects the base style of the layer. Only the first returned row is
         // mapped before the break, and which row that is has no defined order. The method returns
         // null when the layer has no base row.
@@ -503,7 +503,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "select t1.id from ag_sup_project t1 where id in( select t3.project_id from ag_sup_user_project_layer t3 where t3.user_id = ? ) " +
                 "minus select distinct(r.project_id)  from ag_sup_project_layer r where r.project_id != 0 ) order by sortNo";
         // Both positional placeholders take the same user ID, in statement order.
-        List list = (List)this.createSQLQuery(sql,new Object[] { userId, userId }).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,new Object[] { userId, userId }).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
@@ -521,7 +521,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // no rows of its own in ag_sup_project_layer. Project 0 is excluded from that second set.
         String sql = " select t2.* from ag_sup_project t2  where  t2.id in( select t1.id from ag_sup_project t1 where id in( select t.project_id from ag_sup_user_project_layer t where t.user_id = ? ) " +
                 "minus select distinct(r.project_id)  from ag_sup_project_layer r where r.project_id != 0 )";
-        List list = (List)this.createSQLQuery(sql,new Object[] { userId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,new Object[] { userId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
@@ -589,7 +589,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         Map<String,Object> par = new HashMap<String, Object>();
         par.put("projectId", projectId);
         par.put("userId", userId);
-        List list = (List) this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -604,7 +604,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
     public List<ProjectLayer> getProjectLayerByProjectId(Long projectId){
         List returnList = new ArrayList();
         String sql = "select t.* from Ag_Sup_Project_Layer t where project_Id = ? ";
-        List list = (List)this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,new Object[]{projectId}).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -632,7 +632,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         Map<String,Object> par = new HashMap<String, Object>();
         par.put("projectId", projectId);
         par.put("userId", userId);
-        List list = (List) this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql, par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -699,7 +699,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // definitions.
         String sql = "select t.ID,t.ALIAS,b.LAYER_TYPE,b.LAYER_TABLE,b.TILE_URL,b.SRS,b.NS_XML,b.SP_NAME,t.ANNO_FIELD,t.LAYER_ID from ag_sup_project_layer t,ag_sup_layer b " +
                 "where t.layer_id = b.id and t.id =?";
-        List list = (List) this.createSQLQuery(sql,projectLayerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,projectLayerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -709,7 +709,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
     public List<ProjectLayer> getPorjectLayerByLayerId(String layerId){
         List returnList = new ArrayList();
         String sql = "select t.* from ag_sup_project_layer t,ag_sup_layer t2 where t.layer_id = t2.id and t.project_id = 0 and t2.id = ?";
-        List list = (List) this.createSQLQuery(sql,layerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,layerId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -724,7 +724,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         List returnList = new ArrayList();
         // This match on layer_table is case-sensitive.
         String sql = "select t.* from ag_sup_project_layer t,ag_sup_layer t2 where t.layer_id = t2.id and t.project_id = 0 and t2.layer_table = ?";
-        List list = (List)this.createSQLQuery(sql,layerName).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,layerName).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectLayerBean(obj));
         }
@@ -757,7 +757,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         // getQeuryLayerNoBsByObjId offer to any user holding a grant, whatever project is
         // requested.
         String sql = "select t.* from Ag_Sup_Project t where t.POWER_CODE = '1' ";
-        List list = (List)this.createSQLQuery(sql).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
@@ -775,7 +775,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "minus select distinct(r.project_id)  from ag_sup_project_layer r where r.project_id != 0 ) order by sortNo";
         Map<String,Object> par = new HashMap<String, Object>();
         par.put("userId", userId);
-        List list = (List) this.createSQLQuery(sql,par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
+        List list = this.createSQLQuery(sql,par).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
         for (Object obj: list) {
             returnList.add(getProjectBean(obj));
         }
