@@ -466,9 +466,9 @@ public class LayerBuffer {
         }
         JSONObject json = new JSONObject();
         AgBufferResult agBufferResult = agSpatialBufferService.SpatialBuffer(JSONObject.fromObject(agLayerBufferParam).toString(), null, null);
-        json.put("bufferGeometry", ((AgGeometry) agBufferResult.getBufferGeometry().get(0)).getWkt());
+        json.put("bufferGeometry", agBufferResult.getBufferGeometry().get(0).getWkt());
         if (agBufferResult.getFeatureSets() != null && agBufferResult.getFeatureSets().size() != 0)
-            json.put("datas", ((AgFeatureSet) agBufferResult.getFeatureSets().get(0)).getFeatures());
+            json.put("datas", agBufferResult.getFeatureSets().get(0).getFeatures());
         return json;
     }
 

@@ -79,7 +79,7 @@ public class AgLayerTree {
 		this.item = new ArrayList<AgLayerTreeItem>();
 
 		for (int i=0, il=agFeatureSet.getFeatures().size(); i<il; i++) {
-			AgFeature agFeature = (AgFeature) agFeatureSet.getFeatures().get(i);
+			AgFeature agFeature = agFeatureSet.getFeatures().get(i);
 			Map attributes = agFeature.getValues();
 			// Leaf items, child "0". The text is the annField value as a string, or null when the
 			// feature lacks that attribute.

@@ -197,7 +197,7 @@ public class AgSpatialStatsServiceImpl implements IAgSpatialStatsService {
 				} else if (layers.get(i).getLayerType().equals("6")) {
 					try {
 						// 获取数据范围
-						MapParam mapparam = (MapParam) agComProjectDao.getMapParamByProjectId(Long.valueOf(porjectId)).get(0);
+						MapParam mapparam = agComProjectDao.getMapParamByProjectId(Long.valueOf(porjectId)).get(0);
 						map.put("isWfs", "2");
 						URLConnection con = getConnection(layers.get(i).getTileUrl() + "?request=getfeature&maxfeatures=1001&typeName="
 								+ layers.get(i).getLayerTable() + "&bbox=" + mapparam.getExtent());

@@ -110,7 +110,7 @@ public class AgComAreaServiceImpl implements IAgComAreaService {
             List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
             if (agFeatureSets == null || agFeatureSets.size() == 0 || agFeatureSets.get(0).getFeatures() == null || agFeatureSets.get(0).getFeatures().size() == 0)
                 return null;
-            String fvalue = ((AgFeature) agFeatureSets.get(0).getFeatures().get(0)).getValues().get(locate.getShapeField()).toString();
+            String fvalue = agFeatureSets.get(0).getFeatures().get(0).getValues().get(locate.getShapeField()).toString();
             discode = agComDiscodeDao.getDiscodeByFvalue(locate.getMisField(), fvalue);
             return discode;
         } catch (Exception e) {

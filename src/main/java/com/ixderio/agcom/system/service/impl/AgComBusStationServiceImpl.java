@@ -116,7 +116,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
             // Returns the WKT of the first matching feature only. No match, or any exception,
             // yields null.
             for (int i = 0, il = agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                return ((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getGeometry().getWkt();
+                return agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt();
             }
         } catch (Exception e) {
         }
@@ -271,7 +271,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
      */
     private Integer getNearNodeFromLine(String pwkt,Geometry line) throws ParseException {
         Integer nearNum=null;
-        Point point= (Point) new WKTReader().read(pwkt).getCentroid();
+        Point point= new WKTReader().read(pwkt).getCentroid();
         double minGuessDis = Double.MAX_VALUE;
         double minGuessDisSqrt = Double.MAX_VALUE;
         for (int i = 0,il=line.getCoordinates().length; i < il; i++) {
@@ -314,7 +314,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
 
             List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
             for (int i = 0, il = agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                return new AgGeometry(((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getGeometry().getWkt());
+                return new AgGeometry(agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt());
             }
         } catch (Exception e) {
         }
@@ -339,7 +339,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
 
             List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
             for (int i = 0, il = agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                return new AgGeometry(((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getGeometry().getWkt());
+                return new AgGeometry(agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt());
             }
         } catch (Exception e) {
         }
@@ -373,12 +373,12 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
                 // A new info object is created for every feature, so any hit at all yields a
                 // non-null result even if none passes the distance test.
                 info=new AddressChangeInfo();
-                String shapeWkt = ((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getGeometry().getWkt();
+                String shapeWkt = agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt();
                 Geometry g1 = new WKTReader().read(shapeWkt);
                 double doub = g1.distance(g);
                 if (doub < distance) {
                     distance = doub;
-                    codeTem = ((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getValues().get(busChange.getStationCodeField()).toString();
+                    codeTem = agFeatureSets.get(0).getFeatures().get(i).getValues().get(busChange.getStationCodeField()).toString();
                     shapeWktTem = shapeWkt;
                     g2 = g1;
                 }
@@ -430,7 +430,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
                 List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
                 // Returns the first station inside the buffer, not the nearest one.
                 for (int i = 0, il = agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                    BusStationInfo busStationInfo = agComBusStationInfoDao.getStationByCode(((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getValues().get(agSupBusChange.getStationCodeField())
+                    BusStationInfo busStationInfo = agComBusStationInfoDao.getStationByCode(agFeatureSets.get(0).getFeatures().get(i).getValues().get(agSupBusChange.getStationCodeField())
                             .toString());
                     return busStationInfo;
                 }
@@ -503,7 +503,7 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
             param.setWhere(field+" like '%" + escapeSqlLiteral(v) + "%' and rownum <= "+num);
             List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
             for (int i = 0,il=agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                AgFeature f=(AgFeature) agFeatureSets.get(0).getFeatures().get(i);
+                AgFeature f=agFeatureSets.get(0).getFeatures().get(i);
                 // Entries are "name@@wkt". getListValue splits on this separator.
                 result.add(f.getValues().get(field).toString()+"@@"+f.getGeometry().getWkt());
             }
@@ -531,8 +531,8 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
             param.setGeometry(new String[]{g.buffer(outDistance, 3).toText()});
             List<AgFeatureSet> agFeatureSets = agSpatialQueryService.spatialQueryByprojectLayerId("[" + JSONObject.fromObject(param).toString() + "]", null, null);
             for (int i = 0, il = agFeatureSets.get(0).getFeatures().size(); i < il; i++) {
-                BusStationInfo busStationInfo =new BusStationInfo(((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getValues().get(field).toString(),
-                        null,((AgFeature) agFeatureSets.get(0).getFeatures().get(i)).getGeometry().getWkt());
+                BusStationInfo busStationInfo =new BusStationInfo(agFeatureSets.get(0).getFeatures().get(i).getValues().get(field).toString(),
+                        null,agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt());
                 return busStationInfo;
             }
         } catch (Exception e) {
