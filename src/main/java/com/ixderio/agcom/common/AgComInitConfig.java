@@ -55,7 +55,7 @@ public class AgComInitConfig {
 		}
 
 		for (int i = 0; i < roadPathList.size(); i++) {
-			RoadPath roadPath = (RoadPath) roadPathList.get(i);
+			RoadPath roadPath = roadPathList.get(i);
 			// Only paths whose loadStart is 1 are loaded at startup. All others are skipped.
 			if (roadPath.getLoadStart() == 1) {
 				AnalysisParam param = new AnalysisParam();

@@ -105,7 +105,7 @@ public class DBPoolManager {
         ISession session=null;
         if (poolSdeApi.get(id) != null){
             try{
-                session = (ISession)poolSdeApi.get(id).getSession();
+                session = poolSdeApi.get(id).getSession();
                 LOG.info("当前使用的SDE连接池数量为:" + poolSdeApi.get(id).getInUseCount() + "=====>" + "空闲SDE连接池数量为:" + poolSdeApi.get(id).getAvailableCount());
             }catch (Exception e){
                 LOG.error("从SDE连接池" + id + "中获取连接出错！");
@@ -138,8 +138,8 @@ public class DBPoolManager {
         Map<String, Object> resultMap = new HashMap();
         Connection conn = null;
         if (!poolNameMap.keySet().isEmpty()) {
-            String key = (String)poolNameMap.keySet().iterator().next();
-            String poolName = (String)poolNameMap.get(key);
+            String key = poolNameMap.keySet().iterator().next();
+            String poolName = poolNameMap.get(key);
             if ((poolName != null) && (!poolName.trim().equals("")))
                 try {
                     conn = DriverManager.getConnection("proxool." + poolName);
@@ -155,9 +155,9 @@ public class DBPoolManager {
     public static ISession getDefaultSDEConnection(){
         ISession session=null;
         if (!poolSdeApi.keySet().isEmpty()) {
-            String key = (String)poolSdeApi.keySet().iterator().next();
+            String key = poolSdeApi.keySet().iterator().next();
             try {
-                session = (ISession)poolSdeApi.get(key).getSession();
+                session = poolSdeApi.get(key).getSession();
             } catch (Exception e) {
                 LOG.error("从连接池中获取SDE连接出错！", e);
             }
@@ -183,7 +183,7 @@ public class DBPoolManager {
 
     public static String getPoolName(String id){
         if (poolNameMap.containsKey(id)) {
-            return (String)poolNameMap.get(id);
+            return poolNameMap.get(id);
         }
         return null;
     }
@@ -197,7 +197,7 @@ public class DBPoolManager {
     public static String getDbSysUser(String id)
     {
         if (poolSystemUser.containsKey(id)) {
-            return (String)poolSystemUser.get(id);
+            return poolSystemUser.get(id);
         }
         return null;
     }
@@ -264,7 +264,7 @@ public class DBPoolManager {
      */
     public static void removeDBPool(String id){
         if (poolSdeApi.get(id) != null){
-            ((ISessionPool)poolSdeApi.get(id)).close();
+            poolSdeApi.get(id).close();
             poolSdeApi.remove(id);
         }
         else if (StringUtils.isNotEmpty(getPoolName(id))){

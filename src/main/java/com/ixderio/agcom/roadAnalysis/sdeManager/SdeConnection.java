@@ -186,7 +186,7 @@ public class SdeConnection {
         	Iterator<SeConnection> iter=connectList1.iterator();
         	while (iter.hasNext()) {
                 try {
-                    ((SeConnection) iter.next()).close();
+                    iter.next().close();
                     System.out.println("close");
                 } catch (SeException sqle) {
                     System.out.println(" closing pooled connection cause error");

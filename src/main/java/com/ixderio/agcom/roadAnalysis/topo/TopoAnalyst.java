@@ -399,7 +399,7 @@ public class TopoAnalyst {
 		
 		RoadLineBean nearestRoadLineBean = null;
 		//最小距离
-		double minDisdance = (double)Double.MAX_VALUE;
+		double minDisdance = Double.MAX_VALUE;
 		
 		
 		

@@ -91,7 +91,7 @@ public class AgComMapParamDao extends BaseDao<AgSupMapParam, Long>{
         // The loop body returns on its first pass, so this yields the first matching row, or null
         // when the id matches none.
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            Object o = (Object)iterator.next();
+            Object o = iterator.next();
 
             return getMapParamBean(list.get(0));
 
