@@ -236,7 +236,7 @@ public class ServerLogInfo {
                 requestName = hRequest.getParameter("token");
             }
         } else {
-            requestName = (String) hRequest
+            requestName = hRequest
                     .getSession()
                     .getAttribute(
                             "edu.yale.its.tp.cas.client.filter.user")

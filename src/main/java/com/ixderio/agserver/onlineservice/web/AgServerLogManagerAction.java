@@ -37,7 +37,7 @@ public class  AgServerLogManagerAction  extends  ProjBaseAction implements  Mode
 	}
     protected void prepareModel() throws Exception {
 		if (id!=null){
-			 form=(AgOgcServerLogForm)agServerLogService.get(id);
+			 form=agServerLogService.get(id);
 		} else {
 			 form=new AgOgcServerLogForm();
 		}

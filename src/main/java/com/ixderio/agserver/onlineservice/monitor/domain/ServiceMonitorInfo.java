@@ -216,8 +216,8 @@ public class ServiceMonitorInfo extends RegularThread {
     	List<MonitorDetailInfo> monitorList = new ArrayList<MonitorDetailInfo>();
     	Iterator<Map.Entry<String, MonitorDetailInfo>> iter = this.monitorDetailMap.entrySet().iterator();
     	while (iter.hasNext()) {
-			Map.Entry<String, MonitorDetailInfo> entry = (Map.Entry<String, MonitorDetailInfo>)iter.next();
-			MonitorDetailInfo mdi = (MonitorDetailInfo)entry.getValue();
+			Map.Entry<String, MonitorDetailInfo> entry = iter.next();
+			MonitorDetailInfo mdi = entry.getValue();
 			// 根据当前服务与用户名组装到ctrl表中查找
 			if (mdi != null) {
 				String actionKey = mdi.getLoginName() + "@" + mdi.getServiceId();

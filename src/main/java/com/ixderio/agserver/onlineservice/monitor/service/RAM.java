@@ -152,7 +152,7 @@ public class RAM extends RegularThread {
 		while(iter.hasNext()) {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, UserMonitorInfo> entry = (Map.Entry<String, UserMonitorInfo>)iter.next();
-			UserMonitorInfo umi = (UserMonitorInfo)entry.getValue();
+			UserMonitorInfo umi = entry.getValue();
 			if(umi != null)
 				userList.add(umi);	
 		}
@@ -183,7 +183,7 @@ public class RAM extends RegularThread {
 		while(iter.hasNext()) {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, ServiceMonitorInfo> entry = (Map.Entry<String, ServiceMonitorInfo>)iter.next();
-			ServiceMonitorInfo umi = (ServiceMonitorInfo)entry.getValue();
+			ServiceMonitorInfo umi = entry.getValue();
 			if(umi != null)
 				serviceList.add(umi);			
 		}

@@ -240,7 +240,7 @@ public class ServerLogInfo {
 	 */
 	private String getMachineName() {
 		String tempName = ConfigInfo.getInstance().getCodeMap().get(requestName)==null ? ""
-				: (String) ConfigInfo.getInstance().getCodeMap().get(requestName);
+				: ConfigInfo.getInstance().getCodeMap().get(requestName);
 		return tempName;
 	}
 	
@@ -272,7 +272,7 @@ public class ServerLogInfo {
 	 */
 	private String getUserId() {
 		String userId = ConfigInfo.getInstance().getUserMap().get(requestUserName)==null ? null
-				: (String) ConfigInfo.getInstance().getUserMap().get(requestUserName);
+				: ConfigInfo.getInstance().getUserMap().get(requestUserName);
 		return userId;
 	}
 
@@ -290,9 +290,9 @@ public class ServerLogInfo {
 			if (!iterator.hasNext()) {
 				return result;
 			}
-			key = (String) iterator.next();
+			key = iterator.next();
 		} while (url.toUpperCase().indexOf(key.toUpperCase()) <= 0);
-		return (String) typeMap.get(key);
+		return typeMap.get(key);
 	}
 
 	/**
@@ -360,9 +360,9 @@ public class ServerLogInfo {
 			if (!iterator.hasNext()) {
 				return result;
 			}
-			key = (String) iterator.next();
+			key = iterator.next();
 		} while (url.toUpperCase().indexOf(key.toUpperCase()) <= 0);
-		return (String) operMap.get(key);
+		return operMap.get(key);
 	}
 	
 	/**

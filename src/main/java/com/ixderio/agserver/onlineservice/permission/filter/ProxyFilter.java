@@ -120,7 +120,7 @@ public class ProxyFilter implements Filter {
     private void printWriter(ServletResponse response, String errorInfo) {
         response.setContentType("text/plain; charset=UTF-8");
         try {
-            PrintWriter out = (PrintWriter) response.getWriter();
+            PrintWriter out = response.getWriter();
             out.println(errorInfo);
         } catch (IOException e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public class ProxyFilter implements Filter {
         }
         String checkKey = new StringBuilder(privId).append("@").append(userId).toString();
         PermissionInfo pi = null;
-        pi = (PermissionInfo) ConfigInfo.getInstance().getUserPermissionMap().get(checkKey);
+        pi = ConfigInfo.getInstance().getUserPermissionMap().get(checkKey);
         if (pi == null) {
             return 0;
         }

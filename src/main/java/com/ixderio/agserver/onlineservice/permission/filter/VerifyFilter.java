@@ -41,13 +41,13 @@ public class VerifyFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) servletRequest;
 		HttpServletResponse httpServletResponse = (HttpServletResponse) servletResponse;		
 		/**如果有请求体，就用扩展的Request否则就用实际的 */
-		if(((HttpServletRequest) request).getContentLength() > 0) {
-			request = new PackRequestWrapper((HttpServletRequest)request);
+		if(request.getContentLength() > 0) {
+			request = new PackRequestWrapper(request);
 		}
 		
 		/** 页面过滤 */
-		if (isCheck((HttpServletRequest) request) ) {
-			ServerLogInfo sli = new ServerLogInfo((HttpServletRequest) request);
+		if (isCheck(request) ) {
+			ServerLogInfo sli = new ServerLogInfo(request);
 			int ck = sli.getCk();
 			if(ck == 4){
 				/** 权限检查 */
@@ -146,7 +146,7 @@ public class VerifyFilter implements Filter {
 		response.setContentType("text/plain; charset=UTF-8");
 		PrintWriter out;
 		try {
-			out = (PrintWriter) response.getWriter();
+			out = response.getWriter();
 			out.println(errorInfo);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -197,18 +197,18 @@ public class VerifyFilter implements Filter {
 		String checkKey = new StringBuilder(privId).append("@")
 				.append(userId).toString();
 		PermissionInfo pi = null;
-		pi = (PermissionInfo) ConfigInfo.getInstance().getUserPermissionMap()
+		pi = ConfigInfo.getInstance().getUserPermissionMap()
 				.get(checkKey);
 		if (pi == null) {
-			pi = (PermissionInfo) ConfigInfo.getInstance()
+			pi = ConfigInfo.getInstance()
 					.getRolePermissionMap().get(checkKey);
 		}
 		if (pi == null) {
-			pi = (PermissionInfo) ConfigInfo.getInstance()
+			pi = ConfigInfo.getInstance()
 					.getDeptPermissionMap().get(checkKey);
 		}
 		if (pi == null) {
-			pi = (PermissionInfo) ConfigInfo.getInstance()
+			pi = ConfigInfo.getInstance()
 					.getGroupPermissionMap().get(checkKey);
 		}
 		if (pi == null) {

@@ -106,7 +106,7 @@ public class RAM {
 		ServerLogInfo sli = null;
 		boolean state = false;
 		while (serviceIterator.hasNext()) {
-			sli = (ServerLogInfo) serviceIterator.next();
+			sli = serviceIterator.next();
 			state = sendLog(sli);
 			if (state) {
 				// Only entries that were sent are removed; failed ones stay and are retried on the

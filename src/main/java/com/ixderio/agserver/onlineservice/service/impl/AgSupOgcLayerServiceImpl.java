@@ -200,7 +200,7 @@ public class AgSupOgcLayerServiceImpl implements IAgSupOgcLayerService {
 			hql = new StringBuffer("from AgSupLayer ps where 1=1");
 		}
 		hql.append(HqlUtils.buildOrderBy(page,"ps"));
-		pg = (Page<AgSupLayer>)this.agSupLayerDao.findPage(pg,hql.toString(),values);
+		pg = this.agSupLayerDao.findPage(pg,hql.toString(),values);
 		System.out.println("hql.toString():"+hql.toString());
 		List<AgSupLayerForm> list = AgSupLayerConvertor.convertVoListToFormList(pg.getResult(),
 				agSupDatasetDupService,
