@@ -442,29 +442,28 @@ public class MonitorDetailInfo extends RegularThread {
 	private void setFlowCtlInfo(String servType , ProjectRamInfo pri)
 	{
 		String pLev = pri.getProLev();
-		String sType = servType;
  		// Entries are applied from proType1 to proType10 in order. A later entry with the same
  		// type and level overwrites the earlier limit.
  		if(pri.getProType1() != null)
-			setCtlParam(sType,pLev,pri.getProType1());//设置各等级下各数据类型流量
+			setCtlParam(servType,pLev,pri.getProType1());//设置各等级下各数据类型流量
  		if(pri.getProType2() != null)
- 			setCtlParam(sType,pLev,pri.getProType2());
+ 			setCtlParam(servType,pLev,pri.getProType2());
  		if(pri.getProType3() != null)
-			setCtlParam(sType,pLev,pri.getProType3());
+			setCtlParam(servType,pLev,pri.getProType3());
  		if(pri.getProType4() != null)
- 			setCtlParam(sType,pLev,pri.getProType4());
+ 			setCtlParam(servType,pLev,pri.getProType4());
  		if(pri.getProType5() != null)
-			setCtlParam(sType,pLev,pri.getProType5());
+			setCtlParam(servType,pLev,pri.getProType5());
  		if(pri.getProType6() != null)
- 			setCtlParam(sType,pLev,pri.getProType6());
+ 			setCtlParam(servType,pLev,pri.getProType6());
  		if(pri.getProType7() != null)
-			setCtlParam(sType,pLev,pri.getProType7());
+			setCtlParam(servType,pLev,pri.getProType7());
  		if(pri.getProType8() != null)
- 			setCtlParam(sType,pLev,pri.getProType8());
+ 			setCtlParam(servType,pLev,pri.getProType8());
  		if(pri.getProType9() != null)
-			setCtlParam(sType,pLev,pri.getProType9());
+			setCtlParam(servType,pLev,pri.getProType9());
  		if(pri.getProType10() != null)
- 			setCtlParam(sType,pLev,pri.getProType10());
+ 			setCtlParam(servType,pLev,pri.getProType10());
 	}
 	
 	public void setCtlParam(String type,String lev,String str)
