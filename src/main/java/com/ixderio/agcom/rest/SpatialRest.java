@@ -230,8 +230,7 @@ public class SpatialRest {
     public String getAddressPoint(@PathParam("table") String table,@PathParam("objectid") String objectid) throws JSONException {
         String post = null;
         try {
-            String result = agSpatialQueryService.getAddressPoint(table, objectid);
-            return result;
+            return agSpatialQueryService.getAddressPoint(table, objectid);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -668,8 +668,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     public String getUserAreaInfo(@PathParam("userId") Long userId,@Context HttpServletRequest request){
          Map js=agComAreaService.getAgSupDiscodeListByUser(userId);
          JSONObject  json=JSONObject .fromObject(js);
-         String rs=json.toString();
-        return rs;
+        return json.toString();
     }
     
     @GET
@@ -929,8 +928,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     {
        
         StringBuffer js = agComDirTypeService.getDirTypeInfo(projectIds,userId);
-        String rs="{id:0,item:["+js.toString()+"]}";
-        return rs;
+        return "{id:0,item:["+js.toString()+"]}";
     }
     /**
      * 获取图层根节点目录
@@ -945,8 +943,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
        
         List<DirType> dirTypeList = agComDirTypeService.getRootDirtype();
         JSONArray json = JSONArray.fromObject(dirTypeList);
-        String rs=json.toString();
-        return rs;
+        return json.toString();
     }
     /**
      * 获取图层资源目录
@@ -963,8 +960,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     {
        
         StringBuffer js = agComDirTypeService.getResourceCatalog(dirId,userId,state);
-        String rs="{id:0,item:["+js.toString()+"]}";
-        return rs;
+        return "{id:0,item:["+js.toString()+"]}";
     }
     
     @GET
@@ -983,8 +979,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
        }else{
            js = agComDirTypeService.getResourceCatalogByLayerName(dirId,userId,state,queryLayerName);
        }
-        String rs="{id:0,item:["+js.toString()+"]}";
-        return rs;
+        return "{id:0,item:["+js.toString()+"]}";
     }
     @GET
     @Path("getResourceCatalogLayer/{id}")
