@@ -27,8 +27,7 @@ public class ReadRoadLine {
 	}
 
 	public static List<RoadLineBean> getRoadLineList(AnalysisParam analysisParam) {
-		List<RoadLineBean> list = getRoadLineList2(analysisParam);
-		return list;
+		return getRoadLineList2(analysisParam);
 	}
 
 	private static List<RoadLineBean> getRoadLineList2(AnalysisParam analysisParam) {

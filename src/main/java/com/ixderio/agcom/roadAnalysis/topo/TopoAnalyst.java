@@ -173,8 +173,7 @@ public class TopoAnalyst {
 		double[] dist = new double[g.num+1];
 		
 		singleSource(g,start,path,dist);
-		Route route = getSingleRoute(g,start,end,path,dist,x0,y0,xn,yn);
-		return route;
+		return getSingleRoute(g,start,end,path,dist,x0,y0,xn,yn);
 	}
 	
 	/*
@@ -372,8 +371,7 @@ public class TopoAnalyst {
 		int[] path = new int[g.num+1];
 		double[] dist = new double[g.num+1];
 		singleSource(g,start,path,dist);
-		List<Route> routeList = makeRoute(g,start,path,dist);
-		return routeList;
+		return makeRoute(g,start,path,dist);
 	}
 	
 	/*
