@@ -22,8 +22,7 @@ public class AgComBusRouteInfoDao extends BaseDao {
 			// and a null v becomes "%null%".
 			values.add("%"+v+"%");
 			// Results are sorted by name in descending order.
-			List<AgBusRouteInfo> list = this.find(hql, values);
-			return list;
+			return this.find(hql, values);
 	}
 	
 }

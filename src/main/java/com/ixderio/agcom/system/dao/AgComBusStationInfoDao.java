@@ -57,8 +57,7 @@ public class AgComBusStationInfoDao extends BaseDao<AgBusStationInfo,Long> {
 		// Only the first matching row is used. With no match the method returns null.
 		if(list!=null && list.size()>0) {
 			Map map = list.get(0);
-			BusStationInfo bean = new BusStationInfo(map.get("NAME")!=null?map.get("NAME").toString():"", map.get("CODE")!=null?map.get("CODE").toString():"");
-			return bean;
+			return new BusStationInfo(map.get("NAME")!=null?map.get("NAME").toString():"", map.get("CODE")!=null?map.get("CODE").toString():"");
 		}else {
 			return null;
 		}

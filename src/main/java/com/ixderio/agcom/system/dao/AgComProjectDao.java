@@ -235,8 +235,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "left join AG_SUP_LAYER t2 on t1.layer_id = t2.id " +
                 "left join AG_SUP_DATASET t3 on t2.dataset_id = t3.id " +
                 "where t1.project_id = ?";
-        List list = this.createSQLQuery(sql,projectId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
-        return list;
+        return this.createSQLQuery(sql,projectId).setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
     }
 
     /**

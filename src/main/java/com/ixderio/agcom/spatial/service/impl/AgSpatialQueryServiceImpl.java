@@ -1379,8 +1379,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 	 * 基础条件
 	 */
 	private String getBaseWhere(AgSpatialQueryParam param) {
-		String queryWhere = param.getWhere();
-		return queryWhere;
+		return param.getWhere();
 	}
 	/**
 	 * 返回排序字段及方式

@@ -38,8 +38,7 @@ public class AgComLayerServiceImpl implements IAgComLayerService {
 
     @Override
     public VectorLayer getVectorLayerListByProjectId(Long projectId) {
-        VectorLayer layer = agComLayerDao.getVectorLayerByProjectId(projectId);
-        return layer;
+        return agComLayerDao.getVectorLayerByProjectId(projectId);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class AgComLayerServiceImpl implements IAgComLayerService {
 
     @Override
     public List<Layer> getLayersByUser(Long projectId, Long userId) {
-        List<Layer> layerList = agComLayerDao.getLayersByUser(projectId, userId);
-        return layerList;
+        return agComLayerDao.getLayersByUser(projectId, userId);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 	
 	@Override
 	public LayerMis getLayerMisInfoById(String id) {
-		LayerMis layermises=agComLayerMisDao.getLayerMisInfoById(id);
-		return layermises;
+		return agComLayerMisDao.getLayerMisInfoById(id);
 	}
 	
 	@Override
@@ -590,8 +589,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 
 	@Override
 	public List<LayerMis> getLayerMisInfoByPLId(String prid, Long userId) {
-		List<LayerMis> layermises=agComLayerMisDao.getLayerMisInfoByPId(userId, Long.valueOf(prid));
-		return layermises;
+		return agComLayerMisDao.getLayerMisInfoByPId(userId, Long.valueOf(prid));
 	}
 
 	@Override

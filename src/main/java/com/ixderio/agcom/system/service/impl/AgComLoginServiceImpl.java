@@ -46,14 +46,12 @@ public class AgComLoginServiceImpl implements IAgComLoginService {
 
 	@Override
 	public User findUserByUserName(String userName) {
-		User user = agComUserDao.getUser(userName);
-		return user;
+		return agComUserDao.getUser(userName);
 	}
 
 	@Override
 	public Integer systemLog(OperationLog log) {
-		Integer result = agComOperationLogDao.addOperationLog(log);
-		return result;
+		return agComOperationLogDao.addOperationLog(log);
 	}
 
 	@Override
@@ -78,8 +76,7 @@ public class AgComLoginServiceImpl implements IAgComLoginService {
 
 	@Override
 	public User findUserById(String userId) {
-		User user = agComUserDao.getUserById(userId);
-		return user;
+		return agComUserDao.getUserById(userId);
 	}
 
 	@Override

@@ -220,8 +220,7 @@ public class AgComProjectServiceImpl implements IAgComProjectService
         }
         // The TreeMap sorts keys by name, so "b","a" come out as "a","b"; a null name would throw
         // here.
-        TreeMap<String, Style> treemap = new TreeMap<String, Style>(resultMap);
-        return treemap;
+        return new TreeMap<String, Style>(resultMap);
     }
 
     @Override
