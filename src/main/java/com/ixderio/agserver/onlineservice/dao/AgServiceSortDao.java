@@ -39,8 +39,7 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 			values.put("REQUEST_USER_NAME", loginName);
 		}
 		sb.append(" group by lay.SERVER_NAME order by lay.SERVER_NAME");
-		List<String> entitys = this.createSQLQuery(sb.toString(),values).list();
-		return entitys;
+		return this.createSQLQuery(sb.toString(),values).list();
 	} 
 	
 	/**
@@ -110,15 +109,13 @@ public class AgServiceSortDao extends BaseDao<AgOgcServerLog,Long>{
 		StringBuilder sb = new StringBuilder();
 		// Null user names are dropped, and group by returns each name once.
 		sb.append("select REQUEST_USER_NAME from AG_SERVER_OGC_SERVER_LOG where 1=1 and REQUEST_USER_NAME is not NULL group by REQUEST_USER_NAME");
-		List<String> entitys = createSQLQuery(sb.toString()).list();
-		return entitys;
+		return createSQLQuery(sb.toString()).list();
 	}
 	
 	public List<String> queryUserNameByServiceName(String serviceName){
 		StringBuilder sb = new StringBuilder();
 		sb.append("select log.REQUEST_USER_NAME from AG_SERVER_OGC_SERVER_LOG log ,AG_SUP_LAYER lay where log.REQUEST_SERVICE_ID=lay.ID and lay.SERVER_NAME = ? and log.REQUEST_USER_NAME is not NULL group by log.REQUEST_USER_NAME");
-		List<String> entitys = createSQLQuery(sb.toString(),serviceName).list();
-		return entitys;
+		return createSQLQuery(sb.toString(),serviceName).list();
 	}
 
 	

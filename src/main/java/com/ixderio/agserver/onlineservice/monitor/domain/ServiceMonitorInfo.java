@@ -270,8 +270,7 @@ public class ServiceMonitorInfo extends RegularThread {
 		}
 		// Both this method and recycleOMRecover lock this object, so an entry created or found
 		// above cannot be pruned before its counters are updated.
-		boolean updateBoolean = this.monitorDetailMap.get(userKey).upDateMonitorInfo(sli);
-		return updateBoolean;
+		return this.monitorDetailMap.get(userKey).upDateMonitorInfo(sli);
 	}
 	@Override
 	protected void executeWork() {

@@ -117,8 +117,7 @@ public class AsmMonitorService {
 	}	
 	
 	public Map<String, DetailRamInfo> getMonitorDetailMap(){
-		Map<String, DetailRamInfo> map = MonitorDao.getInstance().getMonitorDetailMap();
-		return map;
+		return MonitorDao.getInstance().getMonitorDetailMap();
 	}
 	
 	public Map<String, Integer> getMonitorProCtlAccreditMap(){

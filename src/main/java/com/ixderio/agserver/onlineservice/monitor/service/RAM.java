@@ -78,8 +78,7 @@ public class RAM extends RegularThread {
 				ram.struUserMonitorInfoMap(userKey, new UserMonitorInfo(ip,loginName));
 		}
 		// The map is read again so that a freshly created entry is the one updated.
-		boolean upDateState = ram.getUserMonitorInfoMap(userKey).upDateUserMonitorDetailInfo(sli);
-		return upDateState;
+		return ram.getUserMonitorInfoMap(userKey).upDateUserMonitorDetailInfo(sli);
 	}
 	
 	private static synchronized boolean setRAMServiceMonitorInfo(ServerLogInfo sli) {
@@ -422,18 +421,15 @@ public class RAM extends RegularThread {
 	}
 	
 	public String saveMonitorProCtl(ProjectRamInfo pri){
-		String result = AsmMonitorService.getInstance().saveMonitorProCtl(pri);
-		return result;
+		return AsmMonitorService.getInstance().saveMonitorProCtl(pri);
 	}
 	
 	public String delMonitorProCtl(String proId){
-		String result = AsmMonitorService.getInstance().delMonitorProCtl(proId);
-		return result;
+		return AsmMonitorService.getInstance().delMonitorProCtl(proId);
 	}
 	
 	public String saveUserFlowAccredit(String[] userIdArr,String[] servIdListStr, String proId, String proState){
-		String result = AsmMonitorService.getInstance().saveUserFlowAccredit(userIdArr, servIdListStr, proId, proState);
-		return result;
+		return AsmMonitorService.getInstance().saveUserFlowAccredit(userIdArr, servIdListStr, proId, proState);
 	}
 	
 	//过期内存数据

@@ -47,8 +47,7 @@ public class TimerFormat {
 	 */
 	public static long getCurrentMillisTime(){
 		Date dateNow=new Date();
-		long l=dateNow.getTime();
-		return l;
+		return dateNow.getTime();
 	}
 	
 	 /**
@@ -154,8 +153,7 @@ public class TimerFormat {
 	private static int getWeekByDate(Date date){
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTime(date);
-		int week = calendar.get(Calendar.WEEK_OF_YEAR);	
-		return week;
+		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}
 	
 	
@@ -198,8 +196,7 @@ public class TimerFormat {
 		java.text.SimpleDateFormat bartDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
 		try {
-			java.util.Date date = bartDateFormat.parse(dateString);
-			return date;
+			return bartDateFormat.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			// Returns null on a parse failure. Callers read fields from the result without
@@ -650,7 +647,6 @@ public class TimerFormat {
      */
     public static long getTime(){
 		java.util.Date dt = new Date();
-		long timeReturn = dt.getTime();
-		return timeReturn;
+		return dt.getTime();
   }
 }

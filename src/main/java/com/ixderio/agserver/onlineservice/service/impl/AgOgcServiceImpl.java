@@ -64,8 +64,7 @@ public class AgOgcServiceImpl implements IAgOgcService {
     @Transactional(readOnly = true)
     public AgOgcServiceForm get(Long id) {
         AgOgcService entity = agOgcServiceDao.get(id);
-        AgOgcServiceForm form = AgOgcServiceConvertor.convertVoToForm(entity);
-        return form;
+        return AgOgcServiceConvertor.convertVoToForm(entity);
     }
 
     public Page<AgOgcServiceForm> search(Page<AgOgcServiceForm> page, List<PropertyFilter> entities) {

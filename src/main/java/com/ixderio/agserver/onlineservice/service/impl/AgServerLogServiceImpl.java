@@ -62,8 +62,7 @@ public class AgServerLogServiceImpl implements IAgServerLogService {
     @Transactional(readOnly = true)
     public AgOgcServerLogForm get(Long id) {
         AgOgcServerLog entity = agServerLogDao.get(id);
-        AgOgcServerLogForm form = AgServerLogConvertor.convertVoToForm(entity);
-        return form;
+        return AgServerLogConvertor.convertVoToForm(entity);
     }
 
     public Page<AgOgcServerLogForm> search(Page<AgOgcServerLogForm> page, List<PropertyFilter> entities) {

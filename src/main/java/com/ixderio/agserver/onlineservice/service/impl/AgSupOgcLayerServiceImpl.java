@@ -397,8 +397,7 @@ public class AgSupOgcLayerServiceImpl implements IAgSupOgcLayerService {
 
 	@Override
 	public List<AgSupLayerForm> getAll() {
-		List<AgSupLayerForm> list = AgSupLayerConvertor.convertVoListToFormList(agSupLayerDao.getAll());
-		return list;
+		return AgSupLayerConvertor.convertVoListToFormList(agSupLayerDao.getAll());
 	}
 
 	public AgSupMapParamDao getAgSupMapParamDao() {
