@@ -153,8 +153,7 @@ public class ServerLogInfo {
     }
 
     private String getRequestUri(String requestUrl) {
-        String uri = "";
-        return uri;
+        return "";
     }
     //==基于APMIS取消代理服务，将服务请求地址还原
     private String getRealUrl(String requestUrl) {

@@ -25,8 +25,7 @@ public class XmlReaderTest {
 	public static Document parse(URL url) throws DocumentException
 	{
 		SAXReader reader = createReader();
-		Document document = reader.read(url);
-		return document;
+		return reader.read(url);
 	}
 
 	/**

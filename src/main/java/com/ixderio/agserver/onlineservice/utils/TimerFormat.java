@@ -255,8 +255,7 @@ public class TimerFormat {
 		Date date = new Date();
 		// Each field is subtracted from now and Date normalizes the result, so minute=90 means
 		// ninety minutes back, borrowing across hour and day limits.
-		Date resultDate =new Date(date.getYear()-year,date.getMonth()-month,date.getDate()-day,date.getHours()-hour,date.getMinutes()-minute,date.getSeconds()-second);
-		return resultDate;
+		return new Date(date.getYear()-year,date.getMonth()-month,date.getDate()-day,date.getHours()-hour,date.getMinutes()-minute,date.getSeconds()-second);
 	}
 
 	/**
