@@ -68,8 +68,7 @@ public class InquiryServiceImpl implements SystinetDemo {
 		find_business.setMaxRows(new Integer(MAX_ROWS));
 
 		BusinessList businessList = inquiry.find_business(find_business);
-		String json = this.returnJsonDataFromBusinessList(businessList);
-		return json;
+		return this.returnJsonDataFromBusinessList(businessList);
 	}
 
 
