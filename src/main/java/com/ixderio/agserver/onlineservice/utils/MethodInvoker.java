@@ -50,7 +50,7 @@ public class MethodInvoker
 		{ 
 			 // Kind names match case-sensitively, and "Int" and "Integer" both map to Integer.
 			 // Boxed classes are used, so the target method must declare wrapper types.
-			 if (pi.getType() == 1) {
+			 if (pi.getType() == AgParameterInfo.IN) {
 				if(pi.getKind().equals("Long"))
 				{
 					argsClass[i] = Long.class;

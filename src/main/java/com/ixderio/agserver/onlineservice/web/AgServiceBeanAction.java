@@ -203,7 +203,7 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 		StringBuffer sb=new StringBuffer();
 		try{
 		for(AgParameterInfo pi:agOperationBean.getParameters()){
-			if(pi.getType()==1){
+			if(pi.getType()==AgParameterInfo.IN){
 				if(pi.getKind().equals("Long")){
 					callArgs[i]=Long.parseLong(paramValues[i]);
 					i++;
