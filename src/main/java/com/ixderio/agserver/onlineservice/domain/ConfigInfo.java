@@ -75,8 +75,8 @@ public class ConfigInfo {
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			String url = zjgdcpath + "WEB-INF/data.xml";
 			Document doc = builder.build(new File(url));
-			Element foo = doc.getRootElement();
-			List<Element> allChildren = foo.getChildren();
+			Element root = doc.getRootElement();
+			List<Element> allChildren = root.getChildren();
 			for (int i = 0; i < allChildren.size(); i++) {
 				String elName = allChildren.get(i).getName();
 				// Element names are matched independently and unknown elements are ignored. A

@@ -115,8 +115,8 @@ public class ConfigInfo {
 			// zjgdcpath is joined without a separator; init gives it a trailing one.
 			configPath = zjgdcpath + "WEB-INF/proxyConfig.xml";
 			Document doc = builder.build(new File(configPath));
-			Element foo = doc.getRootElement();
-			List<Element> allChildren = foo.getChildren();		
+			Element root = doc.getRootElement();
+			List<Element> allChildren = root.getChildren();		
 			for (int i = 0; i < allChildren.size(); i++) {
 				String elName = allChildren.get(i).getName();
 				// Every CONFIG element is applied in turn, so with several the last wins. A
@@ -164,8 +164,8 @@ public class ConfigInfo {
 			SAXBuilder builder = new SAXBuilder();
 			String url = zjgdcpath + "WEB-INF/data.xml";
 			Document doc = builder.build(new File(url));
-			Element foo = doc.getRootElement();
-			List<Element> allChildren = foo.getChildren();		
+			Element root = doc.getRootElement();
+			List<Element> allChildren = root.getChildren();		
 			for (int i = 0; i < allChildren.size(); i++) {
 				String elName = allChildren.get(i).getName();
 				//读取组件
