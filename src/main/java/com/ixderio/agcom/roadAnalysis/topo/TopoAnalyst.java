@@ -185,7 +185,7 @@ public class TopoAnalyst {
 		
 		//结果路径
 		Route resultRoute = null;
-		int nn = 0;
+		int pass = 0;
 		
 		//起点离最近路段情况
 		NearestRoadLineBean startRoadNearest = getNearestPointOfRoad(ap,g,x0,y0);
@@ -292,7 +292,7 @@ public class TopoAnalyst {
 			}
 			
 			//检索范围已覆盖全图时跳出循环
-			System.out.println("begin:"+nn++);
+			System.out.println("begin:"+pass++);
 			System.out.println("minX"+minX+"->"+ArcNode.getGlabolMinX());
 			System.out.println("minY"+minY+"->"+ArcNode.getGlabolMinY());
 			System.out.println("maxX"+maxX+"->"+ArcNode.getGlabolMaxX());
@@ -831,18 +831,18 @@ public class TopoAnalyst {
 			//正向是逆时针
 			
 			//************ 1,找到起始点
-			int tt = 0;
+			int startIndex = 0;
 			for(int t = 1;t<n;t++){
 				SDEPoint p1 = convexHullPoints.get(t);
-				SDEPoint p2 = convexHullPoints.get(tt);
+				SDEPoint p2 = convexHullPoints.get(startIndex);
 				//取Y最小的点,Y相同时取X最小
 				if (p1.getY()<p2.getY()||(p1.getY()==p2.getY()&&p1.getX()<p2.getX())){
-					tt = t;
+					startIndex = t;
 				}
 			}
 			
-			if (tt!=0){
-				Collections.swap(convexHullPoints, 0, tt);
+			if (startIndex!=0){
+				Collections.swap(convexHullPoints, 0, startIndex);
 			}
 			
 			//************ 2,求出其余各点关于起点的极角
@@ -941,17 +941,17 @@ public class TopoAnalyst {
 			//正向是逆时针
 			
 			//************ 1,找到起始点
-			int tt = 0;
+			int startIndex = 0;
 			for(int t = 1;t<n;t++){
 				SDEPoint p1 = convexHullPoints.get(t);
-				SDEPoint p2 = convexHullPoints.get(tt);
+				SDEPoint p2 = convexHullPoints.get(startIndex);
 				//取Y最小的点,Y相同时取X最小
 				if (p1.getY()<p2.getY()||(p1.getY()==p2.getY()&&p1.getX()<p2.getX())){
-					tt = t;
+					startIndex = t;
 				}
 			}
 			
-			Collections.swap(convexHullPoints, 0, tt);
+			Collections.swap(convexHullPoints, 0, startIndex);
 			
 			//************ 2,求出其余各点关于起始点的极角
 			double[] angles = new double[n];
