@@ -375,9 +375,9 @@ public class AgComBusStationServiceImpl implements IAgComBusStationService {
                 info=new AddressChangeInfo();
                 String shapeWkt = agFeatureSets.get(0).getFeatures().get(i).getGeometry().getWkt();
                 Geometry g1 = new WKTReader().read(shapeWkt);
-                double doub = g1.distance(g);
-                if (doub < distance) {
-                    distance = doub;
+                double featureDistance = g1.distance(g);
+                if (featureDistance < distance) {
+                    distance = featureDistance;
                     codeTem = agFeatureSets.get(0).getFeatures().get(i).getValues().get(busChange.getStationCodeField()).toString();
                     shapeWktTem = shapeWkt;
                     g2 = g1;
