@@ -747,12 +747,12 @@ public class OgcServiceReader {
             }
 
             Node children = null;
-            int tem = 1;
+            int startIndex = 1;
             if (nodesList.size() == 1) {
-                tem = 0;
+                startIndex = 0;
             }
 
-            for (int i = tem; i < nodesList.size(); i++) {
+            for (int i = startIndex; i < nodesList.size(); i++) {
                 if (version.equalsIgnoreCase("1.3.0")) {
                     children = nodesList.get(i).selectSingleNode("Title");
                 } else if (version.equalsIgnoreCase("1.1.1")) {
