@@ -348,15 +348,13 @@ public class SystemRest {
 	@Produces({ MediaType.APPLICATION_JSON }) 
 	public String getProjectInfoByUserId(@PathParam("userid")Long userId,@Context HttpServletRequest request)
 	{
-		String js=null;
 		List<Project> resultData=null;
 		resultData=agComProjectService.getAgSupProjectListByUser(userId);
 		if(resultData.size()==0){
 			resultData=agComProjectService.getAgSupInitProjectInfo();
 		}
 		JSONArray  json=JSONArray .fromObject(resultData);
-		js=json.toString();
-		return js;
+		return json.toString();
 	}
 
 	/**
@@ -369,7 +367,6 @@ public class SystemRest {
 	@Produces({ MediaType.APPLICATION_JSON }) 
 	public String getDefaultProjectInfo(@Context HttpServletRequest request)
 	{
-		String js=null;
 		List<Project> projects=null;
 		List<TiledLayer> tiledLayers=null;
 		projects=agComProjectService.getAgSupInitProjectInfo();
@@ -382,8 +379,7 @@ public class SystemRest {
 			resultMap.put("layers", tiledLayers);
 		}
 		JSONObject  json=JSONObject .fromObject(resultMap);
-		js=json.toString();
-		return js;
+		return json.toString();
 	}
 	/**
 	 * 根据项目Id获取图层样式信息
@@ -895,7 +891,6 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     @Produces({ MediaType.TEXT_HTML }) 
     public String getLayerMisOnlyValueById(@PathParam("id")String id,@PathParam("field")String field,@Context HttpServletRequest request)
     {
-        String js=null;
         try {
             field = URLDecoder.decode(field, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -911,8 +906,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
             resultList.add(agEnum);
         }
         JSONArray json = JSONArray.fromObject(resultList);
-        js=json.toString();
-        return js;
+        return json.toString();
     }
     /**
      * 获取专题目录信息（树形结构）
@@ -1487,7 +1481,6 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     public String addUserProjectLayers(@PathParam("editLayerIds")String editLayerIds,@PathParam("projectName")String projectName,
     		@PathParam("projectId")String projectId,@PathParam("userId")Long userId,@Context HttpServletRequest request){
 		websConstantsUtil.systemLog(request.getParameter("userId"), request.getRemoteAddr(), "01-001-002-0012", "专题管理", "增加用户工程图层表:"+projectName+"/"+editLayerIds);
-	 	String addSuccess = null;
 		String[] layerIdsArr = null;
 		if(editLayerIds.indexOf(",")>0){
     		layerIdsArr = editLayerIds.split(",");
@@ -1509,8 +1502,7 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
     		userProjectLayer.setLayerId(Long.parseLong(editLayerIds));
     		agComUserProjectLayerService.addUserProjectLayer(userProjectLayer);
     	}
-    	addSuccess="success";
-    	return addSuccess;
+    	return "success";
     }
 	
     /**

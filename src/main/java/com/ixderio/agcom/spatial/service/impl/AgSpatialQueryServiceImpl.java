@@ -457,7 +457,6 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 	public List<SearchAddress> queryLayers(String layerName, String queryValue, String wkt, String distance, String startNum, String endNum,Long userId,Long projectId) throws Exception {
 		List<Field> fields = null;
 		String[] layerNameArray = layerName.split(",");
-		List<SearchAddress> addressResults = new ArrayList<SearchAddress>();
 
 		// 多图层查询参数对象
 		List<AgLayerQueryParam> params = new ArrayList<AgLayerQueryParam>();
@@ -506,13 +505,11 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 		/**
 		 * 把查询结果转换为地址搜索结果
 		 */
-		addressResults = agFeatureSetToSearchAddress(agFeatureSets, queryValue);
-		return addressResults;
+		return agFeatureSetToSearchAddress(agFeatureSets, queryValue);
 	}
 
 	@Override
 	public List<SearchAddress> SearchNearQuery(String projectLayerId, String wkt, String distance,Long userId,Long projectId) throws Exception {
-		List<SearchAddress> addressResults = new ArrayList<SearchAddress>();
 		
 		/**
 		 * wkt进行缓冲区
@@ -533,8 +530,7 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 		/**
 		 * 把查询结果转换为地址搜索结果
 		 */
-		addressResults = agFeatureSetToSearchAddress(agFeatureSets, null);
-		return addressResults;
+		return agFeatureSetToSearchAddress(agFeatureSets, null);
 	}
 	
 

@@ -91,7 +91,6 @@ public class AgComAreaServiceImpl implements IAgComAreaService {
     @Override
     public Discode getDiscodeByLocate(String x, String y, String level) {
         try {
-            Discode discode = null;
             List<DiscodeLocate> locates = this.agComDiscodeLocateDao.getAgSupDiscodeLocateListByLevel(Long.valueOf(level));
             DiscodeLocate locate = new DiscodeLocate();
             if (locates.size() > 0) {
@@ -111,8 +110,7 @@ public class AgComAreaServiceImpl implements IAgComAreaService {
             if (agFeatureSets == null || agFeatureSets.size() == 0 || agFeatureSets.get(0).getFeatures() == null || agFeatureSets.get(0).getFeatures().size() == 0)
                 return null;
             String fvalue = agFeatureSets.get(0).getFeatures().get(0).getValues().get(locate.getShapeField()).toString();
-            discode = agComDiscodeDao.getDiscodeByFvalue(locate.getMisField(), fvalue);
-            return discode;
+            return agComDiscodeDao.getDiscodeByFvalue(locate.getMisField(), fvalue);
         } catch (Exception e) {
             throw new RuntimeException("Failed to look up discode by location at level " + level, e);
         }

@@ -132,9 +132,7 @@ public class AgComLayerServiceImpl implements IAgComLayerService {
     @Override
     public List<Layer> getSubLayersByDirId(String dirId) {
 
-        List<Layer> layerList = null;
-        layerList = agComLayerDao.getSubLayersByDirId(dirId);
-        return layerList;
+        return agComLayerDao.getSubLayersByDirId(dirId);
     }
 
     @Override
