@@ -101,9 +101,7 @@ public class AsmMonitorService {
 	}
 	
 	public String delMonitorProCtl(String proId){
-		String result = "";
-		result = MonitorDao.getInstance().delMonitorProCtl(proId);
-		return result;
+		return MonitorDao.getInstance().delMonitorProCtl(proId);
 	}
 	
 	public Map<String,String> job(){
@@ -111,9 +109,7 @@ public class AsmMonitorService {
 	}
 	
 	public String saveUserFlowAccredit(String[] userIdArr,String[] servIdListStr, String proId, String proState){
-		String result = "";
-		result = MonitorDao.getInstance().saveUserFlowAccredit(userIdArr, servIdListStr, proId, proState);
-		return result;
+		return MonitorDao.getInstance().saveUserFlowAccredit(userIdArr, servIdListStr, proId, proState);
 	}	
 	
 	public Map<String, DetailRamInfo> getMonitorDetailMap(){

@@ -345,7 +345,6 @@ public class RAM extends RegularThread {
 	
 	//获取用户树列表
 	public String getAllUserInfoTreeXml(){
-		String result = "";
 		Map<String, List<String>> uriMap = MonitorConfigInfo.getInstance().getUriMap();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<node label=\"机构单位\">");
@@ -367,13 +366,11 @@ public class RAM extends RegularThread {
 			sb.append("</node>");
 		}
 		sb.append("</node>");
-		result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 	
 	//获取服务树列表
 	public String getAllServiceInfoTreeXml(){
-		String result = "";
 		Map<String, List<String>> sriMap = MonitorConfigInfo.getInstance().getSriMap();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<node label=\"机构单位\">");
@@ -393,8 +390,7 @@ public class RAM extends RegularThread {
 			sb.append("</node>");
 		}
 		sb.append("</node>");
-		result = sb.toString();
-		return result;
+		return sb.toString();
 	}	
 		
 	//获取全部待授权项目

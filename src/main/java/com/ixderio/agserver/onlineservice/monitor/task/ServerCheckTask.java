@@ -60,7 +60,6 @@ public class ServerCheckTask extends TimerTask{
 	private double rollServer(String url,int count,List<String> strArr){
 		String result = "";
 		int excNum = 0;
-		double excRate = 0;
 		for(int i=0;i<count;i++){
 			// 关键字分析、标准字符串分析、结果等于空字符串分析
 			for(int j=0;j<strArr.size();j++){
@@ -72,7 +71,6 @@ public class ServerCheckTask extends TimerTask{
 			}
 		}
 		
-		excRate = (double) excNum/count;
-		return excRate;
+		return (double) excNum/count;
 	}
 }

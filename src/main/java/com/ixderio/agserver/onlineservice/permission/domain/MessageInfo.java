@@ -40,10 +40,8 @@ public class MessageInfo {
 	 * @return
 	 */
 	public String strucMessage(ServerLogInfo sli) {
-		String result = "";
 		// logState picks the success or failure layout.
-		result = strucMessage(sli,sli.isLogState());
-		return result;
+		return strucMessage(sli,sli.isLogState());
 	}
 	
 	/**

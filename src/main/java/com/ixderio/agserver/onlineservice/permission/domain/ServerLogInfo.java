@@ -181,9 +181,7 @@ public class ServerLogInfo {
 	 * @return
 	 */
 	private String getRealUrl(String requestUrl){
-		String url= "";
-		url = UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"url");
-		return url;
+		return UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"url");
 	}
 	
 	/**
@@ -192,9 +190,7 @@ public class ServerLogInfo {
 	 * @return
 	 */
 	private String getRealUri(String requestUrl){
-		String uri= "";
-		uri = UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"uri");
-		return uri;
+		return UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"uri");
 	}
 	
 	/**
