@@ -95,7 +95,6 @@ public class InquiryServiceImpl implements SystinetDemo {
 	 */
 	public BusinessList findBusiness(Find_business find_business)
 			throws UDDIException, SOAPException {
-		BusinessList businessList;
 	    
 		// validate parameter values
 		try {
@@ -108,8 +107,7 @@ public class InquiryServiceImpl implements SystinetDemo {
 		}
 
 		inquiry = commonutil.getInquiryStub(inquiry);
-		businessList = inquiry.find_business(find_business);
-		return businessList;
+		return inquiry.find_business(find_business);
 	}
 
 	/*
