@@ -157,22 +157,18 @@ public class ServerLogInfo {
     }
     //==基于APMIS取消代理服务，将服务请求地址还原
     private String getRealUrl(String requestUrl) {
-        String url = "";
         // Only "proxy" found after the first character counts; a URL that starts with it is
         // returned unchanged.
         if (requestUrl.indexOf("proxy")>0) {
-            url = UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"url");
-            return url;
+            return UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"url");
         }else{
             return requestUrl;
         }
     }
 
     private String getRealUri(String requestUrl) {
-        String uri = "";
         if (requestUrl.indexOf("proxy")>0) {
-            uri = UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"uri");
-            return uri;
+            return UrlPrivaryUtil.getInstance().getDePrivaryUrl(requestUrl,"uri");
         } else{
             return requestUrl;
         }
