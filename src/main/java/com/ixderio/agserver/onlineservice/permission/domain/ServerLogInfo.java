@@ -328,9 +328,9 @@ public class ServerLogInfo {
 		while (it.hasNext()) {
 			Map.Entry<String, String[]> entry = it.next();
 			String key = entry.getKey().toLowerCase();
-			boolean temp = RegexChk.getInstance().startCheck(
+			boolean matched = RegexChk.getInstance().startCheck(
 					"(.*)(" + key + ")(.*)", checkKey);
-			if (temp) {
+			if (matched) {
 				valueArr = entry.getValue();
 				break;
 			}
