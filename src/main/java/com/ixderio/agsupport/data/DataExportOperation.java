@@ -10,18 +10,18 @@ import java.util.Map;
  * 数据导出接口，提供数据导出、获得shapefile字段属性、获得图层坐标系信息、获得处理过程信息、消息处理
  *
  */
-public abstract interface DataExportOperation{
+public interface DataExportOperation{
     /**
      * Each row is one record as a string-to-string map; layerId selects the layer to export.
      */
-    public abstract int dataExport(List<Map<String, String>> rows, Long layerId);
+    public int dataExport(List<Map<String, String>> rows, Long layerId);
 
-    public abstract List<ShapeFileField> findShapeFileField(Long layerId);
+    public List<ShapeFileField> findShapeFileField(Long layerId);
 
-    public abstract String findSeLayerCoordinateReference(Long layerId);
+    public String findSeLayerCoordinateReference(Long layerId);
 
-    public abstract String findExportMessage();
+    public String findExportMessage();
 
-    public abstract MessageContext getMessageContext();
+    public MessageContext getMessageContext();
 
 }

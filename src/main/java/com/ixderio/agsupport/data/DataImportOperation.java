@@ -9,18 +9,18 @@ import java.util.Map;
  * 数据导入接口，提供数据导入、数据恢复、处理进度查找、消息处理等接口
  *
  */
-public abstract interface DataImportOperation {
+public interface DataImportOperation {
     /**
      * Rows arrive as string-to-string maps; dataRestore takes the same row form for a layer id.
      */
-    public abstract int dataImport(List<Map<String, String>> paramList,Long layerId);
+    public int dataImport(List<Map<String, String>> paramList,Long layerId);
 
-    public abstract int dataRestore(List<Map<String,String>> paramList,Long layerId);
+    public int dataRestore(List<Map<String,String>> paramList,Long layerId);
 
-    public abstract String findImportMessage();
+    public String findImportMessage();
 
-    public abstract  double findImportProcessPercent();
+    public double findImportProcessPercent();
 
-    public abstract  MessageContext getMessageContext();
+    public MessageContext getMessageContext();
 
 }

@@ -10,20 +10,20 @@ import java.util.Map;
  * 负责shape文件操作，shape读写，shape文件头处理
  *
  */
-public abstract interface ShapeFileOperation {
-    public abstract boolean validateHeader(List<ShapeFileField> fields);
+public interface ShapeFileOperation {
+    public boolean validateHeader(List<ShapeFileField> fields);
 
-    public abstract boolean generateShapeFileTemplate(List<ShapeFileField> fields);
+    public boolean generateShapeFileTemplate(List<ShapeFileField> fields);
 
-    public abstract List<Map<String, String>> readShapeFile();
+    public List<Map<String, String>> readShapeFile();
 
     /**
      * Rows are written as string maps alongside the field definitions, the same map form
      * readShapeFile returns.
      */
-    public abstract boolean writeShapeFile(List<ShapeFileField> fields, List<Map<String, String>> rows);
+    public boolean writeShapeFile(List<ShapeFileField> fields, List<Map<String, String>> rows);
 
-    public abstract MessageContext getMessageContext();
+    public MessageContext getMessageContext();
 
-    public abstract void setCountDisplay(int i);
+    public void setCountDisplay(int i);
 }
