@@ -13,9 +13,9 @@ public interface DataImportOperation {
     /**
      * Rows arrive as string-to-string maps; dataRestore takes the same row form for a layer id.
      */
-    public int dataImport(List<Map<String, String>> paramList,Long layerId);
+    public int dataImport(List<Map<String, String>> rows,Long layerId);
 
-    public int dataRestore(List<Map<String,String>> paramList,Long layerId);
+    public int dataRestore(List<Map<String,String>> rows,Long layerId);
 
     public String findImportMessage();
 
