@@ -291,16 +291,16 @@ public class AgSupTempleteTableAction extends
 			break;
 		}
 		
-		String ss = null;
+		String stepText = null;
 		if (RelationLock.EXCEPTION) {
 			if (RelationLock.STEP <= 7 && RelationLock.STEP >= 1) {
-				ss = RelationLock.ERROR_MESSAGE;
+				stepText = RelationLock.ERROR_MESSAGE;
 			}
 		} else {
-			ss = RelationLock.STEP_MESSAGE[RelationLock.STEP];
+			stepText = RelationLock.STEP_MESSAGE[RelationLock.STEP];
 		}
 		
-		this.renderText("{step: " + step + ",text: '" + ss
+		this.renderText("{step: " + step + ",text: '" + stepText
 				+ "',exception:" + RelationLock.EXCEPTION + "}");
 		return null;
 	}
