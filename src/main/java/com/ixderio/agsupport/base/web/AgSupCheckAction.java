@@ -44,11 +44,11 @@ public class AgSupCheckAction extends Ext3BaseAction implements ModelDriven {
 	 */
 	public String check() throws Exception {
 		/** 接受传递过来的次数 */
-		String obj = getRequest().getParameter("count");
-		if (obj != null) {
+		String countText = getRequest().getParameter("count");
+		if (countText != null) {
 			// A non-numeric count throws NumberFormatException out of the action. A missing count
 			// leaves number at 0, which is handled as the first poll.
-			number = Integer.parseInt(obj);
+			number = Integer.parseInt(countText);
 		}
 		// Returns null so no Struts result is rendered, because ajaxCheck writes the response
 		// itself.
