@@ -226,19 +226,15 @@ public class AgSupProjectUsersAction extends Ext3CrudActionSupport<AgSupProjectF
 	}
 	
 	public Long getLoginPosId(){
-		Long jobId=authorityUtil.getLoginJobId(getSession());
-		return jobId;
+		return authorityUtil.getLoginJobId(getSession());
 	}
 	public Long getLoginOrgId(){
-		Long orgId=authorityUtil.getLoginOrgId(getSession());
-		return orgId;
+		return authorityUtil.getLoginOrgId(getSession());
 	}
 	public String getLoginOrgName(){
-		String orgName=authorityUtil.getLoginOrgName(getSession());
-		return orgName;
+		return authorityUtil.getLoginOrgName(getSession());
 	}
 	public String getRoleCode(){
-		String roleCode=authorityUtil.getRoleCode(getSession());
-		return roleCode;
+		return authorityUtil.getRoleCode(getSession());
 	}
 }

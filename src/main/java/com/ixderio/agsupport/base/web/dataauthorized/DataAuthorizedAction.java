@@ -200,20 +200,17 @@ public class DataAuthorizedAction extends Ext3CrudActionSupport<DataAuthorizedFo
 
 	public Long getLoginPosId(){
 		HttpSession session = getSession();
-		Long jobId = this.authorityUtil.getLoginJobId(session);
-		return jobId;
+		return this.authorityUtil.getLoginJobId(session);
 	}
 
 	public Long getLoginOrgId(){
 		HttpSession session = getSession();
-		Long orgId = this.authorityUtil.getLoginOrgId(session);
-		return orgId;
+		return this.authorityUtil.getLoginOrgId(session);
 	}
 
 	public String getLoginOrgName(){
 		HttpSession session = getSession();
-		String orgName = this.authorityUtil.getLoginOrgName(session);
-		return orgName;
+		return this.authorityUtil.getLoginOrgName(session);
 	}
 
 	public String authorizedDisCode() throws Exception{
@@ -228,8 +225,7 @@ public class DataAuthorizedAction extends Ext3CrudActionSupport<DataAuthorizedFo
 	 */
 	public String getRoleCode(){
 		HttpSession session = getSession();
-		String roleCode = this.authorityUtil.getRoleCode(session);
-		return roleCode;
+		return this.authorityUtil.getRoleCode(session);
 	}
 
 	public String getEnginePath(){

@@ -138,20 +138,17 @@ public class DataOwnerAction extends Ext3CrudActionSupport<DataOwnerForm> {
 
 	@SuppressWarnings("static-access")
 	public Long getLoginPosId() {
-		Long posId = authorityUtil.getLoginJobId(this.getSession());
-		return posId;
+		return authorityUtil.getLoginJobId(this.getSession());
 	}
 
 	@SuppressWarnings("static-access")
 	public Long getLoginOrgId() {
-		Long orgId = authorityUtil.getLoginOrgId(this.getSession());
-		return orgId;
+		return authorityUtil.getLoginOrgId(this.getSession());
 	}
 
 	@SuppressWarnings("static-access")
 	public String getLoginOrgName() {
-		String orgName = authorityUtil.getLoginOrgName(this.getSession());
-		return orgName;
+		return authorityUtil.getLoginOrgName(this.getSession());
 	}
 
 	/*
@@ -167,8 +164,7 @@ public class DataOwnerAction extends Ext3CrudActionSupport<DataOwnerForm> {
 	 */
 	@SuppressWarnings("static-access")
 	public String getRoleCode() {
-		String roleCode = authorityUtil.getRoleCode(this.getSession());
-		return roleCode;
+		return authorityUtil.getRoleCode(this.getSession());
 	}
 
 	/**

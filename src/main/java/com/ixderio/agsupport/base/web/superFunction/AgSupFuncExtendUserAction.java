@@ -164,17 +164,14 @@ public class AgSupFuncExtendUserAction extends Ext3CrudActionSupport<AgSupFuncEx
 
 
 	public Long getLoginPosId(){
-		Long jobId = authorityUtil.getLoginJobId(getSession());
-		return jobId;
+		return authorityUtil.getLoginJobId(getSession());
 	}
 	public Long getLoginOrgId(){
-		Long orgId = authorityUtil.getLoginOrgId(getSession());
-		return orgId;
+		return authorityUtil.getLoginOrgId(getSession());
 	}
 
 	public String getLoginOrgName(){
-		String orgName = authorityUtil.getLoginOrgName(getSession());
-		return orgName;
+		return authorityUtil.getLoginOrgName(getSession());
 	}
 
     public String modifyUserRightByFuncId() {
