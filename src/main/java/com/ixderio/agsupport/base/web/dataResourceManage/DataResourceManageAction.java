@@ -600,8 +600,7 @@ public class DataResourceManageAction extends
 	}
 	
 	public String getLoginPosName(){
-		String posname=AdsOrgContext.getLoginUser(getSession()).getPosNames()[0];
-		return posname;
+		return AdsOrgContext.getLoginUser(getSession()).getPosNames()[0];
 	}
 
     public Long getLoginOrgId(){

@@ -132,8 +132,7 @@ public class DirectoryManageAction extends CrudActionSupport<DataResourceForm> {
 	}
 	
 	public String getLoginOrgName(){
-		String orgName = AdsOrgContext.getLoginUser(getSession()).getDefaultOrgName();
-		return orgName;
+		return AdsOrgContext.getLoginUser(getSession()).getDefaultOrgName();
 	}
 	
 	public String getRoleCode(){

@@ -353,8 +353,7 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 		String[] posNames = AdsOrgContext.getLoginUser(getSession()).getPosNames();
 		if (posNames == null || posNames.length == 0)
 			return "";
-		String posname = posNames[0];
-		return posname;
+		return posNames[0];
 	}
 
 	/**

@@ -602,8 +602,7 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      * 获得当前登录人的主岗位名称
      */
     public String getLoginPosName() {
-        String posname = AdsOrgContext.getLoginUser(getSession()).getPosNames()[0];
-        return posname;
+        return AdsOrgContext.getLoginUser(getSession()).getPosNames()[0];
     }
     /**
      * 获得当前登录人的主岗位ID
