@@ -433,8 +433,7 @@ public class ShapeFileOperationImpl implements ShapeFileOperation{
 	    	}
 	    }
 	    
-	    final SimpleFeatureType LOCATION = builder.buildFeatureType();
-	    return LOCATION;
+	    return builder.buildFeatureType();
 	}
 	
 	/**

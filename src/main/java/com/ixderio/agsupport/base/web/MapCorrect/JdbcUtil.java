@@ -60,8 +60,7 @@ public class JdbcUtil {
      * 准备queryCount sql.
      */
     public static String prepareCountSql(String orgSql) {
-        String countSql = "select count (1) " + removeSelect(removeOrders(orgSql));
-        return countSql;
+        return "select count (1) " + removeSelect(removeOrders(orgSql));
     }
 
     /**

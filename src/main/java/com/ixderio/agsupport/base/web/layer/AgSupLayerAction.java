@@ -617,8 +617,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 		LoginUserForm loginUser = AdsOrgContext.getLoginUser(Ext3CrudActionSupport.getRequest().getSession());
 		Long userId = loginUser.getUser().getUserId();
 		String sql = "select a from OmOrg a,OmUserOrg b where a.orgId=b.orgId and b.userId=? ";
-		List<OmOrg> listOrg = omOrgService.findByProperties(sql, userId);
-		return listOrg;
+		return omOrgService.findByProperties(sql, userId);
 	}
 	
 	/**

@@ -52,8 +52,7 @@ public class PortalGuideAction extends Ext3CrudActionSupport<PortalGuideForm> {
     }
     
     public String getUploadPath(){
-    	String path=getApplication().getRealPath("/") + "/portal_upload/portalGuide";
-    	return path; 
+    	return getApplication().getRealPath("/") + "/portal_upload/portalGuide"; 
     }
     
     @Override

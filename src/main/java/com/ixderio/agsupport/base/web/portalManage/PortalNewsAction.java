@@ -55,8 +55,7 @@ public class PortalNewsAction extends Ext3CrudActionSupport<PortalNewsForm> {
     }
     
     public String getUploadPath(){
-    	String path=getApplication().getRealPath("/") + "/portal_upload/portalNews";
-    	return path; 
+    	return getApplication().getRealPath("/") + "/portal_upload/portalNews"; 
     }
     
     @Override
