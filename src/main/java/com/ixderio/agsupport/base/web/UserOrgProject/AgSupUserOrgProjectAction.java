@@ -318,9 +318,7 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 
 	
 	public String impowerProjectToOrg(){
-		String orgIds = newOrgIds;
-		Long proId = projectId;
-		Long[] ids=StringUtils.splitStringToArray(orgIds, ",");
+		Long[] ids=StringUtils.splitStringToArray(newOrgIds, ",");
 		if(ids==null){
 			return null;
 		}
@@ -330,10 +328,10 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 		}
 		Long[] orgLongIds = CollectionUtils.toLongArray(set);
 		for(int i=0;i<orgLongIds.length;i++){
-			boolean result = agSupUserOrgProjectService.queryByProjectAndOrg(proId, orgLongIds[i]);
+			boolean result = agSupUserOrgProjectService.queryByProjectAndOrg(projectId, orgLongIds[i]);
 			if(!result){
 				AgSupUserOrgProjectForm form = new AgSupUserOrgProjectForm();
-				form.setProjectId(proId);
+				form.setProjectId(projectId);
 				form.setOrgId(orgLongIds[i]);
 				agSupUserOrgProjectService.save(new AgSupUserOrgProjectForm[]{form});
 			}
@@ -388,9 +386,7 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 	}
 
 	public String impowerProjectToPos(){
-		String pposIds = newUserIds;
-		Long proId = projectId;
-		Long[] ids=StringUtils.splitStringToArray(pposIds, ",");
+		Long[] ids=StringUtils.splitStringToArray(newUserIds, ",");
 		if(ids==null){
 			return null;
 		}
@@ -400,10 +396,10 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 		}
 		Long[] posIds = CollectionUtils.toLongArray(set);
 		for(int i=0;i<posIds.length;i++){
-			boolean result = agSupUserOrgProjectService.queryByProjectAndPos(proId, posIds[i]);
+			boolean result = agSupUserOrgProjectService.queryByProjectAndPos(projectId, posIds[i]);
 			if(!result){
 				AgSupUserOrgProjectForm form = new AgSupUserOrgProjectForm();
-				form.setProjectId(proId);
+				form.setProjectId(projectId);
 				form.setUserId(posIds[i]);
 				agSupUserOrgProjectService.save(new AgSupUserOrgProjectForm[]{form});
 			}
@@ -445,8 +441,7 @@ public class AgSupUserOrgProjectAction extends Ext3EditorGridSupport<AgSupUserOr
 	
 	//根据检索参数form动态构造过滤条件，可换成LIKE,BETWEEN等
 	private AgSupUserOrgProjectForm getFormForSearch(){
-		AgSupUserOrgProjectForm form = new AgSupUserOrgProjectForm();
-		return form;
+		return new AgSupUserOrgProjectForm();
 	}
 
 	public Long getAdminId() {
