@@ -280,9 +280,8 @@ public class AgSupFieldEnumAction extends Ext3EditorGridSupport<AgSupFieldEnumFo
 			///***********对Oracle或(Postgis) 数据库**********///
 			if(dbType != null && !"".equals(dbType) 
 					&&"ORACLE".equals(dbType.toUpperCase())){
-				String layerTable=misTable;
 				
-				layerfieldList=queryFieldNote.queryFieldValues(new Object[]{fieldName,layerTable,jdbcUtil});
+				layerfieldList=queryFieldNote.queryFieldValues(new Object[]{fieldName,misTable,jdbcUtil});
 						
 			}
 			else if(dbType != null && !"".equals(dbType) 

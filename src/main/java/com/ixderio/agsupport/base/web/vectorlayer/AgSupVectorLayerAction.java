@@ -2203,10 +2203,9 @@ public class AgSupVectorLayerAction extends Ext3CrudActionSupport<AgSupLayerForm
 			agSupLayerFieldValueService.deleteLayerFiledValue(relationId, setType);
 		}
 		if (sqlValue != null && !"".equals(sqlValue)) {
-			String value = sqlValue;
 			AgSupLayerFieldValueForm form = new AgSupLayerFieldValueForm();
 			form.setRelationId(relationId);
-			form.setValue(value);
+			form.setValue(sqlValue);
 			form.setTabType("2");
 			form.setSetType(setType);
 			agSupLayerFieldValueService.save(form);

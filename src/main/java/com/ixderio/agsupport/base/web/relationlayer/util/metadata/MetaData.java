@@ -53,8 +53,7 @@ public class MetaData {
 		ResultSet rs = null;
 		try {
 			//如果参数 table 中包含字符_，则此字符是通配符，匹配所有
-			DatabaseMetaData db = dbMetaData;
-			rs = db.getColumns(null, schemaPattern, tableName.toUpperCase(), null);
+			rs = dbMetaData.getColumns(null, schemaPattern, tableName.toUpperCase(), null);
 			List<ReflectMap> list = new ArrayList<ReflectMap>();
 			while (rs.next()) {
 				if (!tableName.equalsIgnoreCase(rs.getString(3))) {
