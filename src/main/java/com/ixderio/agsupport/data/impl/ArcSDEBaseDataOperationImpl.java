@@ -53,7 +53,7 @@ abstract class ArcSDEBaseDataOperationImpl {
         // Fields already set are reused, so calling init again with another layerId keeps the
         // first layer, dataset, datasource and connection.
         if (this.layer == null) {
-            this.layer = ((AgSupLayerForm) this.agSupLayerService.get(layerId));
+            this.layer = this.agSupLayerService.get(layerId);
             if (this.layer == null) {
                 this.message.append("找不到对应的图层数据,导入终止\n");
                 return -102;
@@ -62,7 +62,7 @@ abstract class ArcSDEBaseDataOperationImpl {
         // The dataset is found through the layer and the datasource through the dataset, so these
         // lookups must stay in this order.
         if (this.dataset == null) {
-            this.dataset = ((AgSupDatasetForm) this.agSupDatasetService.get(this.layer.getDatasetId()));
+            this.dataset = this.agSupDatasetService.get(this.layer.getDatasetId());
 
             if (this.dataset == null) {
                 this.message.append("找不到对应的数据集,导入终止\n");
@@ -70,7 +70,7 @@ abstract class ArcSDEBaseDataOperationImpl {
             }
         }
         if (this.datasource == null) {
-            this.datasource = ((AgSupDatasourceForm) this.agSupDatasourceService.get(this.dataset.getDatasourceId()));
+            this.datasource = this.agSupDatasourceService.get(this.dataset.getDatasourceId());
 
             if (this.datasource == null) {
                 this.message.append("找不到对应的数据源,导入终止\n");
@@ -116,7 +116,7 @@ abstract class ArcSDEBaseDataOperationImpl {
      */
     protected SeRow setRowValue(SeRow seRow, Vector<Integer> colsType, Vector<Object> values) {
         for (int i = 0; i < values.size(); ++i)
-            setOneCol(seRow, i, (Integer) colsType.get(i), values.get(i));
+            setOneCol(seRow, i, colsType.get(i), values.get(i));
 
         return seRow;
     }
