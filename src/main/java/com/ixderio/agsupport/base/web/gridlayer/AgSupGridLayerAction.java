@@ -76,7 +76,7 @@ public class AgSupGridLayerAction extends
 			
 			try {
 				if(projectLayer.size()>0){
-					projectLayerForm=(AgSupProjectLayerForm) agSupProjectLayerService.get(projectLayer.get(0).getId());
+					projectLayerForm=agSupProjectLayerService.get(projectLayer.get(0).getId());
 					extRenderFormJson(projectLayerForm);
 				}
 			} catch (Exception e) {
@@ -100,7 +100,7 @@ public class AgSupGridLayerAction extends
 	
 	protected void prepareModel() throws Exception {
 		if (id != null && id != -1) {
-			form = (AgSupLayerForm) agSupLayerService.get(id);
+			form = agSupLayerService.get(id);
 		} else
 			form = new AgSupLayerForm();
 	}

@@ -72,7 +72,7 @@ public class AgSupWcsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 	public String startServer() {
 		String wcsId = getRequest().getParameter("wcsId");
 		Long layerId = Long.parseLong(wcsId);
-		AgSupLayerForm agSupLayerForm = (AgSupLayerForm) agSupLayerService.get(layerId);
+		AgSupLayerForm agSupLayerForm = agSupLayerService.get(layerId);
 		String cacheUrl = getServerUrlPath();
 		cacheUrl = cacheUrl + "/service/wcs";
 		agSupLayerForm.setCacheUrl(cacheUrl);
@@ -87,7 +87,7 @@ public class AgSupWcsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 	public String stopServer() {
 		String wcsId = getRequest().getParameter("wcsId");
 		Long layerId = Long.parseLong(wcsId);
-		AgSupLayerForm agSupLayerForm = (AgSupLayerForm) agSupLayerService.get(layerId);
+		AgSupLayerForm agSupLayerForm = agSupLayerService.get(layerId);
 		agSupLayerForm.setCacheUrl(null);
 		agSupLayerForm.setIsUseCache("0");
 		agSupLayerService.save(agSupLayerForm);
@@ -125,7 +125,7 @@ public class AgSupWcsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
     @Override
     protected void prepareModel() throws Exception {
         if (id != null && id != -1L) {
-            form = (AgSupLayerForm) agSupLayerService.get(id);
+            form = agSupLayerService.get(id);
         } else {
             form = new AgSupLayerForm();
         }

@@ -77,7 +77,7 @@ public class AgSupWfsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 
 	protected void prepareModel() throws Exception {
 		if (id != null && id != -1L)
-			form = (AgSupLayerForm)agSupLayerService.get(id);
+			form = agSupLayerService.get(id);
 		else
 			form = new AgSupLayerForm();
 	}

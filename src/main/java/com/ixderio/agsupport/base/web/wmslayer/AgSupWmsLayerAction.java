@@ -84,7 +84,7 @@ public class AgSupWmsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 	public String startServer(){
 		String wmsId = this.getRequest().getParameter("wmsId");
 		Long layerId = Long.parseLong(wmsId);
-		AgSupLayerForm agSupLayerForm = (AgSupLayerForm)agSupLayerService.get(layerId);
+		AgSupLayerForm agSupLayerForm = agSupLayerService.get(layerId);
 		String cacheUrl = getServerUrlPath();
 		cacheUrl = cacheUrl+"/service/wms";
 		agSupLayerForm.setCacheUrl(cacheUrl);
@@ -98,7 +98,7 @@ public class AgSupWmsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 	public String stopServer(){
 		String wmsId = this.getRequest().getParameter("wmsId");
 		Long layerId = Long.parseLong(wmsId);
-		AgSupLayerForm agSupLayerForm = (AgSupLayerForm)agSupLayerService.get(layerId);
+		AgSupLayerForm agSupLayerForm = agSupLayerService.get(layerId);
 		agSupLayerForm.setCacheUrl(null);
 		agSupLayerForm.setIsUseCache("0");
 		agSupLayerService.save(agSupLayerForm);
@@ -131,7 +131,7 @@ public class AgSupWmsLayerAction extends Ext3CrudActionSupport<AgSupLayerForm>{
 
 	protected void prepareModel() throws Exception {
 		if (id != null && id != -1L)
-			form = (AgSupLayerForm)agSupLayerService.get(id);
+			form = agSupLayerService.get(id);
 		else
 			form = new AgSupLayerForm();
 	}
