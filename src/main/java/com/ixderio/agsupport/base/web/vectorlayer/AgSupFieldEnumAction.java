@@ -241,7 +241,7 @@ public class AgSupFieldEnumAction extends Ext3EditorGridSupport<AgSupFieldEnumFo
         for (int i = 0; i < jsonArray.size(); i++) {  
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             
-            obj[i] = (Object) JSONObject.toBean(jsonObject, AgSupFieldEnumForm.class);// 将jsonObject转换成实体  
+            obj[i] = JSONObject.toBean(jsonObject, AgSupFieldEnumForm.class);// 将jsonObject转换成实体  
         } 
         for (int i = 0; i < obj.length; i++) {  
         	AgSupFieldEnumForm agSupFieldEnumForm = (AgSupFieldEnumForm)obj[i];

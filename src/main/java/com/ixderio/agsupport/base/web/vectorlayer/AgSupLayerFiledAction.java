@@ -424,8 +424,8 @@ public class AgSupLayerFiledAction extends
 					}
 					agSupLayerFieldForm.setProjectLayerId(projectLayerId);
 					// 设置字段是否可为空
-					agSupLayerFieldForm.setNullable(((AgSupLayerFiledForm) (layerFieldMap
-							.get(fieldName))).getNullable());
+					agSupLayerFieldForm.setNullable(layerFieldMap
+							.get(fieldName).getNullable());
 					agSupLayerFiledService
 							.save(new AgSupLayerFiledForm[] { agSupLayerFieldForm });
 					layerFieldMap.remove(fieldName);
@@ -437,7 +437,7 @@ public class AgSupLayerFiledAction extends
 				Iterator it = keySet.iterator();
 				while (it.hasNext()) {
 					String key = (String) it.next();
-					AgSupLayerFiledForm agSupLayerFieldForm = (AgSupLayerFiledForm) layerFieldMap
+					AgSupLayerFiledForm agSupLayerFieldForm = layerFieldMap
 							.get(key);
 					if ("OBJECTID".equals(key.toUpperCase())) {
 						agSupLayerFieldForm.setViewInResult("1");
@@ -519,7 +519,7 @@ public class AgSupLayerFiledAction extends
 			Iterator it = keySet.iterator();
 			while (it.hasNext()) {
 				String key = (String) it.next();
-				AgSupLayerFiledForm agSupLayerFieldForm = (AgSupLayerFiledForm) LayerFieldMap
+				AgSupLayerFiledForm agSupLayerFieldForm = LayerFieldMap
 						.get(key);
 				agSupLayerFieldForm.setProjectLayerId(projectLayerId);
 				agSupLayerFieldForm.setLayerMisId(layerMisId);

@@ -144,9 +144,9 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
 		String id = getRequest().getParameter("layerId");
 		String fieldName = getRequest().getParameter("fieldName");
 		Long layerId=Long.parseLong(id);
-		AgSupLayerForm layerForm = (AgSupLayerForm)agSupLayerService.get(layerId);
-		AgSupDatasetForm datasetForm = (AgSupDatasetForm)agSupDatasetService.get(layerForm.getDatasetId());
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasetForm.getDatasourceId());
+		AgSupLayerForm layerForm = agSupLayerService.get(layerId);
+		AgSupDatasetForm datasetForm = agSupDatasetService.get(layerForm.getDatasetId());
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasetForm.getDatasourceId());
 				SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 		String geoDbType = datasourceForm.getGeoDbType();
 		String dbType = datasourceForm.getDbType();
@@ -218,7 +218,7 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
     public String queryMisTableList() {
     	String id = getRequest().getParameter("datasourceId");
 		Long datasourceId=Long.parseLong(id);
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasourceId);
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasourceId);
 		SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 		String dbType = datasourceForm.getDbType();
 		String strDriver = SrcDbUtil.getDriverClassStr(dbType);
@@ -270,13 +270,13 @@ public class AgSupLayerMisAction extends Ext3CrudActionSupport<AgSupLayerMisForm
     	Long datasourceId=0l;
     	if(layerMis!=null&&!"".equals(layerMis)){
     		Long layerMisId=Long.parseLong(layerMis);
-    		AgSupLayerMisForm agSupLayerMisForm = (AgSupLayerMisForm) agSupLayerMisService.get(layerMisId);
+    		AgSupLayerMisForm agSupLayerMisForm = agSupLayerMisService.get(layerMisId);
     		datasourceId = agSupLayerMisForm.getDatasourceId();
     		tableName = agSupLayerMisForm.getMisTable();
     	}else{
     		datasourceId=Long.parseLong(id);
     	}
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasourceId);
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasourceId);
 		SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 		String dbType = datasourceForm.getDbType();
 		String strDriver = SrcDbUtil.getDriverClassStr(dbType);
