@@ -94,27 +94,27 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 	public String input() throws Exception {
 		Long stationLayerId=form.getStationLayerId();
 		if(stationLayerId!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(stationLayerId);
+			AgSupLayerForm layerForm=agSupLayerService.get(stationLayerId);
 			if(layerForm!=null)form.setStationLayerName(layerForm.getLayerName());
 		}
 		Long routeLayerId=form.getRouteLayerId();
 		if(routeLayerId!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(routeLayerId);
+			AgSupLayerForm layerForm=agSupLayerService.get(routeLayerId);
 			if(layerForm!=null)form.setRouteLayerName(layerForm.getLayerName());
 		}
 		Long auxiliaryLayerId1=form.getAuxiliaryLayerId1();
 		if(auxiliaryLayerId1!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId1);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId1);
 			if(layerForm!=null)form.setAuxiliaryLayerName1(layerForm.getLayerName());
 		}
 		Long auxiliaryLayerId2=form.getAuxiliaryLayerId2();
 		if(auxiliaryLayerId2!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId2);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId2);
 			if(layerForm!=null)form.setAuxiliaryLayerName2(layerForm.getLayerName());
 		}
 		Long auxiliaryLayerId3=form.getAuxiliaryLayerId3();
 		if(auxiliaryLayerId3!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId3);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId3);
 			if(layerForm!=null)form.setAuxiliaryLayerName3(layerForm.getLayerName());
 		}
 		this.extRenderFormJson(form);
@@ -127,12 +127,12 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 	public String save() throws Exception {
 		Long stationLayerId=form.getStationLayerId();
 		if(stationLayerId!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(stationLayerId);
+			AgSupLayerForm layerForm=agSupLayerService.get(stationLayerId);
 			if(layerForm!=null){
 				form.setStationDbName(layerForm.getLayerTable());
 				Long datasetId=layerForm.getDatasetId();
 				if(datasetId!=null){
-					AgSupDatasetForm datasetForm=(AgSupDatasetForm) agSupDatasetService.get(datasetId);
+					AgSupDatasetForm datasetForm=agSupDatasetService.get(datasetId);
 					if(datasetForm!=null){
 						// dsId comes only from the station layer's dataset. The route and
 						// auxiliary layers do not affect which datasource the record points to.
@@ -143,23 +143,23 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 		}
 		Long routeLayerId=form.getRouteLayerId();
 		if(routeLayerId!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(routeLayerId);
+			AgSupLayerForm layerForm=agSupLayerService.get(routeLayerId);
 			if(layerForm!=null)
 				form.setRouteDbName(layerForm.getLayerTable());
 		}
 		Long auxiliaryLayerId1=form.getAuxiliaryLayerId1();
 		if(auxiliaryLayerId1!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId1);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId1);
 			if(layerForm!=null)form.setAuxiliaryDbName1(layerForm.getLayerTable());
 		}
 		Long auxiliaryLayerId2=form.getAuxiliaryLayerId2();
 		if(auxiliaryLayerId2!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId2);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId2);
 			if(layerForm!=null)form.setAuxiliaryDbName2(layerForm.getLayerTable());
 		}
 		Long auxiliaryLayerId3=form.getAuxiliaryLayerId3();
 		if(auxiliaryLayerId3!=null){
-			AgSupLayerForm layerForm=(AgSupLayerForm) agSupLayerService.get(auxiliaryLayerId3);
+			AgSupLayerForm layerForm=agSupLayerService.get(auxiliaryLayerId3);
 			if(layerForm!=null)form.setAuxiliaryDbName3(layerForm.getLayerTable());
 		}
 		// The service saves an array, so the single form is wrapped in one.
@@ -194,7 +194,7 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 	public String creatNoCheckGDBTree() throws Exception{
 		Long gdbDatasetId = null;
 		JSONArray jsonArray = null;
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) this.agSupDatasourceService.get(Long.valueOf(this.getRequest().getParameter("sourceId")));
+		AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(Long.valueOf(this.getRequest().getParameter("sourceId")));
 		String geoDbType = datasourceForm == null ? null : datasourceForm.getGeoDbType();
 		String dbType = datasourceForm == null ? null : datasourceForm.getDbType();
 		// WFS datasources have no JDBC connection to browse, so they get a failure reply.
@@ -297,7 +297,7 @@ public class AgSupBusChangeAction extends Ext3CrudActionSupport<AgSupBusChangeFo
 			return null;
 		}
 		Long dsId = Long.parseLong(datasourceId);
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) this.agSupDatasourceService.get(dsId);
+		AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(dsId);
 		SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
         String dbType = datasourceForm.getDbType();
 		String geoDbType=datasourceForm.getGeoDbType();

@@ -101,7 +101,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 		// The road table name is taken from the layer name only when the layer id is set and the
 		// layer is found.
 		if(layerId!=null){
-			AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(layerId);
+			AgSupLayerForm layerForm = agSupLayerService.get(layerId);
 			if(layerForm!=null){
 				form.setRoadTableName(layerForm.getLayerName());
 			}
@@ -137,7 +137,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 		// An id loads the stored record, otherwise a new form is used, so input and save act on
 		// it.
 		if(this.id != null){
-			this.form = (AgSupRoadPathForm)this.agSupRoadPathService.get(this.id);
+			this.form = this.agSupRoadPathService.get(this.id);
 		}else{
 			this.form = new AgSupRoadPathForm();
 		}
@@ -167,7 +167,7 @@ public class AgSupRoadPathAction extends Ext3CrudActionSupport<AgSupRoadPathForm
 				// loads the network. Any other value unloads it by the id string, the same key
 				// delete uses.
 				AnalysisParam param = new AnalysisParam();
-				AgSupDatasourceForm dsForm = (AgSupDatasourceForm) agSupDatasourceService.get(form.getDsId());
+				AgSupDatasourceForm dsForm = agSupDatasourceService.get(form.getDsId());
 				AgSupRoadPathConvertor.convertFormToAnalysisParam(form, param, dsForm);
 				RoadAnalysis.loadRoadNetWork(param);
 			}else{
