@@ -231,11 +231,11 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     List<AgSupDiscode> tlist = this.agSupDiscodeService.getListByParentId(Long.parseLong(discodeId));
     AgSupDiscodeLocateForm locateForm = null;
     if ((tlist != null) && (tlist.size() > 0)) {
-      String text = ((AgSupDiscode)tlist.get(0)).getDisname();
+      String text = tlist.get(0).getDisname();
       tform.setText(text);
-      tform.setDiscode(((AgSupDiscode)tlist.get(0)).getDiscode());
-      tform.setDisname(((AgSupDiscode)tlist.get(0)).getDisname());
-      locateForm = (AgSupDiscodeLocateForm)this.agSupDiscodeLocateService.get(((AgSupDiscode)tlist.get(0)).getDiscodeLocateId());
+      tform.setDiscode(tlist.get(0).getDiscode());
+      tform.setDisname(tlist.get(0).getDisname());
+      locateForm = this.agSupDiscodeLocateService.get(tlist.get(0).getDiscodeLocateId());
 
       String sqlStr1 = "select a from AgSupDataset a where  a.datasourceId=?";
       List paramList = new ArrayList();
@@ -459,12 +459,12 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
         if (this.form.getOrgId() == null) {
           List<OmOrgForm> list = this.powerFilter.queryPowerOrgs();
           if ((list != null) && (list.size()>0)) {
-            this.form.setOrgId(((OmOrgForm)list.get(0)).getOrgId());
+            this.form.setOrgId(list.get(0).getOrgId());
           }
         }
         this.form.setDiscodeLevel(Long.valueOf(1L));
         this.agSupDiscodeService.save(new AgSupDiscodeForm[] { this.form });
-        AgSupDiscode agSupDiscode = (AgSupDiscode)this.agSupDiscodeService.getListById(this.form.getId());
+        AgSupDiscode agSupDiscode = this.agSupDiscodeService.getListById(this.form.getId());
         this.agSupDiscodeService.updateAugSupMapById(Long.parseLong(parentId), agSupDiscode.getId());
         extRenderSuccess();
       }
@@ -634,7 +634,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     String id = getRequest().getParameter("datasourceId");
     Long datasourceId = Long.valueOf(Long.parseLong(id));
 
-    AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm)this.agSupDatasourceService.get(datasourceId);
+    AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(datasourceId);
 
     SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 
@@ -740,7 +740,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     {
        flagParam="no";
     }
-    AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm)this.agSupDatasourceService.get(datasourceId);
+    AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(datasourceId);
 
     SpringJdbcUtil discodeUtil = new SpringJdbcUtil();
 
@@ -801,7 +801,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     Long parentId = Long.valueOf(Long.parseLong(parentDiscodeId));
     String shapeName=this.getExtentColumnName(datasourceId,tableName);
 
-    AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm)this.agSupDatasourceService.get(datasourceId);
+    AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(datasourceId);
 
     SpringJdbcUtil discodeUtil = new SpringJdbcUtil();
 
@@ -843,7 +843,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
   public String getExtentColumnName(Long datasourceId,String tableName)
   {
       String result=null;
-    AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm)this.agSupDatasourceService.get(datasourceId);
+    AgSupDatasourceForm datasourceForm = this.agSupDatasourceService.get(datasourceId);
 
     SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 
@@ -891,7 +891,7 @@ public class AgSupDiscodeAction extends Ext3CrudActionSupport<AgSupDiscodeForm>
     if ((this.id == null) || (this.id.longValue() == -1L)) {
       this.form = new AgSupDiscodeForm();
     } else {
-      this.form = ((AgSupDiscodeForm)this.agSupDiscodeService.get(this.id));
+      this.form = this.agSupDiscodeService.get(this.id);
     }
   }
 
