@@ -100,12 +100,12 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
     public String input() throws Exception {
         if(null != form) {
             if(null != form.getId()) {
-                AgSupAppVisualForm visualForm = (AgSupAppVisualForm)this.agSupAppVisualService.get(form.getId());
+                AgSupAppVisualForm visualForm = this.agSupAppVisualService.get(form.getId());
                 if(null != visualForm) {
                     // Info fields are merged into the form only when both the record and its
                     // infoId exist, so the JSON carries the record and its info record together.
                     if(null != form.getInfoId()) {
-                        AgSupAppVisualInfoForm infoForm = (AgSupAppVisualInfoForm)this.agSupAppVisualInfoService.get(form.getInfoId());
+                        AgSupAppVisualInfoForm infoForm = this.agSupAppVisualInfoService.get(form.getInfoId());
                         AgSupAppVisualConvertor.convertInfoFormToVisualForm(form, infoForm);
                     }
                 }
@@ -276,7 +276,7 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
                     String[] idArray = arrayStrIds.split(",");
                     for (String idStr : idArray) {
                         id = Long.valueOf(idStr);
-                        tempForm = (AgSupAppVisualForm)this.agSupAppVisualService.get(id);
+                        tempForm = this.agSupAppVisualService.get(id);
                         if (null != tempForm
                                 && null != tempForm.getInfoId()) {
                             // The info record is deleted first, while the visual record still
@@ -322,10 +322,10 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
         if(null != visualId
                 && !"".equals(visualId)) {
             // A non-numeric visualId throws here, outside any catch.
-            AgSupAppVisualForm visualForm = (AgSupAppVisualForm)this.agSupAppVisualService.get(Long.valueOf(visualId));
+            AgSupAppVisualForm visualForm = this.agSupAppVisualService.get(Long.valueOf(visualId));
             if(null != visualForm
                     && null != visualForm.getInfoId()) {
-                AgSupAppVisualInfoForm infoForm = (AgSupAppVisualInfoForm)this.agSupAppVisualInfoService.get(visualForm.getInfoId());
+                AgSupAppVisualInfoForm infoForm = this.agSupAppVisualInfoService.get(visualForm.getInfoId());
                 // funcIdsStr replaces appFunc as sent, including when the parameter is absent
                 // (null).
                 infoForm.setAppFunc(funcIdsStr);
@@ -366,7 +366,7 @@ public class AgSupAppVisualAction extends Ext3CrudActionSupport<AgSupAppVisualFo
     protected void prepareModel() throws Exception {
         // With an id the stored record is loaded; otherwise a fresh form is used.
         if (id != null) {
-            form = (AgSupAppVisualForm)agSupAppVisualService.get(id);
+            form = agSupAppVisualService.get(id);
         } else {
             form = new AgSupAppVisualForm();
         }

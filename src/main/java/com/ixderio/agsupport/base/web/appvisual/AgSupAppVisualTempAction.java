@@ -65,10 +65,10 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 		if (form != null && form.getId() != null)
 		{
 			// 应用外观模板
-			AgSupAppVisualTempForm tempForm = (AgSupAppVisualTempForm) agSupAppVisualTempService.get(form.getId());
+			AgSupAppVisualTempForm tempForm = agSupAppVisualTempService.get(form.getId());
 			if (tempForm != null && form.getInfoId() != null)
 			{
-				AgSupAppVisualInfoForm infoForm = (AgSupAppVisualInfoForm) agSupAppVisualInfoService.get(form.getInfoId());
+				AgSupAppVisualInfoForm infoForm = agSupAppVisualInfoService.get(form.getInfoId());
 				// 保持数据一致
 				AgSupAppVisualTempConvertor.convertInfoFormToTempForm(form, infoForm);
 			}
@@ -192,7 +192,7 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 						Long id = Long.valueOf(strId);
 						
 						// 应用外观模板
-						AgSupAppVisualTempForm tempForm = (AgSupAppVisualTempForm) agSupAppVisualTempService.get(id);
+						AgSupAppVisualTempForm tempForm = agSupAppVisualTempService.get(id);
 						// The linked info record is deleted before its template, and only when the
 						// template still points at one.
 						if (tempForm != null && tempForm.getInfoId() != null)
@@ -242,12 +242,12 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 		if(tempId != null && !"".equals(tempId))
 		{
 			// 应用外观模板
-			AgSupAppVisualTempForm tempForm = (AgSupAppVisualTempForm) agSupAppVisualTempService.get(Long.valueOf(tempId));
+			AgSupAppVisualTempForm tempForm = agSupAppVisualTempService.get(Long.valueOf(tempId));
 			
 			if (tempForm != null && tempForm.getInfoId() != null)
 			{
 				// 应用外观信息
-				AgSupAppVisualInfoForm infoForm = (AgSupAppVisualInfoForm) agSupAppVisualInfoService.get(tempForm.getInfoId());
+				AgSupAppVisualInfoForm infoForm = agSupAppVisualInfoService.get(tempForm.getInfoId());
 				// The selected function ids are stored as the raw submitted string; a missing
 				// parameter stores null.
 				infoForm.setAppFunc(funcIdsStr);
@@ -269,7 +269,7 @@ public class AgSupAppVisualTempAction extends Ext3CrudActionSupport<AgSupAppVisu
 		{
 			// The model is loaded by id before parameters are bound. Without an id, a new empty
 			// form is used.
-			this.form = (AgSupAppVisualTempForm) agSupAppVisualTempService.get(this.id);
+			this.form = agSupAppVisualTempService.get(this.id);
 		}
 		else
 		{
