@@ -94,7 +94,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
      */
     public String saveMetadata() {
         agSupMetadataService.save(form);
-        AgSupLayerForm agSupLayer = (AgSupLayerForm) agSupLayerService.get(form.getLayerId());
+        AgSupLayerForm agSupLayer = agSupLayerService.get(form.getLayerId());
         agSupLayer.setMetadataExist("1");
         agSupLayerService.save(agSupLayer);
         Struts2Utils.renderText("{success:true, id:" + form.getId() + ", serviceBeanId:" + form.getServiceBeanId() + "}");
@@ -130,7 +130,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
 
     public String detailPanel() {
         String id = getRequest().getParameter("id");
-        AgSupMetadataForm form = (AgSupMetadataForm) agSupMetadataService.get(Long.parseLong(id));
+        AgSupMetadataForm form = agSupMetadataService.get(Long.parseLong(id));
         extRenderFormJson(form);
 
         return null;
@@ -159,7 +159,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
             metadataId = list.get(0).getId();
         }
         if (metadataId != null) {
-            form = (AgSupMetadataForm) this.agSupMetadataService.get(metadataId);
+            form = this.agSupMetadataService.get(metadataId);
             extRenderFormJson(this.form);
         } else {
             renderJson("");
@@ -210,8 +210,8 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
         String datasetId = getRequest().getParameter("datasetId");
         String jsonStr = null;
         // 获取数据库的相关信息
-        AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetService.get(Long.parseLong(datasetId));
-        AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasetForm.getDatasourceId());
+        AgSupDatasetForm datasetForm = agSupDatasetService.get(Long.parseLong(datasetId));
+        AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasetForm.getDatasourceId());
         SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
         String geoDbType = datasourceForm.getGeoDbType();
         String dbType = datasourceForm.getDbType();
@@ -402,7 +402,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
 
     public String deleteMetaData() throws IOException {
         for (int i = 0; i < checkedIds.length; i++) {
-            AgSupMetadataForm agSupMetadataFrom = (AgSupMetadataForm) agSupMetadataService
+            AgSupMetadataForm agSupMetadataFrom = agSupMetadataService
                     .get(checkedIds[i]);
 
             String rootRealPath = getApplication().getRealPath("/");
@@ -485,7 +485,7 @@ public class AgSupMetadataAction extends Ext3CrudActionSupport<AgSupMetadataForm
     @Override
     protected void prepareModel() throws Exception {
         if (id != null) {
-            form = (AgSupMetadataForm) agSupMetadataService.get(id);
+            form = agSupMetadataService.get(id);
         } else {
             form = new AgSupMetadataForm();
         }

@@ -64,7 +64,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
         if (id == null || id.longValue() == -1L) {
             form = new AgSupRelationLayerForm();
         } else {
-            form = (AgSupRelationLayerForm) agSupRelationLayerService.get(id);
+            form = agSupRelationLayerService.get(id);
         }
     }
 
@@ -86,12 +86,12 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     public String goForm() {
         // This returns the stored record, while inputEdit returns the form prepared for editing by
         // getEditForm.
-        AgSupRelationLayerForm form = (AgSupRelationLayerForm) this.agSupRelationLayerService.get(this.getId());
+        AgSupRelationLayerForm form = this.agSupRelationLayerService.get(this.getId());
         this.extRenderFormJson(form);
         return null;
     }
     public String inputEdit() {
-        AgSupRelationLayerForm form = (AgSupRelationLayerForm) this.agSupRelationLayerService.getEditForm(this.getId());
+        AgSupRelationLayerForm form = this.agSupRelationLayerService.getEditForm(this.getId());
         this.extRenderFormJson(form);
         return null;
     }
@@ -160,7 +160,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
 
     public String datasouceCombox(){
     	// Only datasources whose type is "GIS数据源" are offered.
-    	List<AgSupDatasourceForm> list = (List<AgSupDatasourceForm>) agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where type=?", "GIS数据源");
+    	List<AgSupDatasourceForm> list = agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where type=?", "GIS数据源");
     	extRenderListJson(list, true) ;
     	return null ;
     }
@@ -171,7 +171,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     		extRenderListJson(new ArrayList(), true);
     		return null ;
     	}
-    	List<AgSupDatasetForm> list = (List<AgSupDatasetForm>) agSupRelationLayerService.findDatasetForm("from AgSupDataset where datasourceId=?", Long.valueOf(datasourceId));
+    	List<AgSupDatasetForm> list = agSupRelationLayerService.findDatasetForm("from AgSupDataset where datasourceId=?", Long.valueOf(datasourceId));
     	if(list==null||list.size()==0){
     		list = new ArrayList();
     	}
@@ -187,7 +187,7 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     	}
     	// Layers are limited to the chosen dataset, so the datasource, dataset and layer combos
     	// cascade through parentId.
-    	List<AgSupLayerForm> list = (List<AgSupLayerForm>) agSupRelationLayerService.findLayerForm("from AgSupLayer where datasetId=?", Long.valueOf(datasetId));
+    	List<AgSupLayerForm> list = agSupRelationLayerService.findLayerForm("from AgSupLayer where datasetId=?", Long.valueOf(datasetId));
     	if(list==null||list.size()==0){
     		list = new ArrayList();
     	}
@@ -217,19 +217,19 @@ public class AgSupRelationLayerAction extends Ext3CrudActionSupport<AgSupRelatio
     	// The datasource is picked in this order: the relation's spatial layer, then its index
     	// layer, then misDataSourceId, then all GIS datasources.
     	if(!JSPUtil.isCheckNull(relationId)){
-    		AgSupRelationLayerForm form = (AgSupRelationLayerForm) agSupRelationLayerService.get(Long.valueOf(relationId)) ;
+    		AgSupRelationLayerForm form = agSupRelationLayerService.get(Long.valueOf(relationId)) ;
     		if (!JSPUtil.isCheckNull(form.getSdeLayerId())) {
     			Long dsId = agSupRelationLayerService.getDsByLayerId(form.getSdeLayerId()).getId() ;
-    			list = (List<AgSupDatasourceForm>) agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", dsId);
+    			list = agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", dsId);
     		}else if(!JSPUtil.isCheckNull(form.getIdxLayerId())){
     			Long dsId = agSupRelationLayerService.getDsByLayerId(form.getIdxLayerId()).getId() ;
-    			list = (List<AgSupDatasourceForm>) agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", dsId);
+    			list = agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", dsId);
     		}
 		}else if(!JSPUtil.isCheckNull(misDataSourceId)){
-			list = (List<AgSupDatasourceForm>) agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", Long.valueOf(misDataSourceId));
+			list = agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where id=?", Long.valueOf(misDataSourceId));
 		}
     	if(list == null){
-    		list = (List<AgSupDatasourceForm>) agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where type=?", "GIS数据源");
+    		list = agSupRelationLayerService.findDatasourceForm("from AgSupDatasource where type=?", "GIS数据源");
     	}
     	// Only the first datasource found is used. If none exists, nothing is rendered, so the
     	// client gets no body.

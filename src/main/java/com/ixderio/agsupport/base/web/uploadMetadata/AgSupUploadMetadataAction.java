@@ -233,7 +233,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 			mess.append(mc.toString());
 		}
 		form.setReason(mess.toString());
-		form.setOrgId(((AgSupLayerForm)agSupLayerService.get(layerId)).getOwner());
+		form.setOrgId(agSupLayerService.get(layerId).getOwner());
 		layerImportService.save(form);
 		
 		
@@ -338,7 +338,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 			mess.append(mc.toString());
 		}
 		form.setReason(mess.toString());
-		form.setOrgId(((AgSupLayerForm)agSupLayerService.get(layerId)).getOwner());
+		form.setOrgId(agSupLayerService.get(layerId).getOwner());
 		layerImportService.save(form);
 		
 		deleteFileByPath(path);
