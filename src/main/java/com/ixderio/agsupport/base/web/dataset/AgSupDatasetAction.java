@@ -418,7 +418,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 	 * */
 	public String loadGdbDataset() throws Exception {
 		System.out.println("to load data");
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(Long.valueOf(strDatasourceId));
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(Long.valueOf(strDatasourceId));
 		// 根据源数据创建数据源操作对象
 		SpringJdbcUtil<GdbFeatureDataset> jdbcUtil = new SpringJdbcUtil<GdbFeatureDataset>();
 		String dbType = datasourceForm.getDbType();
@@ -554,7 +554,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 			form.setOwner(noOwner);
 		}
 		if (strGdbDataes != null && strGdbDataes.trim().length() > 0) {
-			AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(Long.valueOf(strDatasourceId));
+			AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(Long.valueOf(strDatasourceId));
 			if(datasourceForm.getType().equals("WFS数据源")){
 				return this.loadWfsFeature(datasourceForm);
 			}else{
@@ -686,7 +686,7 @@ public class AgSupDatasetAction extends Ext3CrudActionSupport
 		System.out.println("makeTreeAction");
 		Long gdbDatasetId = null;
 		JSONArray jsonArray = null;
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(Long.valueOf(getRequest().getParameter("sourceId")));
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(Long.valueOf(getRequest().getParameter("sourceId")));
 		String geoDbType = datasourceForm != null ? datasourceForm.getGeoDbType() : null;
 		String dbType = datasourceForm != null ? datasourceForm.getDbType() : null;
 		if (datasourceForm != null && !datasourceForm.getType().equals("WFS数据源")){

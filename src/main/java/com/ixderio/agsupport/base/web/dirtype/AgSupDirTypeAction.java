@@ -126,7 +126,7 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 		if (getRequest().getParameter("id")!=null) {
 			try {
 				Long id=Long.valueOf(getRequest().getParameter("id"));
-				form = (AgSupDirTypeForm)agSupDirTypeService.get(id);
+				form = agSupDirTypeService.get(id);
 				if(form.getDependId()!=null&&form.getDependId().intValue()!=0){
 					// The parent's name is filled in only for a real parent, so a dependId of null
 					// or 0 leaves it unset.
@@ -333,10 +333,10 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 				// The datasource is loaded first and its own id is used in the query.
 				AgSupDatasourceForm sourceForm=agSupDatasourceService.get(sourceId);
 				String sql="select a from AgSupDataset a where a.datasourceId=? order by a.datasetName ";
-				listDataset=(List<AgSupDataset>)agSupDatasetService.findByProperties(sql,sourceForm.getId());	
+				listDataset=agSupDatasetService.findByProperties(sql,sourceForm.getId());	
 			}else{
 				String sql="select a from AgSupDataset a order by a.datasetName ";
-				listDataset=(List<AgSupDataset>)agSupDatasetService.findByProperties(sql);	
+				listDataset=agSupDatasetService.findByProperties(sql);	
 			}
 			
 			@SuppressWarnings("unchecked")
@@ -368,7 +368,7 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 			if(getRequest().getParameter("typeId")!=null&&getRequest().getParameter("typeId").trim().length()>0){
 				Long dirTypeId=Long.valueOf(getRequest().getParameter("typeId"));
 				String sql="select a from AgSupDataset a,AgSupDatasetDirType b where a.id=b.datasetId and b.dirTypeId=? order by a.datasetName ";
-				listDataset=(List<AgSupDataset>)agSupDatasetService.findByProperties(sql,dirTypeId);	
+				listDataset=agSupDatasetService.findByProperties(sql,dirTypeId);	
 			}
 			SimpleGridForm<AgSupDataset> simpleGridForm = new SimpleGridForm<AgSupDataset>();
 			simpleGridForm.setResult(listDataset);
@@ -464,7 +464,7 @@ public class AgSupDirTypeAction extends Ext3CrudActionSupport<AgSupDirTypeForm> 
 				String sql="select a from AgSupLayer a,AgSupLayerDirType b where a.id=b.layerId and b.dirTypeId=? and b.resType=? order by a.layerTable ";
 				// Only plain layers (resType "1") are returned here. MIS and URL links are left
 				// out.
-				listLayer=(List<AgSupLayer>)agSupLayerService.findByProperties(sql, dirTypeId,"1");
+				listLayer=agSupLayerService.findByProperties(sql, dirTypeId,"1");
 				
 				SimpleGridForm<AgSupLayer> gridForm=new SimpleGridForm<AgSupLayer>();
 				

@@ -158,12 +158,12 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 		if(tableName!=null && !"".equals(tableName)){
 			layerId = Long.parseLong(tableName);
 		}
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasourceId);		
-		AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(layerId);
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasourceId);		
+		AgSupLayerForm layerForm = agSupLayerService.get(layerId);
 		
 		 if("vector".equals(layerType)){ //矢量图层字段查询
 			
-	         AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetService.get(layerForm.getDatasetId());
+	         AgSupDatasetForm datasetForm = agSupDatasetService.get(layerForm.getDatasetId());
 	         
 	         SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();   
 	         
@@ -323,10 +323,10 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 		if(tableName!=null && !"".equals(tableName)){
 			layerId = Long.parseLong(tableName);
 		}
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasourceId);		
-		AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(layerId);
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasourceId);		
+		AgSupLayerForm layerForm = agSupLayerService.get(layerId);
 		
-		AgSupDatasetForm datasetForm = (AgSupDatasetForm) agSupDatasetService.get(layerForm.getDatasetId());	    
+		AgSupDatasetForm datasetForm = agSupDatasetService.get(layerForm.getDatasetId());	    
 		SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 		
 		String geoDbType = datasourceForm.getGeoDbType(); // 地理数据库类型
@@ -445,7 +445,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
 			datasourceId = Long.parseLong(datasource);
 		}
 		
-		AgSupDatasourceForm datasourceForm = (AgSupDatasourceForm) agSupDatasourceService.get(datasourceId);		
+		AgSupDatasourceForm datasourceForm = agSupDatasourceService.get(datasourceId);		
 		SpringJdbcUtil jdbcUtil = new SpringJdbcUtil();
 		
 		String dbType = datasourceForm.getDbType();  // 数据库类型
@@ -499,7 +499,7 @@ public class AgSupStatsSortAction extends Ext3CrudActionSupport<AgSupStatsSortFo
     // existing sort.
     protected void prepareModel() throws Exception {
         if (id != null && id != -1) {            
-            form = (AgSupStatsSortForm) agSupStatsSortService.get(id);
+            form = agSupStatsSortService.get(id);
         }
         else {
             form = new AgSupStatsSortForm();

@@ -91,7 +91,7 @@ public class AgSupStatsSortTermAction extends Ext3CrudActionSupport<AgSupStatsSo
     // An id of null or -1 creates a new empty form; any other id loads the existing term.
     protected void prepareModel() throws Exception {
         if (id != null && id != -1) {            
-            form = (AgSupStatsSortTermForm) agSupStatsSortTermService.get(id);
+            form = agSupStatsSortTermService.get(id);
         }
         else {
             form = new AgSupStatsSortTermForm();
