@@ -207,7 +207,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 				// 只刪除了附件，附件和用戶沒有對應關係，無法刪除
 				delete(AgSupProject.class.getSimpleName(),projectId==null?"":projectId.toString());
 				// 删除专题图标
-				AgSupProjectForm agSupProjectForm = (AgSupProjectForm) agSupProjectService.get(projectId);
+				AgSupProjectForm agSupProjectForm = agSupProjectService.get(projectId);
 				String fileName = agSupProjectForm.getProjectIcon();
 				String filePath = getUploadPath() + "/" + fileName;
 				File file = new File(filePath);
@@ -242,7 +242,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 						for (String strId : strLayerIds) {
 							boolean existFlag = false;
 							Long projectId = Long.valueOf(strId.trim());
-				    		AgSupProjectForm agSupProjectForm=(AgSupProjectForm)agSupProjectService.get(projectId);
+				    		AgSupProjectForm agSupProjectForm=agSupProjectService.get(projectId);
 				    		Long orgId=AdsOrgContext.getLoginUser(getSession()).getDefaultOrgId();
 				    		if(agSupProjectForm.getOrgId()==null||agSupProjectForm.getOrgId().equals(orgId)){
 								existFlag = true;
@@ -268,7 +268,7 @@ public class AgSupProjectAction extends Ext3CrudActionSupport<AgSupProjectForm> 
 	@Override
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (AgSupProjectForm) agSupProjectService.get(id);
+			form = agSupProjectService.get(id);
 		} else {
 			form = new AgSupProjectForm();
 		}

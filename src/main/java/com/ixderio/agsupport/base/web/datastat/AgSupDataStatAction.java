@@ -130,7 +130,7 @@ public class AgSupDataStatAction extends ExportExcelAction{
         if(entitystatDTOList != null && entitystatDTOList.size()>0){
             for(EntityStatDTO entityStatDTO :entitystatDTOList){
                 String label = "";
-                AgSupProjectForm agSupProjectForm = (AgSupProjectForm)agSupProjectService.get(entityStatDTO.getEntityId());
+                AgSupProjectForm agSupProjectForm = agSupProjectService.get(entityStatDTO.getEntityId());
                 if(agSupProjectForm != null){
                     label = agSupProjectForm.getProjectName();
                 }

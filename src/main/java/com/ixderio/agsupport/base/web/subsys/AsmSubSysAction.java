@@ -79,7 +79,7 @@ public class AsmSubSysAction extends Ext3CrudActionSupport<AsmSubSysForm> {
 	 **/
 	protected void prepareModel() throws Exception {
 		if (subSysId != null) {
-			asmSubSysForm = (AsmSubSysForm) asmSubSysService.get(subSysId);
+			asmSubSysForm = asmSubSysService.get(subSysId);
 		} else {
 			asmSubSysForm = new AsmSubSysForm();
 		}

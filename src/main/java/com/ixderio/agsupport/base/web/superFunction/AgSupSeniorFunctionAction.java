@@ -83,7 +83,7 @@ public class AgSupSeniorFunctionAction extends
 				// back. Names are joined with ", " for display, e.g. "A, B".
 				for (int i=0;i<extendFormList.size();i++){
 					Long proId = extendFormList.get(i).getProjectId();
-					String proName = ((AgSupProjectForm) agSupProjectService.get(proId)).getProjectName();
+					String proName = agSupProjectService.get(proId).getProjectName();
 					if (i==0){
 						proIds+=proId;
 						proNames+=proName;
@@ -245,7 +245,7 @@ public class AgSupSeniorFunctionAction extends
 			}
 			if(result){
 				delete(AgSupSeniorFunction.class.getSimpleName(),funcId==null?"":funcId.toString());
-				AgSupSeniorFunctionForm agSupSeniorFunctionForm = (AgSupSeniorFunctionForm)this.agSupFunctionService.get(funcId);
+				AgSupSeniorFunctionForm agSupSeniorFunctionForm = this.agSupFunctionService.get(funcId);
 				String fileName = agSupSeniorFunctionForm.getFuncIcon();
 				String filePath = getUploadPath()+"/"+fileName;
 				File file = new File(filePath);
@@ -266,7 +266,7 @@ public class AgSupSeniorFunctionAction extends
 		if (id == null || id==-1) {
 			form = new AgSupSeniorFunctionForm();
 		} else {
-			form = (AgSupSeniorFunctionForm) agSupFunctionService.get(id);
+			form = agSupFunctionService.get(id);
 		}
 	}
 

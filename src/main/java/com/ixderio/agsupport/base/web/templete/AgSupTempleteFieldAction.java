@@ -87,7 +87,7 @@ public class AgSupTempleteFieldAction extends
 			if (isPropertyList(this.page.getOrderBy())) {
 				hql += HqlUtils.buildOrderBy(this.page);
 			}
-			result = (List<AgSupTempleteFieldForm>) agSupTempleteFieldService.find(hql, Long.valueOf(templeteTableId));
+			result = agSupTempleteFieldService.find(hql, Long.valueOf(templeteTableId));
 		}
 		// 查界面
 		else {
