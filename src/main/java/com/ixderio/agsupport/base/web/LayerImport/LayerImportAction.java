@@ -127,7 +127,7 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	public String input() throws Exception {
 		String userName = (omUserService.getUser(form.getUserId())).getUserName();
     	String orgName = omOrgService.getOrgName(form.getOrgId());
-    	String layerName = ((AgSupLayerForm)agSupLayerService.get(form.getLayerId())).getLayerName();
+    	String layerName = agSupLayerService.get(form.getLayerId()).getLayerName();
 		form.setUserName(userName);
     	form.setOrgName(orgName);
     	form.setLayerName(layerName);
@@ -156,7 +156,7 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (LayerImportForm) layerImportService.get(id);
+			form = layerImportService.get(id);
 		} else {
 			form = new LayerImportForm();
 		}

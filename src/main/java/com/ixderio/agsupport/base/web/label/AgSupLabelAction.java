@@ -56,7 +56,7 @@ public class AgSupLabelAction extends  Ext3CrudActionSupport<AgSupLabelForm> {
     public String examineLabel(){
     	 String labelId = this.getRequest().getParameter("labelId");
 		 String labelState = this.getRequest().getParameter("labelState");
-		 AgSupLabelForm form = (AgSupLabelForm) agSupLabelService.get(labelId);
+		 AgSupLabelForm form = agSupLabelService.get(labelId);
 		 form.setState(labelState);
 		 agSupLabelService.save(form);
 		 return null;
@@ -64,7 +64,7 @@ public class AgSupLabelAction extends  Ext3CrudActionSupport<AgSupLabelForm> {
     @Override
     protected void prepareModel() throws Exception {
         if (id != null && !"-1".equals(id)) {
-            form = (AgSupLabelForm) agSupLabelService.get(id);
+            form = agSupLabelService.get(id);
         } else {
             form = new AgSupLabelForm();
         }

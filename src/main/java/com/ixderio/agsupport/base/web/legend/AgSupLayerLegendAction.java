@@ -57,7 +57,7 @@ public class AgSupLayerLegendAction extends Ext3CrudActionSupport<AgSupLayerLege
 		if(ids != null && ids.length >0){
 			for (int i = 0; i < ids.length; i++) {
 				//根据id 删除本地是否有图片
-				AgSupLayerLegendForm legendForm = (AgSupLayerLegendForm)agSupLayerLegendService.get(ids[i]);
+				AgSupLayerLegendForm legendForm = agSupLayerLegendService.get(ids[i]);
 				if(legendForm != null && legendForm.getUrl() != null){
 					String legendPath = getApplication().getRealPath("/") + legendForm.getUrl();
 					File file = new File(legendPath);
@@ -90,7 +90,7 @@ public class AgSupLayerLegendAction extends Ext3CrudActionSupport<AgSupLayerLege
 	public String getServiceUrl() throws Exception {
 		String param = getRequest().getParameter("layerId");
 		if(param != null && !"".equals(param)){
-			AgSupLayerForm layer = (AgSupLayerForm)agSupLayerService.get(new Long(param));
+			AgSupLayerForm layer = agSupLayerService.get(new Long(param));
 			if(layer != null){
 				this.extRenderSuccess(layer.getTileUrl());
 			}
@@ -162,7 +162,7 @@ public class AgSupLayerLegendAction extends Ext3CrudActionSupport<AgSupLayerLege
 	@Override
 	protected void prepareModel() throws Exception {
 		if (id != null && id != -1) {
-			form = (AgSupLayerLegendForm) agSupLayerLegendService.get(id);
+			form = agSupLayerLegendService.get(id);
 		} else {
 			form = new AgSupLayerLegendForm();
 		}

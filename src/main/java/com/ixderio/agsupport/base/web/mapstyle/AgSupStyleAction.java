@@ -53,7 +53,7 @@ public class AgSupStyleAction extends Ext3CrudActionSupport<AgSupStyleForm> {
     //-- ModelDriven 与 Preparable函数 -        //
     protected void prepareModel() throws Exception {
         if (id != null) {
-            form = (AgSupStyleForm) agSupStyleService.get(id);
+            form = agSupStyleService.get(id);
         } else {
             form = new AgSupStyleForm();
         }
@@ -249,7 +249,7 @@ public class AgSupStyleAction extends Ext3CrudActionSupport<AgSupStyleForm> {
                     //删除合法性
                     String condition = id == null ? "":id.toString();
                     delete(AgSupStyle.class.getSimpleName(), condition);
-                    AgSupStyleForm styleForm=(AgSupStyleForm)agSupStyleService.get(id);
+                    AgSupStyleForm styleForm=agSupStyleService.get(id);
   
 
                     //删除符号表样式，删除图片
