@@ -70,7 +70,7 @@ public class LayerVisitLogAction extends Ext3CrudActionSupport<LayerVisitLogForm
 
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (LayerVisitLogForm) layerVisitLogService.get(id);
+			form = layerVisitLogService.get(id);
 		} else {
 			form = new LayerVisitLogForm();
 		}

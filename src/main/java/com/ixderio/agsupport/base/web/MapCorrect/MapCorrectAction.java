@@ -73,7 +73,7 @@ public class MapCorrectAction extends Ext3CrudActionSupport<MapCorrectForm> {
 
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (MapCorrectForm) mapCorrectService.get(id);
+			form = mapCorrectService.get(id);
 		} else {
 			form = new MapCorrectForm();
 		}

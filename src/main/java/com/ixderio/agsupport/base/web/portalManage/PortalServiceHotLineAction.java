@@ -73,7 +73,7 @@ public class PortalServiceHotLineAction extends Ext3CrudActionSupport<PortalServ
          // one, a blank form is used.
          if (this.id != null) {
             // The cast requires get to return a PortalServiceHotLineForm for this id.
-            this.form = (PortalServiceHotLineForm) this.portalServiceHotLineService.get(this.id);
+            this.form = this.portalServiceHotLineService.get(this.id);
         } else {
             this.form = new PortalServiceHotLineForm();
         }

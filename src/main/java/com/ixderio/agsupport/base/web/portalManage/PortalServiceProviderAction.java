@@ -71,7 +71,7 @@ public class PortalServiceProviderAction extends Ext3CrudActionSupport<PortalSer
         // is used.
         if (this.id != null) {
             // The cast requires get to return a PortalServiceProviderForm.
-            this.form = (PortalServiceProviderForm) this.portalServiceProviderService.get(this.id);
+            this.form = this.portalServiceProviderService.get(this.id);
         } else {
             this.form = new PortalServiceProviderForm();
         }

@@ -61,7 +61,7 @@ public class SysOperateLogAction extends Ext3CrudActionSupport<SysTraceLogForm> 
 	@Override
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (SysTraceLogForm) sysOperateLogService.get(id);
+			form = sysOperateLogService.get(id);
 		} else {
 			form = new SysTraceLogForm();
 		}

@@ -79,7 +79,7 @@ public class WeblogAction extends Ext3CrudActionSupport<WeblogForm> {
 	@Override
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (WeblogForm) weblogService.get(id);
+			form = weblogService.get(id);
 		} else {
 			form = new WeblogForm();
 		}
