@@ -389,8 +389,8 @@ public class DataUseRightAction extends CrudActionSupport<AgSupDataUseRightForm>
 		String filIdsStr = getStringByList(filIds);
 		
 		OrgDataForm org1 = orgUserDataForm.get(0);
-		DeptDataForm dept = (DeptDataForm)org1.getDepts().get(0);
-		UserDataForm user = (UserDataForm)dept.getUsers().get(0);
+		DeptDataForm dept = org1.getDepts().get(0);
+		UserDataForm user = dept.getUsers().get(0);
 		
 		Long jobId = user.getJobId();
 		getRequest().setAttribute("isimpower", isimpower);
@@ -422,8 +422,8 @@ public class DataUseRightAction extends CrudActionSupport<AgSupDataUseRightForm>
 		List<OrgDataForm> orgUserDataForm = Struts2Utils.buildListFromJson(orgUserDataStr, OrgDataForm.class);
 		
 		OrgDataForm org1 = orgUserDataForm.get(0);
-		DeptDataForm dept = (DeptDataForm)org1.getDepts().get(0);
-		UserDataForm user = (UserDataForm)dept.getUsers().get(0);
+		DeptDataForm dept = org1.getDepts().get(0);
+		UserDataForm user = dept.getUsers().get(0);
 		
 		Long jobId = user.getJobId();
 		//根据图层数据判断图层是否已授权

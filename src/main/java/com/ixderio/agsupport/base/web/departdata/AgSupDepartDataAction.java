@@ -81,7 +81,7 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 		if (ids != null && ids.length > 0) {
 			for (String strid : ids) {
 				Long id = Long.parseLong(strid);
-				AgSupDepartDataForm dpform = (AgSupDepartDataForm) this.agSupDepartDataService.get(id);
+				AgSupDepartDataForm dpform = this.agSupDepartDataService.get(id);
 				dpform.setDataState(DataDictionary.DATASTATE_1);
 				this.agSupDepartDataService.save(dpform);
 				// 写入日志
@@ -118,7 +118,7 @@ public class AgSupDepartDataAction extends CrudActionSupport<AgSupDepartDataForm
 		if (ids != null && ids.length > 0) {
 			for (String strid : ids) {
 				Long id = Long.parseLong(strid);
-				AgSupDepartDataForm dpform = (AgSupDepartDataForm) this.agSupDepartDataService.get(id);
+				AgSupDepartDataForm dpform = this.agSupDepartDataService.get(id);
 				dpform.setDataState(DataDictionary.DATASTATE_0);
 				this.agSupDepartDataService.save(dpform);
 				// 写入日志
