@@ -45,10 +45,10 @@ public class IndexAction extends Ext3BaseAction implements ModelDriven<AcMenuFor
 	public String execute() throws Exception {
 		 List tree = null ;
 		 if ("ORG".equals(WebsConstantsUtil.APP_ABOVE_LAYER_NAME)) {
-			 tree = acMenuService.getMenusByMenuLevel((LoginUserForm) getLoginUser(),getHomepageConfig());
+			 tree = acMenuService.getMenusByMenuLevel(getLoginUser(),getHomepageConfig());
 		} else {
 			//调用webservice
-			tree = acMenuWebService.getMenusByMenuLevel((LoginUserForm) getLoginUser(),getHomepageConfig());	
+			tree = acMenuWebService.getMenusByMenuLevel(getLoginUser(),getHomepageConfig());	
 		}   
 		 getRequest().setAttribute("PRELOAD_MENU_STORE",tree);
 		 setDefaultPreloadNodeId(tree);
@@ -59,9 +59,9 @@ public class IndexAction extends Ext3BaseAction implements ModelDriven<AcMenuFor
 	public String getChildren() throws Exception{
 		List<AcMenuForm> children = null ;
 	    if ("ORG".equals(WebsConstantsUtil.APP_ABOVE_LAYER_NAME)) {
-	    	children = acMenuService.treegetChildMenu((LoginUserForm) getLoginUser(),id,1,getHomepageConfig().getModelName(),true);
+	    	children = acMenuService.treegetChildMenu(getLoginUser(),id,1,getHomepageConfig().getModelName(),true);
 		} else {
-			children = acMenuWebService.getChildTree((LoginUserForm) getLoginUser(), id, 1, getHomepageConfig().getModelName(), true);
+			children = acMenuWebService.getChildTree(getLoginUser(), id, 1, getHomepageConfig().getModelName(), true);
 		}
 		extRenderListJson(children,false);
 		return null;
@@ -69,25 +69,25 @@ public class IndexAction extends Ext3BaseAction implements ModelDriven<AcMenuFor
 	
 	/*带有二级下子节点数到节点名称上*/
 	public String getChildrenAndCount() throws Exception{
-		List<AcMenuForm> children = acMenuService.treegetChildMenu((LoginUserForm) getLoginUser(),id,1,getHomepageConfig().getModelName(),true);
+		List<AcMenuForm> children = acMenuService.treegetChildMenu(getLoginUser(),id,1,getHomepageConfig().getModelName(),true);
 		extRenderListJson(children,true);
 		return null;
 	}
 	
 	/*通过输入名称动态获取菜单数目*/
 	public String searchMenu() throws Exception{
-		List<AcMenuForm> menus = acMenuService.searchMenu((LoginUserForm) getLoginUser(),form);
+		List<AcMenuForm> menus = acMenuService.searchMenu(getLoginUser(),form);
 		extRenderListJson(menus,false);
 		return null;
 	}
 	
 	/*流水风格的菜单加载得到accordion组件*/
 	public String getAccordionItems() throws Exception{
-		List<AcMenuForm> children = acMenuService.treegetChildMenu((LoginUserForm) getLoginUser(),id,2);
+		List<AcMenuForm> children = acMenuService.treegetChildMenu(getLoginUser(),id,2);
 		if ("ORG".equals(WebsConstantsUtil.APP_ABOVE_LAYER_NAME)) {
-			children = acMenuService.treegetChildMenu((LoginUserForm) getLoginUser(),id,2);
+			children = acMenuService.treegetChildMenu(getLoginUser(),id,2);
 		} else {
-			children = acMenuWebService.getChildTree((LoginUserForm) getLoginUser(), id, 1, getHomepageConfig().getModelName(), true);
+			children = acMenuWebService.getChildTree(getLoginUser(), id, 1, getHomepageConfig().getModelName(), true);
 		}
 		/*将treeNode转变成accordionPanel*/
 		List<HtmlElement> accordions = OrgUtils.convertToHtmlElementForAccordions(children);
