@@ -8,10 +8,10 @@ public interface IGetRoleService {
      * 获取登陆用户的角色编码
      * @param loginUserForm
      */
-    public abstract String getRoleCode(LoginUserForm loginUserForm);
+    public String getRoleCode(LoginUserForm loginUserForm);
 
     /**
      * 判断当前登陆的用户是否是管理员
      */
-    public abstract boolean  isAdminRole(LoginUserForm loginUserForm);
+    public boolean  isAdminRole(LoginUserForm loginUserForm);
 }
