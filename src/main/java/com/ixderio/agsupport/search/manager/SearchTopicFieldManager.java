@@ -55,7 +55,7 @@ public class SearchTopicFieldManager {
 			try {
 				Constructor ct  = clzz.getConstructor(partypes);
 				Object []arglist=new Object[0];
-				retobj=(Object)  ct.newInstance(arglist); 
+				retobj=ct.newInstance(arglist); 
 				
 			} catch (SecurityException e) {
 				e.printStackTrace();
@@ -117,7 +117,7 @@ public class SearchTopicFieldManager {
 			try {
 				Constructor ct  = clzz.getConstructor(partypes);
 				Object []arglist=new Object[0];
-				retobj=(Object)  ct.newInstance(arglist); 
+				retobj=ct.newInstance(arglist); 
 				
 			} catch (SecurityException e) {
 				e.printStackTrace();

@@ -165,7 +165,7 @@ public class SearchConfigPlus {
 	}
 	
 	public static Object getBean(String beanId) {
-		return (Object)wac.getBean(beanId);
+		return wac.getBean(beanId);
 	}
 
 }

@@ -193,8 +193,8 @@ public class IndexServiceImpl implements IndexService {
      */
     private void indexDataBase(AgServerSearchTopicForm searchTopic, String path)throws Exception {
         //获取服务对应数据源与图层对象
-        final AgSupDatasourceForm dataSource = (AgSupDatasourceForm) agSupDatasourceService.get(searchTopic.getDsId());
-        final AgSupLayerForm layer = (AgSupLayerForm) agSupLayerService.get(searchTopic.getLayerId());
+        final AgSupDatasourceForm dataSource = agSupDatasourceService.get(searchTopic.getDsId());
+        final AgSupLayerForm layer = agSupLayerService.get(searchTopic.getLayerId());
         System.out.println("图层<" + layer.getLayerName() + "(" + layer.getLayerTable() + ")>开始创建索引...");
         String oobjectColumn = null;
         if (oobjectColumn == null) {
@@ -355,8 +355,8 @@ public class IndexServiceImpl implements IndexService {
 
     @Override
     public void indexSearchTopicByTopicId(Long topicId, String path) {
-        AgServerSearchTopicForm searchTopic = (AgServerSearchTopicForm) agServerSearchTopicService.get(topicId);
-        AgSupLayerForm layerForm = (AgSupLayerForm) agSupLayerService.get(searchTopic.getLayerId());
+        AgServerSearchTopicForm searchTopic = agServerSearchTopicService.get(topicId);
+        AgSupLayerForm layerForm = agSupLayerService.get(searchTopic.getLayerId());
         searchTopic.setLayerForm(layerForm);
         try {
             //创建当前专题的库索引

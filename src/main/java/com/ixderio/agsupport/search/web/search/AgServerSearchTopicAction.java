@@ -66,7 +66,7 @@ public class AgServerSearchTopicAction extends
 			for(int i=0;i<list.size();i++){
 				// A topic with a null searchTopicId throws NullPointerException at toString and
 				// aborts the whole list.
-				AgServerSearchTopicForm temp = (AgServerSearchTopicForm)list.get(i);
+				AgServerSearchTopicForm temp = list.get(i);
 				GdbFieldInfo gfi = new GdbFieldInfo();
 				gfi.setFieldName(temp.getSearchTopicId().toString());
 				gfi.setAliasName(temp.getTopicName());
@@ -118,7 +118,7 @@ public class AgServerSearchTopicAction extends
 	// a new topic.
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (AgServerSearchTopicForm) agServerSearchTopicService
+			form = agServerSearchTopicService
 					.get(id);
 		} else {
 			form = new AgServerSearchTopicForm();

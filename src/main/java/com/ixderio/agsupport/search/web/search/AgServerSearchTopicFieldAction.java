@@ -64,7 +64,7 @@ public class AgServerSearchTopicFieldAction extends
 	// creates a new row.
 	protected void prepareModel() throws Exception {
 		if (id != null) {
-			form = (AgServerSearchTopicFieldForm) agServerSearchTopicFieldService
+			form = agServerSearchTopicFieldService
 					.get(id);
 		} else {
 			form = new AgServerSearchTopicFieldForm();

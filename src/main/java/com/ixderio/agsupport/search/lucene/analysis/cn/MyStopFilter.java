@@ -26,7 +26,7 @@ public final class MyStopFilter extends TokenFilter {
                      boolean ignoreCase) {
           super(in);
           this.ignoreCase = ignoreCase;
-          this.stopWords = (Set)makeStopSet(stopWords, ignoreCase);
+          this.stopWords = makeStopSet(stopWords, ignoreCase);
    }
 
    /**
