@@ -79,7 +79,7 @@ public class FunServiceManageAction extends Ext3CrudActionSupport<AgSupLayerForm
 		String type = getRequest().getParameter("type");
 		String id = getRequest().getParameter("id");
 		if("0".equals(type)){
-			form = (AgSupLayerForm) agSupLayerService.get(Long.parseLong(id));
+			form = agSupLayerService.get(Long.parseLong(id));
 			if("4".equals(form.getLayerType())){
 				wmsSaveStep2();
 			}else if("5".equals(form.getLayerType())){
@@ -109,7 +109,7 @@ public class FunServiceManageAction extends Ext3CrudActionSupport<AgSupLayerForm
 			String id = idsplit[i];
 			String type = typesplit[i];
 			if("0".equals(type)){
-				form = (AgSupLayerForm) agSupLayerService.get(Long.parseLong(id));
+				form = agSupLayerService.get(Long.parseLong(id));
 				form.setStatus("0");//更新是否审批(审批不通过)
 				agSupLayerService.save(form);
 			}else if("1".equals(type)){
@@ -130,7 +130,7 @@ public class FunServiceManageAction extends Ext3CrudActionSupport<AgSupLayerForm
 			String id = idsplit[i];
 			String type = typesplit[i];
 			if("0".equals(type)){
-				form = (AgSupLayerForm) agSupLayerService.get(Long.parseLong(id));
+				form = agSupLayerService.get(Long.parseLong(id));
 				form.setStatus("1");//更新是否审批(审批通过)
 				agSupLayerService.save(form);
 			}else if("1".equals(type)){

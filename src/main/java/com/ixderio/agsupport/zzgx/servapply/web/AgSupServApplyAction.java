@@ -53,7 +53,7 @@ public class AgSupServApplyAction extends Ext3CrudActionSupport<AgSupServApplyFo
 		@Override
 		protected void prepareModel() throws Exception {
 			if (id != null && id.longValue() != -1L){
-				form = (AgSupServApplyForm)AgSupServApplyService.get(id);
+				form = AgSupServApplyService.get(id);
 			}else{
 				form = new AgSupServApplyForm();
 			}

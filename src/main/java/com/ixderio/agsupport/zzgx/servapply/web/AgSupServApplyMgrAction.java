@@ -56,7 +56,7 @@ public class AgSupServApplyMgrAction extends Ext3CrudActionSupport<AgSupServAppl
 			String[] idsplit = ids.split(",");
 			for (int i = 0; i < idsplit.length; i++) {
 				String id = idsplit[i];
-				AgSupServApplyForm form = (AgSupServApplyForm) AgSupServApplyService
+				AgSupServApplyForm form = AgSupServApplyService
 						.get(Long.parseLong(id));
 				form.setStatus(new Long(0));
 				AgSupServApplyService.save(form);
@@ -70,7 +70,7 @@ public class AgSupServApplyMgrAction extends Ext3CrudActionSupport<AgSupServAppl
 			String[] idsplit = ids.split(",");
 			for (int i = 0; i < idsplit.length; i++) {
 				String id = idsplit[i];
-				AgSupServApplyForm form = (AgSupServApplyForm) AgSupServApplyService
+				AgSupServApplyForm form = AgSupServApplyService
 						.get(Long.parseLong(id));
 				form.setStatus(new Long(1));
 				AgSupServApplyService.save(form);

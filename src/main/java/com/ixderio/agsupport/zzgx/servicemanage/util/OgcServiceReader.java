@@ -160,7 +160,7 @@ public class OgcServiceReader {
 			// Starts at 1, so the first queryable Layer in document order is never listed.
 			for (int i = 1; i < nodesList.size(); i++) {
 				Node children;
-				children = ((Node) nodesList.get(i)).selectSingleNode("Title");
+				children = nodesList.get(i).selectSingleNode("Title");
 				layerNameList.add(children.getText());
 			}
 			return layerNameList;
@@ -456,9 +456,9 @@ public class OgcServiceReader {
 			for (int i = 1; i < nodesList.size(); i++) {
 
 				if (version.equalsIgnoreCase("1.3.0")) {
-					children = ((Node) nodesList.get(i)).selectSingleNode("Title");
+					children = nodesList.get(i).selectSingleNode("Title");
 				} else if (version.equalsIgnoreCase("1.1.1")) {
-					children = ((Node) nodesList.get(i)).selectSingleNode("Name");
+					children = nodesList.get(i).selectSingleNode("Name");
 				}
 				if (children.getText().equalsIgnoreCase(layerTableName)) {
 					// Safe to overwrite the list being indexed, because the method returns before
@@ -504,9 +504,9 @@ public class OgcServiceReader {
 			// Only the first BoundingBox of the layer is read.
 			for (int i = 1; i < nodesList.size(); i++) {
 				if (version.equalsIgnoreCase("1.3.0")) {
-					children = ((Node) nodesList.get(i)).selectSingleNode("Title");
+					children = nodesList.get(i).selectSingleNode("Title");
 				} else if (version.equalsIgnoreCase("1.1.1")) {
-					children = ((Node) nodesList.get(i)).selectSingleNode("Name");
+					children = nodesList.get(i).selectSingleNode("Name");
 				}
 				if (children.getText().equalsIgnoreCase(layerTableName)) {
 					Node temp = nodesList.get(i);

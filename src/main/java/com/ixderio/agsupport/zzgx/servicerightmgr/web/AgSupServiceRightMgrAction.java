@@ -82,7 +82,7 @@ public class AgSupServiceRightMgrAction extends Ext3CrudActionSupport<AgSupServi
 
     protected void prepareModel() throws Exception {
         if (id != null && id.longValue() != -1L) {
-            form = (AgSupServicePositionForm) agSupServiceRightMgrService.get(id);
+            form = agSupServiceRightMgrService.get(id);
         } else {
             form = new AgSupServicePositionForm();
         }

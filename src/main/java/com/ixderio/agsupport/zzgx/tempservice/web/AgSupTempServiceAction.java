@@ -109,7 +109,7 @@ public class AgSupTempServiceAction extends Ext3CrudActionSupport<AgSupTempServi
 		
 		metadataForm.setIsCatch("1");
 		agSupMetadataService.save(metadataForm);
-		metadataForm = (AgSupMetadataForm)agSupMetadataService.get(metadataForm.getId());
+		metadataForm = agSupMetadataService.get(metadataForm.getId());
 		Long serviceBeanId = metadataForm.getServiceBeanId();
 		/**
 		 * 修改服务信息
@@ -153,7 +153,7 @@ public class AgSupTempServiceAction extends Ext3CrudActionSupport<AgSupTempServi
 
 	protected void prepareModel() throws Exception {
 		if (id != null && !"-1".equals(id.toString())) {
-			form = (AgSupTempServiceForm) agSupTempServiceService.get(id);
+			form = agSupTempServiceService.get(id);
 		} else {
 			form = new AgSupTempServiceForm();
 		}

@@ -58,7 +58,7 @@ public class AgSupServApplyServiceImpl implements IAgSupServApplyService {
 		for(AgSupServApplyForm form : forms){
 			AgSupServApply entity= null;
 			if(form != null && form.getId()!= null){
-				entity = (AgSupServApply)agSupServApplyDao.get(form.getId());
+				entity = agSupServApplyDao.get(form.getId());
 			}else{
 				entity = new AgSupServApply();
 			}

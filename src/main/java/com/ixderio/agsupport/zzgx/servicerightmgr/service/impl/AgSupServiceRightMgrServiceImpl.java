@@ -64,7 +64,7 @@ public class AgSupServiceRightMgrServiceImpl implements IAgSupServiceRightMgrSer
             if (obj.getIdList() != null && obj.getIdList().size() > 0) {
                 hql.append("and ps.id in (");
                 for (int i = 0; i < obj.getIdList().size(); i++) {
-                    Long id = (Long) obj.getIdList().get(i);
+                    Long id = obj.getIdList().get(i);
                     if (i == 0) {
                         hql.append(id);
                     } else {
