@@ -128,7 +128,6 @@ public class MultiPointsUtil {
             
             double x = (mapx - Double.parseDouble(mapSize[0])) / (Double.parseDouble(mapSize[2]) - Double.parseDouble(mapSize[0])) * innerDivWidth;
             double y = (Double.parseDouble(mapSize[3]) - mapy) / (curMapHeight) * innerDivHeight;
-            double[] mapxy = new double[]{x,y};
-            return mapxy;
+            return new double[]{x,y};
         }
 }

@@ -98,8 +98,7 @@ public class Segment implements Serializable{
     	    }
         outline.append(currentword.toString());
        
-        String result = outline.toString();
-        return result;
+        return outline.toString();
     }
     
     /* 将新名称拆分成词并加入给定Segment的词典，少于2个字符的名称被忽略 */ 

@@ -41,9 +41,7 @@ public class SearchTools {
 		// Same markup as the tags built in getHighlightContent.
 		SimpleHTMLFormatter sHtmlF = new SimpleHTMLFormatter(
 				"<b><font color='red'>", "</font></b>");
-		Highlighter highlighter = null;
-		highlighter = new Highlighter(sHtmlF, new QueryScorer(queryParse.parse(queryString)));
-		return highlighter;
+		return new Highlighter(sHtmlF, new QueryScorer(queryParse.parse(queryString)));
 	}
 	/**
 	 * 计算文件夹中名称包含jpg的文件数
@@ -620,8 +618,7 @@ public class SearchTools {
 		
 		Map addrate = caculateMatchRate(str1, text);
 		// Reads that single entry.
-		Double matchRate = (Double)addrate.values().iterator().next();
-		return matchRate;
+		return (Double)addrate.values().iterator().next();
 	}
 
 }

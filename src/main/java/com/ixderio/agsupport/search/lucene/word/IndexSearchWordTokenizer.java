@@ -64,8 +64,7 @@ public class IndexSearchWordTokenizer extends ChineseWordTokenizer {
 				 String[] nw = neww.split(",");
 				 for(int p=0;p<nw.length;p++){
 					 if (!fl.substring(j, j+1).equals(nw[p])) {
-						 String str1=fl.substring(0,j).concat(nw[p]).concat(fl.substring(j+1, fl.length()));
-						 list.add(str1);
+						 list.add(fl.substring(0,j).concat(nw[p]).concat(fl.substring(j+1, fl.length())));
 					 }
 				 }
 			 }

@@ -62,8 +62,7 @@ public class IndexSearchWordTokenizerEx extends ChineseWordTokenizer {
 						 String[] nw = neww.split(",");
 						 for(int p=0;p<nw.length;p++){
 							 if (!str[1][i].substring(j, j+1).equals(nw[p])) {
-								 String str1=str[1][i].substring(0,j).concat(nw[p]).concat(str[1][i].substring(j+1, str[1][i].length()));
-								 list.add(str1);
+								 list.add(str[1][i].substring(0,j).concat(nw[p]).concat(str[1][i].substring(j+1, str[1][i].length())));
 							 }
 						 }
 					 }

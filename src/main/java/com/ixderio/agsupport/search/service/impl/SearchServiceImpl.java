@@ -155,8 +155,7 @@ public class SearchServiceImpl implements SearchService {
 				e.printStackTrace();
 			}
 		}
-		String xml = document.asXML();
-		return xml;
+		return document.asXML();
 	}
 
 	@Override
@@ -193,8 +192,7 @@ public class SearchServiceImpl implements SearchService {
 				logger.error("can not find topic type!!!!");
 			}
 		}
-		String xml = document.asXML();
-		return xml;
+		return document.asXML();
 	}
 
 	/**
@@ -857,11 +855,10 @@ public class SearchServiceImpl implements SearchService {
 											.equals(
 													SearchConfigParameter.fieldIndexTokenized)) {
 								String value = doc.get(stf.getFieldEnName());
-								String newValue = value;
 								// Only stored and tokenized fields are highlighted; values
 								// containing "<img " are left as stored.
 								if (value != null && value.trim().length() > 0
-										&& !(newValue.contains("<img "))) {
+										&& !(value.contains("<img "))) {
 									// The field must be indexed with term vectors that store
 									// positions, or this cast throws ClassCastException.
 									TermPositionVector tpv = (TermPositionVector) reader
@@ -879,7 +876,7 @@ public class SearchServiceImpl implements SearchService {
 													cw
 															.getSegmenterFactory()
 															.getSegmenter(),
-													newValue, " ");
+													value, " ");
 									// Offsets in the token stream come from the stored term vector
 									// and are applied to newstr. The highlight therefore lines up
 									// only if the field was indexed from the same space-separated
@@ -893,7 +890,7 @@ public class SearchServiceImpl implements SearchService {
 									// shown, the same width the fragmenter uses.
 									if (fragment == null
 											|| fragment.trim().length() == 0) {
-										fragment = getContent(newValue);
+										fragment = getContent(value);
 									}
 									doc.removeField(stf.getFieldEnName());
 									Field tempField = new Field(stf
@@ -1201,8 +1198,7 @@ public class SearchServiceImpl implements SearchService {
 			if (searcher != null)
 				searcher.close();
 		}
-		String xml = document.asXML();
-		return xml;
+		return document.asXML();
 	}
 
 	@Override

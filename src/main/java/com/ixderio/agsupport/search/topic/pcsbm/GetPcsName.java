@@ -19,14 +19,12 @@ public class GetPcsName implements FieldValueService {
 	 */
 	@Override
 	public String findFieldValue(ResultSet rs, AgServerSearchTopicForm searchTopic) {
-		String returnStr = "";
-		return returnStr;
+		return "";
 	}
 
 	@Override
 	public String findRestFieldValue(JSONObject attributes, AgServerSearchTopicForm searchTopic) {
-		String returnStr = "";
-		return returnStr;
+		return "";
 	}
 
 }
