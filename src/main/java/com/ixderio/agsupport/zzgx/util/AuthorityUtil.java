@@ -51,8 +51,7 @@ public class AuthorityUtil {
 	public String getLoginName() {
 		HttpSession session = Struts2Utils.getSession();
 		LoginUserForm loginUserForm = AdsOrgContext.getLoginUser(session);
-		String loginName = loginUserForm.getLoginName();
-		return loginName;
+		return loginUserForm.getLoginName();
 	}
 	
 	/**
@@ -92,8 +91,7 @@ public class AuthorityUtil {
 	 */
 	public  Long getLoginJobId(){
 		HttpSession session = Struts2Utils.getSession();
-		Long orgId = getLoginJobId(session);
-		return orgId;
+		return getLoginJobId(session);
 	}
 	
 	/**
@@ -125,8 +123,7 @@ public class AuthorityUtil {
 	 */
 	public  String getLoginJobName(){
 		HttpSession session = Struts2Utils.getSession();
-		String orgName = getLoginJobName(session);
-		return orgName;
+		return getLoginJobName(session);
 	}
 	
 	
@@ -136,8 +133,7 @@ public class AuthorityUtil {
 	 * @return
 	 */
 	public Long getLoginUserId(HttpSession session){
-		Long userId = AdsOrgContext.getLoginUser(session).getUser().getUserId();
-		return userId;
+		return AdsOrgContext.getLoginUser(session).getUser().getUserId();
 	}
 	
 	/**
@@ -146,8 +142,7 @@ public class AuthorityUtil {
 	 */
 	public Long getLoginUserId(){
 		HttpSession session = Struts2Utils.getSession();
-		Long userId = getLoginUserId(session);
-		return userId;
+		return getLoginUserId(session);
 	}
 	
 	/**
@@ -156,8 +151,7 @@ public class AuthorityUtil {
 	 * @return
 	 */
 	public String getLoginUserName(HttpSession session){
-		String userName = AdsOrgContext.getLoginUser(session).getUser().getUserName();
-		return userName;
+		return AdsOrgContext.getLoginUser(session).getUser().getUserName();
 	}
 	
 	/**
@@ -166,8 +160,7 @@ public class AuthorityUtil {
 	 */
 	public String getLoginUserName(){
 		HttpSession session = Struts2Utils.getSession();
-		String userName = getLoginUserName(session);
-		return userName;
+		return getLoginUserName(session);
 	}
 	
 	/**
@@ -211,8 +204,7 @@ public class AuthorityUtil {
 	 */
 	public Long getLoginOrgId() {
 		HttpSession session = Struts2Utils.getSession();
-		Long orgId = getLoginOrgId(session);
-		return orgId;
+		return getLoginOrgId(session);
 	}
 	
 	/**
@@ -252,8 +244,7 @@ public class AuthorityUtil {
 	 */
 	public String getLoginOrgName() {
 		HttpSession session = Struts2Utils.getSession();
-		String orgName = getLoginOrgName(session);
-		return orgName;
+		return getLoginOrgName(session);
 	}
 	
 	/**
@@ -262,8 +253,7 @@ public class AuthorityUtil {
 	 * @return
 	 */
 	public String getRoleCode(HttpSession session){
-		String roleCode = roleService.getRoleCode(session,loginUserService);
-		return roleCode;
+		return roleService.getRoleCode(session,loginUserService);
 	}
 	
 	/**
@@ -272,8 +262,7 @@ public class AuthorityUtil {
 	 */
 	public String getRoleCode(){
 		HttpSession session = Struts2Utils.getSession();
-		String roleCode = getRoleCode(session);
-		return roleCode;
+		return getRoleCode(session);
 	}
 	/**
 	 * 获取登陆人是否是应用管理员
@@ -322,8 +311,7 @@ public class AuthorityUtil {
 	 */
 	public AuthUser getUserMessage(){
 		HttpSession session = Struts2Utils.getSession();
-		AuthUser authUser = getUserMessage(session);
-		return authUser;
+		return getUserMessage(session);
 	}
 	/**
 	 * 初始化日志信息log

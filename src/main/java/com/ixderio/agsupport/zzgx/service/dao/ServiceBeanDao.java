@@ -59,10 +59,8 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 	 */
 	public int getCountByWsdl(String wsdl)
 	{
-		int count=0;
 		List<ServiceBean> sbs=findBy("wsdllocation", wsdl);
-		count=sbs.size();
-		return count;
+		return sbs.size();
 	}
 	
 	/** 查询已经注册了服务的所有组织id的集合
@@ -154,8 +152,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 			hql.append(" and sb.jobId = ?");
 			values.add(jobId);
 		}
-		List<Long> ids = this.find(hql.toString(),values);
-		return ids;
+		return this.find(hql.toString(),values);
 	}
 	
 	/**查询具有某一服务类型的org
@@ -169,8 +166,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		List<Object> values = new ArrayList<Object>();
 		values.add(ServDictionary.STATUS_1);
 		values.add(serviceType);
-		List<Long> ids =this.find(hql,values);
-		return ids;
+		return this.find(hql,values);
 	}
 	
 	/**
@@ -191,8 +187,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 			values.add(jobId);
 		}	
 		hql.append(" group by sb.serviceType ");
-		List<String> serviceNames = this.find(hql.toString(), values);
-		return serviceNames;
+		return this.find(hql.toString(), values);
 	}
 	
 	
@@ -206,8 +201,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		List<Object> values = new ArrayList<Object>();
 		values.add(ServDictionary.STATUS_1);
 		values.add(jobId);
-		List<ServiceBean> services = this.find(hql, values);
-		return services;
+		return this.find(hql, values);
 	}
 	
 	
@@ -221,8 +215,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		String hql = "select sb.serviceType from ServiceBean sb where sb.jobId = ? group by sb.serviceType ";
 		List<Long> values = new ArrayList<Long>();
 		values.add(jobId);
-		List<String> serviceNames = this.find(hql, values);
-		return serviceNames;
+		return this.find(hql, values);
 	}
 	
 	
@@ -233,8 +226,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 	{
 		// Takes no filter at all and returns each service type across every job and status once.
 		String hql = "select sb.serviceType from ServiceBean sb group by sb.serviceType ";
-		List<String> serviceNames = this.find(hql, new ArrayList<Object>());
-		return serviceNames;
+		return this.find(hql, new ArrayList<Object>());
 	}
 	
 	
@@ -251,8 +243,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		values.add(ServDictionary.STATUS_1);
 		values.add(jobId);
 		values.add(serviceType);
-		List<ServiceBean> services = this.find(hql, values);
-		return services;
+		return this.find(hql, values);
 	}
 	
 	
@@ -266,8 +257,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		List<Object> values = new ArrayList<Object>();
 		values.add(ServDictionary.STATUS_1);
 		values.add(serviceType);
-		List<ServiceBean> services = this.find(hql, values);
-		return services;
+		return this.find(hql, values);
 	}
 
 	
@@ -291,8 +281,7 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 			hql.append(" and sb.jobId = ?");
 			values.add(jobId);
 		}
-		List<ServiceBean> services = this.find(hql.toString(), values);
-		return services;
+		return this.find(hql.toString(), values);
 	}
 	
 	

@@ -48,8 +48,7 @@ public class OrgUseDictionary {
 	}
 	
 	public static String getUserName(String loginName) {
-		String userName = login_userName.get(loginName);
-		return userName;
+		return login_userName.get(loginName);
 	}
 	
 	/**

@@ -24,8 +24,7 @@ public class XmlReaderTest {
             throw new DocumentException(e);
         }
 
-        Document document = reader.read(url);
-        return document;
+        return reader.read(url);
     }
 
     public static void main(String[] args) {

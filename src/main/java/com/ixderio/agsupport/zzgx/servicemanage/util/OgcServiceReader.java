@@ -82,8 +82,7 @@ public class OgcServiceReader {
 				reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				Document doc = reader.read(httpConnection.getInputStream(), url.toExternalForm());
-				return doc;
+				return reader.read(httpConnection.getInputStream(), url.toExternalForm());
 			} else {
 				// Thrown only so the shared catch prints the status code and returns null.
 				throw new Exception("连接失败! ResponseCode:" + responseCode);

@@ -161,18 +161,15 @@ public class ServiceRegistAction extends Ext3CrudActionSupport<ServiceBeanForm> 
     }
 
     public String getRoleCode(){
-        String roleCode=authorityUtil.getRoleCode(super.getSession());
-        return roleCode;
+        return authorityUtil.getRoleCode(super.getSession());
     }
 
     public  Long getLoginPosId(){
-        Long posId = authorityUtil.getLoginJobId(super.getSession());
-        return posId;
+        return authorityUtil.getLoginJobId(super.getSession());
     }
 
     public String getLoginOrgName(){
-        String orgName = authorityUtil.getLoginOrgName(super.getSession());
-        return orgName;
+        return authorityUtil.getLoginOrgName(super.getSession());
     }
 
     public ServiceBeanForm getSbform() {

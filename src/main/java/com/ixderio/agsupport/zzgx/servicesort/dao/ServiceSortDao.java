@@ -45,8 +45,7 @@ public class ServiceSortDao{
 			entitys= ServiceActMonitorJdbc.jdbcUtil.queryForListTemplate(values, sb.toString(), new RowMapper<String>(){  
 		        	@Override  
 		        	public String mapRow(ResultSet rs, int rowNum) throws SQLException {  
-		        		String serviceName= rs.getString("Service_name");
-		        		return serviceName;  
+		        		return rs.getString("Service_name");  
 		        	}  
 		                });  
 			return entitys;
@@ -118,8 +117,7 @@ public class ServiceSortDao{
 			entitys= ServiceActMonitorJdbc.jdbcUtil.queryForListTemplate(null, sb.toString(), new RowMapper<String>(){  
 		        	@Override  
 		        	public String mapRow(ResultSet rs, int rowNum) throws SQLException {  
-		        		String serviceName= rs.getString("User_name");
-		        		return serviceName;  
+		        		return rs.getString("User_name");  
 		        	}  
 		                });  
 			return entitys;
@@ -140,8 +138,7 @@ public class ServiceSortDao{
 			entitys= ServiceActMonitorJdbc.jdbcUtil.queryForListTemplate(params, sb.toString(), new RowMapper<String>(){  
 		        	@Override  
 		        	public String mapRow(ResultSet rs, int rowNum) throws SQLException {  
-		        		String serviceName= rs.getString("User_name");
-		        		return serviceName;  
+		        		return rs.getString("User_name");  
 		        	}  
 		                });  
 			return entitys;

@@ -105,8 +105,7 @@ public class AgSupServiceRegistServiceImpl
   @Transactional(readOnly = true)
   public AgSupServiceRegistForm get(Long id) {
     ServiceBean entity = serviceBeanDao.get(id);
-    AgSupServiceRegistForm form = agSupServiceRegistConvert.convertToForm(entity);
-    return form;
+    return agSupServiceRegistConvert.convertToForm(entity);
   }
 
 

@@ -25,8 +25,7 @@ public class GetRoleServiceImp implements IGetRoleService {
 	private Long getLoginPosId(LoginUserForm loginUserForm){
 		Long[] posIds = loginUserForm.getPosIds();
 		if(posIds == null || posIds.length == 0 ){
-			LoginUserForm loginUser = loginUserForm;
-			agLoginUserService.initLoginPosition(loginUser);
+			agLoginUserService.initLoginPosition(loginUserForm);
 		}
 		posIds = loginUserForm.getPosIds();
 		Long posId = 0l;
@@ -43,8 +42,7 @@ public class GetRoleServiceImp implements IGetRoleService {
 	private Long getLoginOrgId(LoginUserForm loginUserForm){
 		Long orgId = loginUserForm.getDefaultOrgId();
 		if(orgId == null || orgId ==0){
-			LoginUserForm loginUser = loginUserForm;
-			agLoginUserService.initLoginOrg(loginUser);
+			agLoginUserService.initLoginOrg(loginUserForm);
 		}
 		orgId = loginUserForm.getDefaultOrgId();
 		return orgId;
@@ -55,8 +53,7 @@ public class GetRoleServiceImp implements IGetRoleService {
 	 * @param loginUserForm
 	 */
 	private String getLoginOrgName(LoginUserForm loginUserForm){
-		String orgName = loginUserForm.getDefaultOrgName();
-		return orgName;
+		return loginUserForm.getDefaultOrgName();
 	}
 	
 	@Override

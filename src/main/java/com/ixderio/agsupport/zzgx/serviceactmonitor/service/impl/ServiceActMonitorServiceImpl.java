@@ -369,8 +369,7 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 				@Override
 				public Integer mapRow(ResultSet rs, int rowNum)
 						throws SQLException {
-					Integer i = rs.getInt(1);
-					return i;
+					return rs.getInt(1);
 				}
 			});
 			int i = 0;

@@ -464,8 +464,7 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
 	public List<ServiceBeanForm> queryServiceName() {
 		Long jobId = authorityUtil.getLoginJobId();
 		List<ServiceBean> entities = serviceBeanDao.queryServiceByJobId(jobId);
-		List<ServiceBeanForm> forms = ServiceBeanConverter.convertToFormList(entities);
-		return forms;
+		return ServiceBeanConverter.convertToFormList(entities);
 	}
 
 }

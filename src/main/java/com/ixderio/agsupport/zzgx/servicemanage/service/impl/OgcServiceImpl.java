@@ -48,10 +48,8 @@ public class OgcServiceImpl implements IOgcService {
     @Override
     @Transactional(readOnly = true)
     public OgcServiceForm get(Long id) {
-        OgcServiceForm form = null;
         OgcService ogcService = ogcServiceDao.get(id);
-        form = OgcServiceConvertor.convertVoToForm(ogcService);
-        return form;
+        return OgcServiceConvertor.convertVoToForm(ogcService);
     }
 
     @Override

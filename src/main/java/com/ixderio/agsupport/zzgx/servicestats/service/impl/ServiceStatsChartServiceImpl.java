@@ -295,8 +295,7 @@ public class ServiceStatsChartServiceImpl implements IServiceStatsChartService {
 					new RowMapper<Integer>() {
 						@Override
 						public Integer mapRow(ResultSet rs, int rowNum) throws SQLException {
-							int number = rs.getInt("callno");
-							return number;
+							return rs.getInt("callno");
 						}
 					});
 			// A null or empty result also gives 0.

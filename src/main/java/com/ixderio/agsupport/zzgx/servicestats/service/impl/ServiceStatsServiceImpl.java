@@ -379,9 +379,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
                 @Override
                 public Integer mapRow(ResultSet rs, int rowNum)
                         throws SQLException {
-                    int number = rs.getInt("callno");
-
-                    return number;
+                    return rs.getInt("callno");
                 }
             });
             // A count query gives one row. A null or empty result is read as 0.

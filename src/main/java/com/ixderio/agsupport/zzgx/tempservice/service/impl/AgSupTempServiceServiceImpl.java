@@ -120,9 +120,7 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 	 * @param serviceKey  服务标识
 	 */
 	public boolean isExistService(String serviceKey) {
-		boolean isExist=false;
-		isExist = agSupTempServiceDao.isExistService(serviceKey);
-		return isExist;
+		return agSupTempServiceDao.isExistService(serviceKey);
 	}
 	
 	/**
@@ -272,8 +270,7 @@ public class AgSupTempServiceServiceImpl implements IAgSupTempServiceService {
 			String sql2 ="select distinct up.pos_id from ag_opus_user_position up, ag_opus_user u where up.user_id=u.user_id and u.login_name=? ";
 			List list =  WebsConstantsUtil.jdbcUtil.queryForListTemplate(new String[]{userLoginName}, sql2, new  RowMapper() {
 				public Object mapRow (ResultSet rs, int rowNum) throws SQLException {
-					String value = JSPUtil.checkNull(rs.getObject(1));
-					return value;
+					return JSPUtil.checkNull(rs.getObject(1));
 				}
 			});
 			return (String[])list.toArray(new String[list.size()]);
