@@ -329,8 +329,7 @@ public class ShapefileDataStore {
 			case LOGICAL:
 				return v instanceof Boolean ? v : Boolean.valueOf(s);
 			default:
-				String text = v.toString();
-				return text;
+				return v.toString();
 		}
 	}
 
