@@ -282,14 +282,14 @@ public class SearchTools {
 		}
 	}
 	
-	public static String splitTheWord(String str1, String split){
+	public static String splitTheWord(String text, String split){
 		StringBuffer sb = new StringBuffer();
-		for(int i=2; i<=str1.length(); i++){
-			for(int j=0; i+j<=str1.length(); j++){
+		for(int i=2; i<=text.length(); i++){
+			for(int j=0; i+j<=text.length(); j++){
 				if(sb.length()==0){
-					sb.append(str1.substring(j, i+j));
+					sb.append(text.substring(j, i+j));
 				}else{
-					sb.append(split).append(str1.substring(j, i+j));
+					sb.append(split).append(text.substring(j, i+j));
 				}
 			}
 		}
@@ -299,28 +299,28 @@ public class SearchTools {
 	/**
 	 * 截取得到关键词并获取字典项
 	 */
-	public static String[][] splitTheWordEx(String str1, String str2, String split){
+	public static String[][] splitTheWordEx(String text, String firstLetters, String split){
 		String[][] str = new String[2][];
 		StringBuffer sb = new StringBuffer();
-		for(int i=2; i<=str1.length(); i++){
-			for(int j=0; i+j<=str1.length(); j++){
+		for(int i=2; i<=text.length(); i++){
+			for(int j=0; i+j<=text.length(); j++){
 				if(sb.length()==0){
-					sb.append(str1.substring(j, i+j));
+					sb.append(text.substring(j, i+j));
 				}else{
-					sb.append(split).append(str1.substring(j, i+j));
+					sb.append(split).append(text.substring(j, i+j));
 				}
 			}
 		}
-		// A str1 shorter than 2 characters gives an array holding one empty string.
+		// A text shorter than 2 characters gives an array holding one empty string.
 		str[0] = sb.toString().split(split);
 		sb.setLength(0);
 		
-		for(int i=2; i<=str2.length(); i++){
-			for(int j=0; i+j<=str2.length(); j++){
+		for(int i=2; i<=firstLetters.length(); i++){
+			for(int j=0; i+j<=firstLetters.length(); j++){
 				if(sb.length()==0){
-					sb.append(str2.substring(j, i+j));
+					sb.append(firstLetters.substring(j, i+j));
 				}else{
-					sb.append(split).append(str2.substring(j, i+j));
+					sb.append(split).append(firstLetters.substring(j, i+j));
 				}
 			}
 		}
@@ -611,12 +611,12 @@ public class SearchTools {
 	public static double isHighRateResult(Document firstResult,
 			AgServerSearchTopicForm searchTopic, String text) {
 		
-		String[] str1 = new String[3];
-		str1[0] = firstResult.get("indexField");
-		str1[1] = firstResult.get("mc");//机构名称
-		str1[2] = firstResult.get("xxdz");//详细地址
+		String[] targets = new String[3];
+		targets[0] = firstResult.get("indexField");
+		targets[1] = firstResult.get("mc");//机构名称
+		targets[2] = firstResult.get("xxdz");//详细地址
 		
-		Map addrate = caculateMatchRate(str1, text);
+		Map addrate = caculateMatchRate(targets, text);
 		// Reads that single entry.
 		return (Double)addrate.values().iterator().next();
 	}
