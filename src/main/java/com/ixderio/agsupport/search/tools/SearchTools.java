@@ -389,10 +389,10 @@ public class SearchTools {
 	
 	/**
 	 * @param bq
-	 * @param fileName 匹配的字段名
+	 * @param fieldName 匹配的字段名
 	 * @param text 匹配的字段内容
 	 */
-	public static void updateQuery(BooleanQuery bq, String fileName, String text) {
+	public static void updateQuery(BooleanQuery bq, String fieldName, String text) {
 		String[] ss = text.split(" ");
 		for(int i=0; i<ss.length; i++){
 			// Skips one-character and all-digit tokens. Empty tokens from repeated spaces count as
@@ -400,7 +400,7 @@ public class SearchTools {
 			if(ss[i].length() == 1 || isAllNumber(ss[i])){
 				continue;
 			}
-			Term t = new Term(fileName, ss[i]);
+			Term t = new Term(fieldName, ss[i]);
 			Query tq = new TermQuery(t);
 			bq.add(tq, BooleanClause.Occur.SHOULD);
 		}

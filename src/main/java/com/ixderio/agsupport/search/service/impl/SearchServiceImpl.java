@@ -198,7 +198,7 @@ public class SearchServiceImpl implements SearchService {
 	/**
 	 * 
 	 * @param bq
-	 * @param fileName
+	 * @param fieldName
 	 *            要搜索的字段名
 	 * @param text
 	 *            在搜索的字段名中要搜索的文本，用" "分开
@@ -206,7 +206,7 @@ public class SearchServiceImpl implements SearchService {
 	 *            匹配查询的类型， 1、true：必须所有关键字都要匹配上才能显示出来的类型
 	 *            2、false：只要匹配其中一个关键字就能显示出来的类型
 	 */
-	private void updateQuery(BooleanQuery bq, String fileName, String text,
+	private void updateQuery(BooleanQuery bq, String fieldName, String text,
 			boolean must) {
 		String[] ss = text.split(" ");
 		for (int i = 0; i < ss.length; i++) {
@@ -215,7 +215,7 @@ public class SearchServiceImpl implements SearchService {
 			if (!must && UtilTools.isAllNumber(ss[i])){//过滤掉纯数字词语
 				continue;
 			}
-			Term t = new Term(fileName, ss[i]);
+			Term t = new Term(fieldName, ss[i]);
 			Query tq = new TermQuery(t);
 			if (must) {
 				bq.add(tq, BooleanClause.Occur.MUST);

@@ -132,7 +132,7 @@ public class WordSearchServiceImpl implements WordSearchService, AddressService{
      * Each space-separated word becomes one exact TermQuery on the given field. Words made only of
      * digits are skipped only for optional (SHOULD) clauses, and must=true keeps them.
      */
-    private void updateQuery(BooleanQuery bq,String fileName,String text,boolean must){
+    private void updateQuery(BooleanQuery bq,String fieldName,String text,boolean must){
         String[] words=text.split(" ");
         for(int i=0;i<words.length;i++){
 
@@ -140,7 +140,7 @@ public class WordSearchServiceImpl implements WordSearchService, AddressService{
                 continue;
             }
 
-            Term term=new Term(fileName,words[i]);
+            Term term=new Term(fieldName,words[i]);
             Query termQuery=new TermQuery(term);
             if(must){
                 bq.add(termQuery,BooleanClause.Occur.MUST);
