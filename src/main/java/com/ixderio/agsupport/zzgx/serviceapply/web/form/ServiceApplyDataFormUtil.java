@@ -27,18 +27,18 @@ public class ServiceApplyDataFormUtil {
 	 */
 	public void addResult(String serviceOrgId, String serviceType, String serviceName) {
 		for(ServiceApplyDataForm o : result){
-			String teservicecode = o.getServiceOrgId();
-			String tetype = o.getServiceType();
-			if(serviceOrgId.equals(teservicecode) && serviceType.equals(tetype)){
+			String entryOrgId = o.getServiceOrgId();
+			String entryType = o.getServiceType();
+			if(serviceOrgId.equals(entryOrgId) && serviceType.equals(entryType)){
 				o.addServiceName(serviceName);
 				return;
 			}
 		}
-		ServiceApplyDataForm sticodef = new ServiceApplyDataForm();
-		sticodef.setServiceOrgId(serviceOrgId);
-		sticodef.setServiceType(serviceType);
-		sticodef.addServiceName(serviceName);
-		result.add(sticodef);
+		ServiceApplyDataForm entry = new ServiceApplyDataForm();
+		entry.setServiceOrgId(serviceOrgId);
+		entry.setServiceType(serviceType);
+		entry.addServiceName(serviceName);
+		result.add(entry);
 	}
 
 	/**
@@ -48,12 +48,12 @@ public class ServiceApplyDataFormUtil {
 	public void setOrgName(List<OrgDTO> orgdto) {
 		if(orgdto != null && orgdto.size() > 0){
 			//获取表里的orgid，在orgdto里找到第一个对应的orgname
-			for(ServiceApplyDataForm asdf : result){
-				String orgId = asdf.getServiceOrgId();
+			for(ServiceApplyDataForm entry : result){
+				String orgId = entry.getServiceOrgId();
 				for(OrgDTO o : orgdto){
 					Long oid = o.getId();
 					if(orgId.equals(oid.toString())){
-						asdf.setServiceOrgName(o.getOrgName());
+						entry.setServiceOrgName(o.getOrgName());
 						break;
 					}
 				}
