@@ -23,23 +23,23 @@ public class FetchServiceUtil {
 		
 		JSONArray jsonArray=jsonObject.getJSONArray("businessData");
 		for(int i=0;i<jsonArray.size();i++){
-			JSONObject jsonObj1=jsonArray.getJSONObject(i);
-			if(jsonObj1.toString().indexOf("serviceData")!=-1){
-				String bigKind=jsonObj1.getString("Name");
+			JSONObject business=jsonArray.getJSONObject(i);
+			if(business.toString().indexOf("serviceData")!=-1){
+				String bigKind=business.getString("Name");
             	if(bigKind.equalsIgnoreCase("Oracle Service Registry")){
             		continue;
             	}
-            	JSONArray jsonArray1=jsonObj1.getJSONArray("serviceData");
+            	JSONArray services=business.getJSONArray("serviceData");
             	
-            	for(int j=0;j<jsonArray1.size();j++){
-            		JSONObject jsonObj2=jsonArray1.getJSONObject(j);
-            		String serviceName=jsonObj2.getString("Name");
-            		JSONArray jsonArray2=jsonObj2.getJSONArray("bindingData");
+            	for(int j=0;j<services.size();j++){
+            		JSONObject service=services.getJSONObject(j);
+            		String serviceName=service.getString("Name");
+            		JSONArray bindings=service.getJSONArray("bindingData");
             		
-            		for(int k=0;k<jsonArray2.size();k++){
-            			JSONObject jsonObj3=jsonArray2.getJSONObject(k);
-            			String serviceKey=jsonObj3.getString("BindingKey");
-            			String proxyUrl=jsonObj3.getString("AccessPoint");
+            		for(int k=0;k<bindings.size();k++){
+            			JSONObject binding=bindings.getJSONObject(k);
+            			String serviceKey=binding.getString("BindingKey");
+            			String proxyUrl=binding.getString("AccessPoint");
             			AgSupTempServiceForm agSupTempServiceForm=new AgSupTempServiceForm();
             			agSupTempServiceForm.setServiceKey(serviceKey);
             			agSupTempServiceForm.setServiceName(serviceName);
