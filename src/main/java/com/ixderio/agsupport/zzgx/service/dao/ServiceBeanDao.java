@@ -76,9 +76,9 @@ public class ServiceBeanDao extends BaseDao<ServiceBean, Long> {
 		HashSet<Long> hashset =new HashSet<Long>();
 		if(list!=null && list.size()>0)
 		{
-			for(ServiceBean agSupLayer: list)
+			for(ServiceBean serviceBean: list)
 			{
-				String orgStr = agSupLayer.getPublisher();
+				String orgStr = serviceBean.getPublisher();
 				if(JSPUtil.isCheckNull(orgStr))
 				{
 					continue;

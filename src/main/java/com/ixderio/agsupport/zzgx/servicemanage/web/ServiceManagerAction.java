@@ -289,14 +289,14 @@ public class ServiceManagerAction extends ProjBaseAction implements ModelDriven<
     public String serviceDirLinked() {
         if (selectedNodeId != null && id != null) {
             String dirTypeId = getParameter("dirTypeId");
-            AgSupServiceDirTypeForm agSupLayerDirTypeForm = new AgSupServiceDirTypeForm();
-            agSupLayerDirTypeForm.setDirTypeId(selectedNodeId);
-            agSupLayerDirTypeForm.setServiceId(id);
+            AgSupServiceDirTypeForm agSupServiceDirTypeForm = new AgSupServiceDirTypeForm();
+            agSupServiceDirTypeForm.setDirTypeId(selectedNodeId);
+            agSupServiceDirTypeForm.setServiceId(id);
             if (!JSPUtil.isCheckNull(dirTypeId)) {
-                agSupLayerDirTypeForm.setId(Long.valueOf(dirTypeId));
+                agSupServiceDirTypeForm.setId(Long.valueOf(dirTypeId));
             }
-            agSupServiceDirTypeService.save(new AgSupServiceDirTypeForm[]{agSupLayerDirTypeForm});// 保存服务目录关联信息
-            renderText(String.valueOf(agSupLayerDirTypeForm.getId()));
+            agSupServiceDirTypeService.save(new AgSupServiceDirTypeForm[]{agSupServiceDirTypeForm});// 保存服务目录关联信息
+            renderText(String.valueOf(agSupServiceDirTypeForm.getId()));
         } else {
             renderText("{success : false}");
         }

@@ -60,9 +60,9 @@ public class ServiceRegistAction extends Ext3CrudActionSupport<ServiceBeanForm> 
      * 校验服务类名
      */
     public String validateServiceName() {
-        boolean l = serviceRegistService.validateServiceName(sbform);
+        boolean valid = serviceRegistService.validateServiceName(sbform);
 
-        Ext3CrudActionSupport.renderJson(l);
+        Ext3CrudActionSupport.renderJson(valid);
         return null;
     }
 

@@ -250,8 +250,8 @@ public class ServiceSortDao{
 		}
 		// Only the count is compared, so the same number of users under different names keeps the
 		// current cache.
-		boolean bl=userNames.size()!=OrgUseDictionary.login_userName.size();
-		if (OrgUseDictionary.orgUser.size()==0 || bl) {
+		boolean userCountChanged=userNames.size()!=OrgUseDictionary.login_userName.size();
+		if (OrgUseDictionary.orgUser.size()==0 || userCountChanged) {
 			List<ServriceOrgUserForm> orgForms=userNames.isEmpty()?new ArrayList<ServriceOrgUserForm>():getOUsers(userNames);
 			if (orgForms==null) {
 				return;

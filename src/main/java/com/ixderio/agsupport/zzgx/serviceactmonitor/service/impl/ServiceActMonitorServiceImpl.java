@@ -132,8 +132,8 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 					sb.append(" and to_char(BEGIN_TIME, 'yyyy-mm-dd') <= ? ");
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					Date date = sdf.parse(form.getEndTime());
-					String dateBegin = sdf.format(date);
-					ls.add(dateBegin);
+					String dateEnd = sdf.format(date);
+					ls.add(dateEnd);
 				}
 				sb.append(orderByStr);
 			}
@@ -271,8 +271,8 @@ public class ServiceActMonitorServiceImpl implements IServiceActMonitorService {
 					conditions.append(" and to_char(BEGIN_TIME, 'yyyy-mm-dd') <= ? ");
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					Date date = sdf.parse(form.getEndTime());
-					String dateBegin = sdf.format(date);
-					ls.add(dateBegin);
+					String dateEnd = sdf.format(date);
+					ls.add(dateEnd);
 				}
 			}
 			// A null page throws here.

@@ -384,7 +384,7 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 		if(depts != null && depts.size()>0){
 			for(AuthDept dept: depts){
 				Long orgid = dept.getOrgId();
-				String orgName1 = dept.getOrgName();
+				String orgName = dept.getOrgName();
 				Long deptId = dept.getDeptId();
 				String deptName = dept.getDeptName();
 				List<AuthUser> authUsers = agOpusQueryOrgService.queryPosUser(deptId,deptName);
@@ -395,14 +395,14 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 						String serviceOrgName = dir.getOrgName();
 						String serviceType = dir.getServiceType();
 						String operationDetail = log.getOrgName()+log.getPositionName()+"["+log.getUserName()+"]给"+
-								orgName1+"-"+deptName+"部门下"+"的["+"所有岗位"+"]授予["+serviceOrgName+"]机构下的["+"所有"+serviceType+"服务]的使用权限";
+								orgName+"-"+deptName+"部门下"+"的["+"所有岗位"+"]授予["+serviceOrgName+"]机构下的["+"所有"+serviceType+"服务]的使用权限";
 						log.setOperationDetail(operationDetail);
 						opusLogService.writeLogToOpus(log, appcode_, moduleName_);
 						Long servOrgId = Long.parseLong(serviceOrgId);
 						List<ServiceBean> serviceBeans = serviceBeanDao.queryServiceByOrgIdAndType(servOrgId,serviceType,impowerJobId);
 						for(int i=0;i<serviceBeans.size();i++){
 							ServiceBean serviceBean = serviceBeans.get(i);
-							saveDeptService(authUsers,orgid,orgName1,serviceBean,authData);
+							saveDeptService(authUsers,orgid,orgName,serviceBean,authData);
 						}
 					}
 				}
@@ -413,11 +413,11 @@ public class ServiceAuthorizedServiceImpl implements IServiceAuthorizedService{
 						if(!canGrant(impowerJobId, serviceId)) continue;
 						String serviceName = lay.getServiceName();
 						String operationDetail = log.getOrgName()+log.getPositionName()+"["+log.getUserName()+"]给"+
-								orgName1+"-"+deptName+"部门下"+"的["+"所有岗位"+"]授予["+serviceOrgName+"]机构下的["+serviceName+"]服务的使用权限";
+								orgName+"-"+deptName+"部门下"+"的["+"所有岗位"+"]授予["+serviceOrgName+"]机构下的["+serviceName+"]服务的使用权限";
 						log.setOperationDetail(operationDetail);
 						opusLogService.writeLogToOpus(log, appcode_, moduleName_);
 						ServiceBean serviceBean = serviceBeanDao.get(serviceId);
-						saveDeptService(authUsers,orgid,orgName1,serviceBean,authData);
+						saveDeptService(authUsers,orgid,orgName,serviceBean,authData);
 					}
 				}
 				
