@@ -35,7 +35,7 @@ public class MethodInvoker {
         int i = 0;
         for (ParameterInfo pi : operationBean.getParameters()) {
             // 只处理输入参数
-            if(pi.getType()==1){
+            if(pi.getType()==ParameterInfo.IN){
                 if(pi.getKind().equals("Long")){
                     argsClass[i] = Long.class;
                     newargs[i] = Long.parseLong(args[i++]);

@@ -147,7 +147,7 @@ public class ServiceBeanAction extends
 		StringBuffer sbf = new StringBuffer();
 		try {
 			for (ParameterInfo p : operationBean.getParameters()) {
-				if (p.getType() == 1) {
+				if (p.getType() == ParameterInfo.IN) {
 					if (p.getKind().equals("Long")) {
 						arg[i] = Long.parseLong(strs[i]); i++;
 					}
