@@ -11,6 +11,7 @@ import com.ixderio.agsupport.zzgx.service.utils.CheckService;
 import com.ixderio.agsupport.zzgx.service.utils.MethodInvoker;
 import com.ixderio.agsupport.zzgx.service.utils.ServiceBeanHelper;
 import com.ixderio.agsupport.zzgx.service.web.form.ServiceBeanForm;
+import com.ixderio.agsupport.zzgx.util.ServDictionary;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,10 +98,10 @@ public class ServiceBeanAction extends
 	 */
 	public String list() throws Exception {
 		serviceBeanService.search(page, form);
-		form.setStatus(1L);
+		form.setStatus(ServDictionary.STATUS_1);
 		serviceBeanService.search(page2, form);
 		this.audited = page2.getTotalItems();
-		form.setStatus(0L);
+		form.setStatus(ServDictionary.STATUS_0);
 		serviceBeanService.search(page3, form);
 		this.pending = page3.getTotalItems();
 		return "success";
@@ -219,7 +220,7 @@ public class ServiceBeanAction extends
 			}
 			i++;
 		}
-		sbean.setStatus(0L);
+		sbean.setStatus(ServDictionary.STATUS_0);
 		serviceBeanService.save(sbean);
 
 		ServletActionContext.getRequest().getSession()

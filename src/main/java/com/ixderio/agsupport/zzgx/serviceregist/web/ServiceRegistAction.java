@@ -7,6 +7,7 @@ import com.ixderio.agsupport.zzgx.service.web.form.ServiceBeanForm;
 import com.ixderio.agsupport.zzgx.serviceregist.service.IServiceRegistService;
 import com.ixderio.agsupport.zzgx.serviceregist.web.form.ServiceRigistBeanForm;
 import com.ixderio.agsupport.zzgx.util.AuthorityUtil;
+import com.ixderio.agsupport.zzgx.util.ServDictionary;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -104,7 +105,7 @@ public class ServiceRegistAction extends Ext3CrudActionSupport<ServiceBeanForm> 
      */
     public String listApprove(){
         ExtUtils.initPageFromExtGridParam(super.getRequest(),page);
-        form.setStatus(0l);
+        form.setStatus(ServDictionary.STATUS_0);
         serviceRegistService.search(page,form);
         this.extRenderGridJson(page);
         return null;

@@ -198,7 +198,7 @@ public class ServiceApplyServiceImpl implements IServiceApplyService {
         			entity.setApplyUserId(authuser.getUserId());
         			entity.setApplyUserName(authuser.getUserName());
         			entity.setServiceType(serviceType);
-        			entity.setStatus(0L);//申请状态 0：未审批
+        			entity.setStatus(ServDictionary.STATUS_0);//申请状态 0：未审批
         			entity.setApplyReason(applyreason);
         			entity.setValidDay(validDay);
         			agSupServApplyDao.saveApply(entity);

@@ -11,6 +11,7 @@ import com.ixderio.agsupport.base.utils.JSPUtil;
 import com.ixderio.agsupport.zzgx.servicerightmgr.convert.AgSupServiceRightMgrConvert;
 import com.ixderio.agsupport.zzgx.servicerightmgr.service.IAgSupServiceRightMgrService;
 import com.ixderio.agsupport.zzgx.servicerightmgr.web.form.AgSupServicePositionForm;
+import com.ixderio.agsupport.zzgx.util.ServDictionary;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +131,7 @@ public class AgSupServiceRightMgrServiceImpl implements IAgSupServiceRightMgrSer
             to.setApplyDate(applyDate);
             to.setApplyUserId(omUserForm.getUserId());
             to.setApplyUserName(omUserForm.getUserName());
-            to.setStatus(new Long(0));
+            to.setStatus(ServDictionary.STATUS_0);
             to.setServiceType(from.getServiceType());
 
             agSupServApplyList.add(to);
