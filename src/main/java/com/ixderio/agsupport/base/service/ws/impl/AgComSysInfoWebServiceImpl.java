@@ -11,7 +11,6 @@ import com.ixderio.agsupport.base.entity.AgSupProjectLayer;
 import com.ixderio.agsupport.base.service.ws.IAgComSysInfoWebService;
 import com.ixderio.agsupport.base.service.ws.result.AgComSysInfoWSResult;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +83,6 @@ public class AgComSysInfoWebServiceImpl implements IAgComSysInfoWebService {
 
 		}
 		dataMap.put("layerInfos", layerInfos);
-		new ArrayList<>();
 		return JsonUtils.toJson(dataMap);
 	}
 
