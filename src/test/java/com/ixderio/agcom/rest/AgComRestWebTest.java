@@ -172,6 +172,7 @@ public class AgComRestWebTest extends OrgTestData {
 		assertEquals(b, mine.get(nameB));
 		assertEquals("2", queryString("SELECT COUNT(*) FROM AG_SUP_USER_PROJECT_LAYER WHERE PROJECT_ID = ?", a));
 		assertEquals("1", queryString("SELECT COUNT(*) FROM AG_SUP_USER_PROJECT_LAYER WHERE PROJECT_ID = ?", b));
+		assertEquals(queryString("SELECT USER_NAME FROM OM_USER WHERE USER_ID = 1"), queryString("SELECT CREATOR FROM AG_SUP_PROJECT WHERE ID = ?", a));
 		assertEquals("true", get("/rest/system/deleteCustomProject/" + a + "/1").body);
 		assertEquals("true", get("/rest/system/deleteCustomProject/" + b + "/1").body);
 	}

@@ -292,7 +292,7 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
         Map map = new HashMap();
         map.put("PROJECT_NAME",project.getProjectName());
         map.put("STATE",project.getState());
-        map.put("CREATOR",project.getRemark());
+        map.put("CREATOR",project.getCreator());
         map.put("CREATE_TIME",project.getCreateTime());
         map.put("ORG_ID",project.getOrgId());
         map.put("MAP_PARAM_ID",project.getMapParamId());
