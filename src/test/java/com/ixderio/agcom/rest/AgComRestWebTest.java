@@ -118,6 +118,8 @@ public class AgComRestWebTest extends OrgTestData {
 		String labelId = post("/rest/system/addLabel", "param", "{\"name\":\"" + name
 				+ "\",\"context\":\"c\",\"geometryText\":\"POINT(1 1)\",\"projectId\":\"1001\",\"userId\":\"1\",\"userName\":\"admin\",\"state\":\"1\",\"department\":\"d\"}").body;
 		assertTrue(get("/rest/system/getLabel/1/1001").body.contains(name));
+		assertEquals("success", get("/rest/system/shareLabel/" + labelId + "/2/b/d/1/admin").body);
+		assertEquals(labelId, JSONArray.fromObject(get("/rest/system/getUserLabelByUserIdAndLabelId/1/" + labelId).body).getJSONObject(0).getString("labelId"));
 		assertEquals("1", get("/rest/system/deleteLabel/" + labelId).body);
 		assertFalse(get("/rest/system/getLabel/1/1001").body.contains(name));
 

@@ -21,6 +21,7 @@ public class Label {
 	private String updateDate;
 	private String projectId;
 	private String createrId;
+	private String labelId;
 
 	public String getId() {
 		return id;
@@ -156,5 +157,13 @@ public class Label {
 
 	public void setCreaterId(String createrId) {
 		this.createrId = createrId;
+	}
+
+	public String getLabelId() {
+		return labelId;
+	}
+
+	public void setLabelId(String labelId) {
+		this.labelId = labelId;
 	}
 }

@@ -69,7 +69,7 @@ public class AgComUserLabelDao extends BaseDao<AgSupUserLabel,Long> {
 			Label label = new Label();
 			// Null columns become empty strings, including ID.
 			label.setId(map.get("ID") !=null ? map.get("ID").toString() : "");
-			label.setUserId(map.get("LABEL_ID") !=null ? map.get("LABEL_ID").toString(): "");
+			label.setLabelId(map.get("LABEL_ID") !=null ? map.get("LABEL_ID").toString(): "");
 			label.setShareuserId(map.get("SHARE_USER_ID") !=null ? map.get("SHARE_USER_ID").toString(): "");
 			label.setUserId(map.get("USER_ID") !=null ? map.get("USER_ID").toString(): "");
 			label.setUserName(map.get("USER_NAME") !=null ? map.get("USER_NAME").toString(): "");
