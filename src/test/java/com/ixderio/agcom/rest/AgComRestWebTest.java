@@ -163,6 +163,24 @@ public class AgComRestWebTest extends OrgTestData {
 	}
 
 	@Test
+	public void systemRestLayerUrlTakesAParameterFromTheMisTable() throws Exception {
+		long mis = next("SEQ_AG_SUP_LAYER_MIS"), url = next("SEQ_AG_SUP_LAYER_URL");
+		jdbc().update("INSERT INTO AG_SUP_LAYER_MIS (ID, PROJECT_LAYER_ID, MIS_TABLE, LAYER_FIELDS, MIS_TABLE_FIELDS, DATASOURCE_ID) VALUES (?, 9001, 'POI', 'NAME', 'NAME', 9002)", mis);
+		jdbc().update("INSERT INTO AG_SUP_LAYER_URL (ID, PROJECT_LAYER_ID, URL_NAME, URL, URL_TYPE) VALUES (?, 9001, ?, 'http://v/play', 1)", url, "视频" + url);
+		jdbc().update("INSERT INTO AG_SUP_LAYER_URL_USER (ID, URL_ID, USER_ID) VALUES (SEQ_AG_SUP_LAYER_URL_USER.NEXTVAL, ?, 1)", url);
+		jdbc().update("INSERT INTO AG_SUP_LAYER_URL_PARAM (ID, PARAM_NAME, PARAM_VALUE, URL_ID, MIS_ID) VALUES (SEQ_AG_SUP_LAYER_URL_PARAM.NEXTVAL, 'kind', '(KIND)', ?, ?)", url, mis);
+		try {
+			String urls = get("/rest/system/getLayerURL/9001/" + enc("OBJECTID=2") + "?userId=1").body;
+			assertEquals(urls, "http://v/play?kind=医院", field(urls, "视频" + url, "url"));
+		} finally {
+			jdbc().update("DELETE FROM AG_SUP_LAYER_URL_PARAM WHERE URL_ID = ?", url);
+			jdbc().update("DELETE FROM AG_SUP_LAYER_URL_USER WHERE URL_ID = ?", url);
+			jdbc().update("DELETE FROM AG_SUP_LAYER_URL WHERE ID = ?", url);
+			jdbc().update("DELETE FROM AG_SUP_LAYER_MIS WHERE ID = ?", mis);
+		}
+	}
+
+	@Test
 	public void systemRestAddProjectByUserMakesANewProjectEachCall() throws Exception {
 		String nameA = unique("专题"), nameB = unique("专题");
 		String a = get("/rest/system/addProjectByUser/9001,9002/" + enc(nameA) + "/1").body;

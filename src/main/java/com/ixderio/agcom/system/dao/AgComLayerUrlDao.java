@@ -83,6 +83,7 @@ public class AgComLayerUrlDao extends BaseDao<AgSupLayerUrl, Long> {
                            misbean.setIsUserField(mismap.get("IS_USED_FIELD")!=null?mismap.get("IS_USED_FIELD").toString():"");
                            misbean.setUsedField(mismap.get("USED_FIELD")!=null?mismap.get("USED_FIELD").toString():"");
                            misbean.setUsedFieldValue(mismap.get("USED_FIELD_VALUE")!=null?mismap.get("USED_FIELD_VALUE").toString():"");
+                           upbean.setLayerMis(misbean);
                           // A null DATASOURCE_ID skips the data source query. Otherwise the value
                           // must parse as a whole number.
                           Long ds =  mismap.get("DATASOURCE_ID")!=null?Long.valueOf(mismap.get("DATASOURCE_ID").toString()):null;

@@ -59,6 +59,7 @@ public class AgComLayerUrlParamDao extends BaseDao<AgSupLayerUrlParam, Long> {
                     misbean.setIsUserField(mismap.get("IS_USED_FIELD")!=null?mismap.get("IS_USED_FIELD").toString():"");
                     misbean.setUsedField(mismap.get("USED_FIELD")!=null?mismap.get("USED_FIELD").toString():"");
                     misbean.setUsedFieldValue(mismap.get("USED_FIELD_VALUE")!=null?mismap.get("USED_FIELD_VALUE").toString():"");
+                    bean.setLayerMis(misbean);
                     // DATASOURCE_ID follows the same rule: null skips the query, and text that is
                     // not a whole number throws.
                     Long ds =  mismap.get("DATASOURCE_ID")!=null?Long.valueOf(mismap.get("DATASOURCE_ID").toString()):null;

@@ -652,8 +652,9 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 						PreparedStatement stmt = null;
 						ResultSet rs = null;
 						try {
-							String hql="select "+lc+" from "+layerUrlParam.getLayerMis().getMisTable()+" where "+layerUrlParam.getLayerMis().getMisTableFields()+" = "+mlayerValue.toString();
+							String hql="select "+lc+" from "+layerUrlParam.getLayerMis().getMisTable()+" where "+layerUrlParam.getLayerMis().getMisTableFields()+" = ?";
 							stmt = conn.prepareStatement(hql); 
+							stmt.setObject(1, mlayerValue);
 							rs = stmt.executeQuery();
 							Object value=null;
 							while(rs.next()){
