@@ -201,7 +201,7 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 						
 					}		
 				}else{
-					String hsql = "select " + statsType +"(*) as fieldCount from " + layermis.getMisTable()+ " t where (" + where +")";	
+					String hsql = "select " + checkIdentifier(statsType) +"(*) as fieldCount from " + layermis.getMisTable()+ " t where (" + where +")";	
 					if(!inwheres.get(k).trim().equals("")){
 						hsql+=" and "+layermis.getMisTableFields()+" in ("+inwheres.get(k).substring(0, inwheres.get(k).length()-1)+")";
 					}
@@ -345,6 +345,10 @@ public class AgComLayerUrlServiceImpl implements IAgComLayerUrlService {
 		}
 		
 		if(orderBy!=null&&!orderBy.equals("null")&&!orderBy.trim().equals("")){
+			// 排序串拼入SQL，只接受逗号分隔的列名，各带可选的 asc/desc
+			if (!orderBy.matches("(?i)\\s*[\\p{L}_][\\p{L}\\p{N}_$#.]*(\\s+(asc|desc))?(\\s*,\\s*[\\p{L}_][\\p{L}\\p{N}_$#.]*(\\s+(asc|desc))?)*\\s*")) {
+				throw new IllegalArgumentException("Invalid order by: " + orderBy);
+			}
 			orderBy = " order by "+orderBy;
 		}else{
 			orderBy = "";
