@@ -235,7 +235,7 @@ public boolean deleteFile1(String filePath,String fileName,boolean isAbsoluteFil
 			renderText(sb.toString());
 			return null;
 		}
-		String url=getRequest().getParameter("url");
+		String url=agOperationBean.getServiceBean().getWsdllocation();
 		try{
 		String methodName=getRequest().getParameter("methodName");
 		Object[] returned=null;

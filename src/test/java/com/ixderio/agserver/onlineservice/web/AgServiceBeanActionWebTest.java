@@ -51,6 +51,9 @@ public class AgServiceBeanActionWebTest extends AgServerWebSupport {
 				"methodName", "getXmlByName");
 		// the dynamic SOAP client is built from the WSDL; it needs a JAXB schema compiler (jaxb-xjc) at run time
 		assertTrue(called.body, called.body.startsWith("服务调用"));
+		// the registered address is called, not one the request names
+		Reply registered = post("/ag-service-bean!serviceTest.action", "mid", op.group(1), "filed_0", "none", "methodName", "getXmlByName");
+		assertEquals(called.body, registered.body);
 
 		assertEquals(302, post("/ag-service-bean!delete.action", "ids", id).status);
 		assertNull(queryString("select ID from AG_SERVER_SERVICE_BEAN where ID = ?", Long.valueOf(id)));

@@ -174,7 +174,7 @@ public class ServiceBeanAction extends
 			renderText(sbf.toString());
 			return null;
 		}
-		String url = getRequest().getParameter("url");
+		String url = operationBean.getServiceBean().getWsdllocation();
 		try {
 			String operation = getRequest().getParameter("methodName");
 			Object[] o = MethodInvoker.callService(url, operation, arg);

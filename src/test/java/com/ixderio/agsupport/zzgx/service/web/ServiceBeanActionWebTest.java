@@ -104,6 +104,9 @@ public class ServiceBeanActionWebTest extends ZzgxWebTestSupport {
 		Reply called = post("/service-bean!serviceTest.action", "mid", String.valueOf(mid), "url", wsdl, "methodName", "echo",
 				"filed_text", "你好");
 		assertTrue(called.body, called.body.contains("服务调用成功") && called.body.contains("echo:你好"));
+		// 调用的是登记的服务地址，不随请求给出
+		Reply registered = post("/service-bean!serviceTest.action", "mid", String.valueOf(mid), "methodName", "echo", "filed_text", "你好");
+		assertTrue(registered.body, registered.body.contains("echo:你好"));
 		Reply wrong = post("/service-bean!serviceTest.action", "mid", String.valueOf(mid), "url", wsdl, "methodName", "nosuch",
 				"filed_text", "x");
 		assertTrue(wrong.body, wrong.body.contains("服务调用异常"));
