@@ -42,6 +42,16 @@ public class AgServiceStatsActionWebTest extends AgServerWebSupport {
 		assertTrue(none, none.contains("\"callNumber\":0"));
 	}
 
+	/** A user who is not the application administrator (in ORG mode a user with the superAdmin role; admin is not) counts his own calls only. */
+	@Test
+	public void countsOnlyTheCallersOwnCalls() throws Exception {
+		Registered svc = usedService(1);
+		jdbc().update("INSERT INTO AG_SERVER_OGC_SERVER_LOG (ID, REQUEST_USER_NAME, REQUEST_SERVICE_ID, CK, REQUEST_FLOW, REQUEST_COUNT)"
+				+ " VALUES (SEQ_AG_SERVER_OGC_SERVER_LOG.NEXTVAL, 'zhangsan', ?, 1, 0, 1)", svc.id);
+		String one = post("/ag-service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", svc.name).body;
+		assertTrue(one, one.contains("\"callNumber\":2,"));
+	}
+
 	@Test
 	public void aLoggedServiceWithoutServerNameCountsNoCallByName() throws Exception {
 		Registered svc = usedService(0);

@@ -43,8 +43,8 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 	@Override
 	public List<AgServiceStatsForm> getStatsByServiceName(AgServiceSortForm form){
 		List<AgServiceStatsForm> forms=new ArrayList<AgServiceStatsForm>();
-		// For a non-admin, logName holds the caller's login and limits the service list and the
-		// per-user rows to that caller. For a B-app admin it stays null.
+		// For a non-admin, logName holds the caller's login and limits the service list, the counts
+		// and the per-user rows to that caller. For a B-app admin it stays null.
 		boolean bapp=authorityUtil.isBAppAdmin();
 		String logName=null;
 		if(!bapp){
@@ -54,14 +54,14 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 			List<String> serviceNames= serviceSortDao.queryAllServiceName(logName);
 			if(serviceNames!=null && serviceNames.size()>0){
 				for(String serviceName:serviceNames){
-					AgServiceStatsForm serForm=statsServiceName(serviceName,"1",form.getBeginTime(),form.getEndTime());
+					AgServiceStatsForm serForm=statsServiceName(serviceName,logName,"1",form.getBeginTime(),form.getEndTime());
 					forms.add(serForm);
 				}
 			}else{
 				return forms;
 			}
 		}else if(StringUtils.isBlank(form.getParName()) && StringUtils.isBlank(form.getReqName())){//具体的服务
-			AgServiceStatsForm serForm=statsServiceName(form.getKeyword(),"1",form.getBeginTime(),form.getEndTime());
+			AgServiceStatsForm serForm=statsServiceName(form.getKeyword(),logName,"1",form.getBeginTime(),form.getEndTime());
 			forms.add(serForm);
 		}else if(StringUtils.isBlank(form.getParName()) && StringUtils.isNotBlank(form.getReqName())){//服务与部门交叉统计
 			// A reqtype other than "SERVICE" leaves this branch with an empty list.
@@ -81,7 +81,7 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 						String orgName=OrgUser.getOrgName();
 						// These rows have reqtype "ORG", which matches the check in the next
 						// branch, where the third level is loaded.
-						AgServiceStatsForm serForm=statsServiceNameAndOrgName(form.getReqName(),orgName,"2",form.getBeginTime(),form.getEndTime());
+						AgServiceStatsForm serForm=statsServiceNameAndOrgName(form.getReqName(),orgName,logName,"2",form.getBeginTime(),form.getEndTime());
 						forms.add(serForm);
 					}
 				}else{
@@ -120,12 +120,17 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 		return forms;
 	}
 	
-	private AgServiceStatsForm statsServiceName(String serviceName,String level,String beginTime,String endTime){
+	private AgServiceStatsForm statsServiceName(String serviceName,String logName,String level,String beginTime,String endTime){
 		StringBuilder sql=new StringBuilder();
 		sql.append("select count(log.REQUEST_SERVICE_ID) callno from AG_SERVER_OGC_SERVER_LOG log,AG_SUP_LAYER lay" +
 				" where log.REQUEST_SERVICE_ID=lay.ID and lay.SERVER_NAME = :serviceName");
 		Map<String, Object> values=new HashMap<String, Object>();
 		values.put("serviceName", serviceName);
+		// logName is null for admins: then calls of all users are counted.
+		if(logName!=null){
+			sql.append(" and log.REQUEST_USER_NAME = :logName");
+			values.put("logName", logName);
+		}
 		setTimeQueryStrNoFormat(values,sql,beginTime,endTime);
 		int callno=getCallNo(values,sql.toString());
 		// The success query reuses the same values map and only appends " and ck>0" at the end.
@@ -147,12 +152,16 @@ public class AgServiceStatsServiceImpl implements IAgServiceStatsService {
 		return serForm;
 	}
 	
-	private AgServiceStatsForm statsServiceNameAndOrgName(String serviceName,String orgName,String level,String beginTime,String endTime){
+	private AgServiceStatsForm statsServiceNameAndOrgName(String serviceName,String orgName,String logName,String level,String beginTime,String endTime){
 		StringBuilder sql=new StringBuilder();
 		sql.append("select count(log.REQUEST_SERVICE_ID) callno from AG_SERVER_OGC_SERVER_LOG log,AG_SUP_LAYER lay" +
 				" where log.REQUEST_SERVICE_ID=lay.ID and lay.SERVER_NAME = :serviceName");
 		Map<String, Object> values=new HashMap<String, Object>();
 		values.put("serviceName", serviceName);
+		if(logName!=null){
+			sql.append(" and log.REQUEST_USER_NAME = :logName");
+			values.put("logName", logName);
+		}
 		setTimeQueryStrNoFormat(values,sql,beginTime,endTime);
 		List<AgServiceOrgUserForm> users=OrgUseDictionary.orgUser.get(orgName);		
 		setOrgUserNameQuery(values,sql,users);

@@ -43,11 +43,24 @@ public class ServiceStatsActionWebTest extends ZzgxWebTestSupport {
 		assertTrue(byOrg, byOrg.contains("callNumber"));
 	}
 
+	/** 不是应用管理员的用户（ORG模式下应用管理员是有 superAdmin 角色的用户，admin 不是）只统计本人的调用 */
+	@Test
+	public void aUserCountsOnlyHisOwnCalls() throws Exception {
+		String service = unique("own");
+		called(service, "admin", "Y", "2026-05-01 10:00:00");
+		called(service, "zhangsan", "Y", "2026-05-01 11:00:00");
+		String one = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", service).body;
+		assertEquals(one, "1", field(one, service, "callNumber"));
+		String all = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", BY_SERVICE).body;
+		assertEquals(all, "1", field(all, service, "callNumber"));
+	}
+
 	@Test
 	public void seededCallsAreCountedByServiceAndOrg() throws Exception {
+		// admin 本人的两次调用（张三的两次不算）
 		String road = post("/service-stats!queryStatsServiceName.action", "datatype", BY_SERVICE, "keyword", "GZ_ROAD_WMS").body;
-		assertEquals("4", field(road, "GZ_ROAD_WMS", "callNumber"));
-		assertEquals("3", field(road, "GZ_ROAD_WMS", "successNumber"));
+		assertEquals("2", field(road, "GZ_ROAD_WMS", "callNumber"));
+		assertEquals("1", field(road, "GZ_ROAD_WMS", "successNumber"));
 		get("/service-sort!queryStatsByOrgAndServiceName.action?id=" + BY_ORG);
 		String org = post("/service-stats!queryStatsServiceName.action", "datatype", BY_ORG, "keyword", "规划信息中心").body;
 		assertEquals("3", field(org, "规划信息中心", "callNumber"));

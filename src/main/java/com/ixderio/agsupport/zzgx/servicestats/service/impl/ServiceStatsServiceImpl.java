@@ -49,7 +49,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
                 for (String serviceName:serviceNames){
                     // Level "1", "2" or "3" marks the tree depth. The reqtype set on each row
                     // tells the next expansion which branch to take.
-                    ServiceStatsForm serForm = statsServiceName(serviceName,"1",form.getBeginTime(),form.getEndTime());
+                    ServiceStatsForm serForm = statsServiceName(serviceName,logName,"1",form.getBeginTime(),form.getEndTime());
                     forms.add(serForm);
                 }
                 return forms;
@@ -57,7 +57,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
 
         } else {
             if (StringUtils.isBlank(form.getParName())&&StringUtils.isBlank(form.getReqName())){
-                ServiceStatsForm serForm = statsServiceName(form.getKeyword(),"1",form.getBeginTime(),form.getEndTime());
+                ServiceStatsForm serForm = statsServiceName(form.getKeyword(),logName,"1",form.getBeginTime(),form.getEndTime());
                 forms.add(serForm);
             }else if (StringUtils.isBlank(form.getParName())&&StringUtils.isNotBlank(form.getReqName())){
                 //展开的是服务分类 所以只会返回 机构
@@ -74,7 +74,7 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
                     if (servOrgUser!=null&&servOrgUser.size()>0){
                         for (ServriceOrgUserForm OrgUser:servOrgUser){
                             String orgName = OrgUser.getOrgName();
-                            ServiceStatsForm serForm = statsServiceNameAndOrgName(form.getReqName(),orgName,"2",form.getBeginTime(),form.getEndTime());
+                            ServiceStatsForm serForm = statsServiceNameAndOrgName(form.getReqName(),orgName,logName,"2",form.getBeginTime(),form.getEndTime());
                             forms.add(serForm);
                         }
                         return forms;
@@ -111,11 +111,16 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
         }
         return forms;
     }
-    private ServiceStatsForm statsServiceName(String serviceName,String level,String beginTime,String endTime) {
+    private ServiceStatsForm statsServiceName(String serviceName,String logName,String level,String beginTime,String endTime) {
         StringBuilder sql = new StringBuilder();
         sql.append("select count(Service_name) callno from SERVICE_ACT_MONITOR where 1=1 and Service_name = ?");
         List<String> values = new ArrayList<>();
         values.add(serviceName);
+        // logName is null for admins: then calls of all users are counted.
+        if (logName != null) {
+            sql.append(" and USER_NAME = ?");
+            values.add(logName);
+        }
         setTimeQueryStrNoFormat(values, sql, beginTime,endTime);
         int	callno=getCallNo(values,sql.toString());
         // The success count reuses the total query with one more condition. The "?" marks and the
@@ -137,11 +142,15 @@ public class ServiceStatsServiceImpl implements IServiceStatsService {
         serForm.setReqtype("SERVICE");
         return serForm;
     }
-    private ServiceStatsForm statsServiceNameAndOrgName(String serviceName,String orgName,String level,String beginTime,String endTime) {
+    private ServiceStatsForm statsServiceNameAndOrgName(String serviceName,String orgName,String logName,String level,String beginTime,String endTime) {
         StringBuilder sql = new StringBuilder();
         sql.append("select count(Service_name) callno from SERVICE_ACT_MONITOR where 1=1 and Service_name = ?");
         List<String> values = new ArrayList<>();
         values.add(serviceName);
+        if (logName != null) {
+            sql.append(" and USER_NAME = ?");
+            values.add(logName);
+        }
         setTimeQueryStrNoFormat(values, sql, beginTime,endTime);
         // An orgName that is not a key of orgUser gives null users, which then match no calls.
         List<ServriceOrgUserForm> users = OrgUseDictionary.orgUser.get(orgName);
