@@ -9,11 +9,13 @@ import com.ixderio.ads.org.sc.om.service.IOmUserService;
 import com.ixderio.ads.org.sc.om.web.form.OmOrgForm;
 import com.ixderio.agsupport.base.service.IAgSupLayerService;
 import com.ixderio.agsupport.base.service.ILayerImportService;
+import com.ixderio.agsupport.base.utils.ReadSettingFilePath;
 import com.ixderio.agsupport.base.web.LayerImport.form.LayerImportForm;
 import com.ixderio.agsupport.base.web.form.AgSupLayerForm;
 import com.ixderio.agsupport.common.service.IAgAcRoleService;
 import com.ixderio.agsupport.common.service.IAgOmOrgService;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,6 +63,10 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	
 	public String upLoadDownLoad() throws IOException{
 		String backUpFileName = getRequest().getParameter("backUpFileName");
+		if(!isInsideDir(new File(ReadSettingFilePath.getSettingPath("fileUploadPath")+"/layerImport"), new File(backUpFileName))){
+			extRenderFailture();
+			return null;
+		}
 		ServletOutputStream sop = getResponse().getOutputStream();
 	    getResponse().setContentType("application/octet-stream");
 	    getResponse().setHeader("Content-Disposition", "attachment; filename=\"upLoadFile.zip\"");
@@ -81,6 +87,10 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	
 	public String backDownLoad() throws IOException{
 		String backUpFileName = getRequest().getParameter("backUpFileName");
+		if(!isInsideDir(new File(ReadSettingFilePath.getSettingPath("fileUploadPath")+"/layerBackup"), new File(backUpFileName))){
+			extRenderFailture();
+			return null;
+		}
 		ServletOutputStream sop = getResponse().getOutputStream();
 	    getResponse().setContentType("application/octet-stream");
 	    getResponse().setHeader("Content-Disposition", "attachment; filename=\"backup.zip\"");
@@ -97,6 +107,14 @@ public class LayerImportAction extends Ext3CrudActionSupport<LayerImportForm> {
 	    is.close();
 	    }
 		return null;
+	}
+
+	private static boolean isInsideDir(File baseDir, File file) throws IOException {
+		String basePath = baseDir.getCanonicalPath();
+		if(!basePath.endsWith(File.separator)){
+			basePath = basePath + File.separator;
+		}
+		return file.getCanonicalPath().startsWith(basePath);
 	}
 
 	public String list() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixderio.agsupport.base.utils.ReadSettingFilePath;
 import com.ixderio.agsupport.base.web.LayersWebSupport;
 
 import java.io.File;
@@ -19,10 +20,10 @@ public class LayerImportActionTest extends LayersWebSupport {
 	@Test
 	public void saveListInputDownloadFlagDelete() throws Exception {
 		String remark = unique("导入");
-		File backup = File.createTempFile("backup", ".zip");
-		FileOutputStream out = new FileOutputStream(backup);
-		out.write("zipdata".getBytes("UTF-8"));
-		out.close();
+		String time = String.valueOf(System.nanoTime());
+		File backup = zip(ReadSettingFilePath.getSettingPath("fileUploadPath") + "/layerBackup/1001/" + time, time + ".zip");
+		File upload = zip(ReadSettingFilePath.getSettingPath("fileUploadPath") + "/layerImport/1001/" + time, "a.zip");
+		File other = zip(System.getProperty("java.io.tmpdir"), time + ".zip");
 		post("/LayerImport/layer-import!save.action", "userId", "1", "orgId", "1", "layerId", "1001", "fileName", "a.zip",
 				"backupFileName", backup.getPath(), "remark", remark, "flag", "0", "status", "1");
 		Reply list = post("/LayerImport/layer-import!list.action", "start", "0", "limit", "100");
@@ -34,7 +35,10 @@ public class LayerImportActionTest extends LayersWebSupport {
 		Reply input = get("/LayerImport/layer-import!input.action?id=" + id);
 		assertEquals("系统管理员", field(input.body, remark, "userName"));
 		assertEquals("zipdata", get("/LayerImport/layer-import!backDownLoad.action?backUpFileName=" + backup.getPath()).body);
-		assertEquals("zipdata", get("/LayerImport/layer-import!upLoadDownLoad.action?backUpFileName=" + backup.getPath()).body);
+		assertEquals("zipdata", get("/LayerImport/layer-import!upLoadDownLoad.action?backUpFileName=" + upload.getPath()).body);
+		// only files of the backup and import folders are sent
+		assertEquals("{\"success\":false}", get("/LayerImport/layer-import!backDownLoad.action?backUpFileName=" + other.getPath()).body);
+		assertEquals("{\"success\":false}", get("/LayerImport/layer-import!upLoadDownLoad.action?backUpFileName=" + backup.getPath()).body);
 		assertTrue(post("/LayerImport/layer-import!allOrgList.action").body.contains("运维支撑平台管理中心"));
 
 		post("/LayerImport/layer-import!deleteFlag.action", "id", id);
@@ -43,5 +47,16 @@ public class LayerImportActionTest extends LayersWebSupport {
 		post("/LayerImport/layer-import!delete.action", "ids", id);
 		assertFalse(post("/LayerImport/layer-import!list.action", "flag", "1", "start", "0", "limit", "100").body.contains(remark));
 		backup.delete();
+		upload.delete();
+		other.delete();
+	}
+
+	private static File zip(String dir, String name) throws Exception {
+		File f = new File(dir, name);
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		out.write("zipdata".getBytes("UTF-8"));
+		out.close();
+		return f;
 	}
 }
