@@ -9350,7 +9350,7 @@ public class ViewXmlSaveTxt {
 						if (attDescChild != null)
 						{
 							String attDescText = attDescChild.getNodeValue();
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;属性说明:" + attDescText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;属性说明:" + escapeHtml(attDescText) + "<br>");
 							sbTxt.append("    属性说明:" + attDescText + "\r\n");
 						}
 					}
@@ -9360,7 +9360,7 @@ public class ViewXmlSaveTxt {
 						if (contentTypChild != null)
 						{
 							String contentTypText = contentTypChild.getNodeValue();
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;内容类型:" + contentTypText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;内容类型:" + escapeHtml(contentTypText) + "<br>");
 							sbTxt.append("    内容类型:" + contentTypText + "\r\n");
 						}
 					}
@@ -9381,7 +9381,7 @@ public class ViewXmlSaveTxt {
 								if (seqIDChild != null)
 								{
 									String seqIDText = seqIDChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;序列标识符:" + seqIDText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;序列标识符:" + escapeHtml(seqIDText) + "<br>");
 									sbTxt.append("      序列标识符:" + seqIDText + "\r\n");
 								}
 							}
@@ -9391,7 +9391,7 @@ public class ViewXmlSaveTxt {
 								if (dimDescrpChild != null)
 								{
 									String dimDescrpText = dimDescrpChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;描述符:" + dimDescrpText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;描述符:" + escapeHtml(dimDescrpText) + "<br>");
 									sbTxt.append("      描述符:" + dimDescrpText + "\r\n");
 								}
 							}
@@ -9411,7 +9411,7 @@ public class ViewXmlSaveTxt {
 										if (maxValChild != null)
 										{
 											String maxValText = maxValChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;最大波长:" + maxValText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;最大波长:" + escapeHtml(maxValText) + "<br>");
 											sbTxt.append("        最大波长:" + maxValText + "\r\n");
 										}
 									}
@@ -9421,7 +9421,7 @@ public class ViewXmlSaveTxt {
 										if (minValChild != null)
 										{
 											String minValText = minValChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;最小波长:" + minValText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;最小波长:" + escapeHtml(minValText) + "<br>");
 											sbTxt.append("        最小波长:" + minValText + "\r\n");
 										}
 									}
@@ -9431,7 +9431,7 @@ public class ViewXmlSaveTxt {
 										if (valUnitChild != null)
 										{
 											String valUnitText = valUnitChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;波长单位:" + valUnitText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;波长单位:" + escapeHtml(valUnitText) + "<br>");
 											sbTxt.append("        波长单位:" + valUnitText + "\r\n");
 										}
 									}
@@ -9441,7 +9441,7 @@ public class ViewXmlSaveTxt {
 										if (pkRespChild != null)
 										{
 											String pkRespText = pkRespChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;波峰响应:" + pkRespText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;波峰响应:" + escapeHtml(pkRespText) + "<br>");
 											sbTxt.append("        波峰响应:" + pkRespText + "\r\n");
 										}
 									}
@@ -9451,7 +9451,7 @@ public class ViewXmlSaveTxt {
 										if (bitsPerValChild != null)
 										{
 											String bitsPerValText =	bitsPerValChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;每个值比特数:" + bitsPerValText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;每个值比特数:" + escapeHtml(bitsPerValText) + "<br>");
 											sbTxt.append("        每个值比特数:" + bitsPerValText + "\r\n");
 										}
 									}
@@ -9461,7 +9461,7 @@ public class ViewXmlSaveTxt {
 										if (toneGradChild != null)
 										{
 											String toneGradText = toneGradChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;色阶:" + toneGradText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;色阶:" + escapeHtml(toneGradText) + "<br>");
 											sbTxt.append("        色阶:" + toneGradText + "\r\n");
 										}
 									}
@@ -9471,7 +9471,7 @@ public class ViewXmlSaveTxt {
 										if (sclFacChild != null)
 										{
 											String sclFacText = sclFacChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;比例因子:" + sclFacText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;比例因子:" + escapeHtml(sclFacText) + "<br>");
 											sbTxt.append("        比例因子:" + sclFacText + "\r\n");
 										}
 									}
@@ -9481,7 +9481,7 @@ public class ViewXmlSaveTxt {
 										if (offsetChild != null)
 										{
 											String offsetText = offsetChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;偏移量:" + offsetText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;偏移量:" + escapeHtml(offsetText) + "<br>");
 											sbTxt.append("        偏移量:" + offsetText + "\r\n");
 										}
 									}
@@ -9506,7 +9506,7 @@ public class ViewXmlSaveTxt {
 								if (illElevAngChild != null)
 								{
 									String illElevAngText = illElevAngChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;入射高度角:" + illElevAngText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;入射高度角:" + escapeHtml(illElevAngText) + "<br>");
 									sbTxt.append("      入射高度角:" + illElevAngText + "\r\n");
 								}
 							}
@@ -9516,7 +9516,7 @@ public class ViewXmlSaveTxt {
 								if (illAziAngChild != null)
 								{
 									String illAziAngText = illAziAngChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;入射方位角:" + illAziAngText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;入射方位角:" + escapeHtml(illAziAngText) + "<br>");
 									sbTxt.append("      入射方位角:" + illAziAngText + "\r\n");
 								}
 							}
@@ -9526,7 +9526,7 @@ public class ViewXmlSaveTxt {
 								if (imagCondChild != null)
 								{
 									String imagCondText = imagCondChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;摄影条件:" + imagCondText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;摄影条件:" + escapeHtml(imagCondText) + "<br>");
 									sbTxt.append("      摄影条件:" + imagCondText + "\r\n");
 								}
 							}
@@ -9536,7 +9536,7 @@ public class ViewXmlSaveTxt {
 								if (cloudCovPerChild != null)
 								{
 									String cloudCovPerText = cloudCovPerChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;云斑覆盖比例:" + cloudCovPerText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;云斑覆盖比例:" + escapeHtml(cloudCovPerText) + "<br>");
 									sbTxt.append("      云斑覆盖比例:" + cloudCovPerText + "\r\n");
 								}
 							}
@@ -9546,7 +9546,7 @@ public class ViewXmlSaveTxt {
 								if (cmpGenQuanChild != null)
 								{
 									String cmpGenQuanText =	cmpGenQuanChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;压缩次数:" + cmpGenQuanText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;压缩次数:" + escapeHtml(cmpGenQuanText) + "<br>");
 									sbTxt.append("      压缩次数:" + cmpGenQuanText + "\r\n");
 								}
 							}
@@ -9560,7 +9560,7 @@ public class ViewXmlSaveTxt {
 										trianIndText = new String("是");
 									else if (trianIndText.equals("0"))
 										trianIndText = new String("否");
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;三角测量指示符:" + trianIndText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;三角测量指示符:" + escapeHtml(trianIndText) + "<br>");
 									sbTxt.append("      三角测量指示符:" + trianIndText + "\r\n");
 								}
 							}
@@ -9574,7 +9574,7 @@ public class ViewXmlSaveTxt {
 										radCalDatAvText = new String("是");
 									else if (radCalDatAvText.equals("0"))
 										radCalDatAvText = new String("否");
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;辐射校正数据可用性:" + radCalDatAvText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;辐射校正数据可用性:" + escapeHtml(radCalDatAvText) + "<br>");
 									sbTxt.append("      辐射校正数据可用性:" + radCalDatAvText + "\r\n");
 								}
 							}
@@ -9588,7 +9588,7 @@ public class ViewXmlSaveTxt {
 										camCalInAvText = new String("是");
 									else if (camCalInAvText.equals("0"))
 										camCalInAvText = new String("否");
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;相机验校信息可用性:" + camCalInAvText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;相机验校信息可用性:" + escapeHtml(camCalInAvText) + "<br>");
 									sbTxt.append("      相机验校信息可用性:" + camCalInAvText + "\r\n");
 								}
 							}
@@ -9602,7 +9602,7 @@ public class ViewXmlSaveTxt {
 										filmDistInAvText = new String("是");
 									else if (filmDistInAvText.equals("0"))
 										filmDistInAvText = new String("否");
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;胶片畸变信息可用性:" + filmDistInAvText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;胶片畸变信息可用性:" + escapeHtml(filmDistInAvText) + "<br>");
 									sbTxt.append("      胶片畸变信息可用性:" + filmDistInAvText + "\r\n");
 								}
 							}
@@ -9616,7 +9616,7 @@ public class ViewXmlSaveTxt {
 										lensDistInAvText = new String("是");
 									else if (lensDistInAvText.equals("0"))
 										lensDistInAvText = new String("否");
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;镜头畸变信息可用性:" + lensDistInAvText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;镜头畸变信息可用性:" + escapeHtml(lensDistInAvText) + "<br>");
 									sbTxt.append("      镜头畸变信息可用性:" + lensDistInAvText + "\r\n");
 								}
 							}
@@ -9636,7 +9636,7 @@ public class ViewXmlSaveTxt {
 										if (identCodeChild != null)
 										{
 											String identCodeText = identCodeChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + identCodeText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + escapeHtml(identCodeText) + "<br>");
 											sbTxt.append("        代码:" + identCodeText + "\r\n");
 										}
 									}
@@ -9658,7 +9658,7 @@ public class ViewXmlSaveTxt {
 										if (identCodeChild != null)
 										{
 											String identCodeText = identCodeChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + identCodeText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + escapeHtml(identCodeText) + "<br>");
 											sbTxt.append("        代码:" + identCodeText + "\r\n");
 										}
 									}
@@ -9689,7 +9689,7 @@ public class ViewXmlSaveTxt {
 								compCodeText = new String("符合");
 							else if (compCodeText.equals("0"))
 								compCodeText = new String("不符合");
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;符合代码:" + compCodeText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;符合代码:" + escapeHtml(compCodeText) + "<br>");
 							sbTxt.append("    符合代码:" + compCodeText + "\r\n");
 						}
 					}
@@ -9699,7 +9699,7 @@ public class ViewXmlSaveTxt {
 						if (catLangChild != null)
 						{
 							String catLangText = catLangChild.getNodeValue();
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;语种:" + catLangText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;语种:" + escapeHtml(catLangText) + "<br>");
 							sbTxt.append("    语种:" + catLangText + "\r\n");
 						}
 					}
@@ -9713,7 +9713,7 @@ public class ViewXmlSaveTxt {
 								incWithDSText = new String("是");
 							else if (incWithDSText.equals("0"))
 								incWithDSText = new String("否");
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;包含要素类目:" + incWithDSText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;包含要素类目:" + escapeHtml(incWithDSText) + "<br>");
 							sbTxt.append("    包含要素类目:" + incWithDSText + "\r\n");
 						}
 					}
@@ -9723,7 +9723,7 @@ public class ViewXmlSaveTxt {
 						if (catFetTypsChild != null)
 						{
 							String catFetTypsText = catFetTypsChild.getNodeValue();
-							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;要素类型:" + catFetTypsText + "<br>");
+							sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;要素类型:" + escapeHtml(catFetTypsText) + "<br>");
 							sbTxt.append("    要素类型:" + catFetTypsText + "\r\n");
 						}
 					}
@@ -9744,7 +9744,7 @@ public class ViewXmlSaveTxt {
 								if (resTitleChild != null)
 								{
 									String resTitleText = resTitleChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + resTitleText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + escapeHtml(resTitleText) + "<br>");
 									sbTxt.append("      名称:" + resTitleText + "\r\n");
 								}
 							}
@@ -9754,7 +9754,7 @@ public class ViewXmlSaveTxt {
 								if (resAltTitleChild != null)
 								{
 									String resAltTitleText = resAltTitleChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;别名:" + resAltTitleText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;别名:" + escapeHtml(resAltTitleText) + "<br>");
 									sbTxt.append("      别名:" + resAltTitleText + "\r\n");
 								}
 							}
@@ -9764,7 +9764,7 @@ public class ViewXmlSaveTxt {
 								if (resEdChild != null)
 								{
 									String resEdText = resEdChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;版本:" + resEdText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;版本:" + escapeHtml(resEdText) + "<br>");
 									sbTxt.append("      版本:" + resEdText + "\r\n");
 								}
 							}
@@ -9774,7 +9774,7 @@ public class ViewXmlSaveTxt {
 								if (otherCitDetChild != null)
 								{
 									String otherCitDetText = otherCitDetChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;其他引用资料信息:" + otherCitDetText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;其他引用资料信息:" + escapeHtml(otherCitDetText) + "<br>");
 									sbTxt.append("      其他引用资料信息:" + otherCitDetText + "\r\n");
 								}
 							}
@@ -9784,7 +9784,7 @@ public class ViewXmlSaveTxt {
 								if (collTitleChild != null)
 								{
 									String collTitleText = collTitleChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;集合名称:" + collTitleText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;集合名称:" + escapeHtml(collTitleText) + "<br>");
 									sbTxt.append("      集合名称:" + collTitleText + "\r\n");
 								}
 							}
@@ -9794,7 +9794,7 @@ public class ViewXmlSaveTxt {
 								if (isbnChild != null)
 								{
 									String isbnText = isbnChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国际标准书号:" + isbnText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国际标准书号:" + escapeHtml(isbnText) + "<br>");
 									sbTxt.append("      国际标准书号:" + isbnText + "\r\n");
 								}
 							}
@@ -9804,7 +9804,7 @@ public class ViewXmlSaveTxt {
 								if (issnChild != null)
 								{
 									String issnText = issnChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国际标准系列号:" + issnText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国际标准系列号:" + escapeHtml(issnText) + "<br>");
 									sbTxt.append("      国际标准系列号:" + issnText + "\r\n");
 								}
 							}
@@ -9814,7 +9814,7 @@ public class ViewXmlSaveTxt {
 								if (resEdDateChild != null)
 								{
 									String resEdDateText = resEdDateChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;版本日期:" + resEdDateText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;版本日期:" + escapeHtml(resEdDateText) + "<br>");
 									sbTxt.append("      版本日期:" + resEdDateText + "\r\n");
 								}
 							}
@@ -9824,7 +9824,7 @@ public class ViewXmlSaveTxt {
 								if (presFormChild != null)
 								{
 									String presFormText = presFormChild.getNodeValue();
-									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;表达形式:" + presFormText + "<br>");
+									sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;表达形式:" + escapeHtml(presFormText) + "<br>");
 									sbTxt.append("      表达形式:" + presFormText + "\r\n");									
 								}
 							}
@@ -9844,7 +9844,7 @@ public class ViewXmlSaveTxt {
 										if (refDateChild != null)
 										{
 											String refDateText = refDateChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;日期:" + refDateText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;日期:" + escapeHtml(refDateText) + "<br>");
 											sbTxt.append("        日期:" + refDateText + "\r\n");
 										}
 									}
@@ -9854,7 +9854,7 @@ public class ViewXmlSaveTxt {
 										if (refDateTypeChild != null)
 										{
 											String refDateTypeText = refDateTypeChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;日期类型:" + refDateTypeText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;日期类型:" + escapeHtml(refDateTypeText) + "<br>");
 											sbTxt.append("        日期类型:" + refDateTypeText + "\r\n");												
 										}
 									}
@@ -9876,7 +9876,7 @@ public class ViewXmlSaveTxt {
 										if (identCodeChild != null)
 										{
 											String identCodeText = identCodeChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + identCodeText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;代码:" + escapeHtml(identCodeText) + "<br>");
 											sbTxt.append("        代码:" + identCodeText + "\r\n");												
 										}
 									}
@@ -9898,7 +9898,7 @@ public class ViewXmlSaveTxt {
 										if (rpIndNameChild != null)
 										{
 											String rpIndNameText = rpIndNameChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;负责人名:" + rpIndNameText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;负责人名:" + escapeHtml(rpIndNameText) + "<br>");
 											sbTxt.append("        负责人名:" + rpIndNameText + "\r\n");												
 										}
 									}
@@ -9908,7 +9908,7 @@ public class ViewXmlSaveTxt {
 										if (rpOrgNameChild != null)
 										{
 											String rpOrgNameText = rpOrgNameChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;负责单位名:" + rpOrgNameText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;负责单位名:" + escapeHtml(rpOrgNameText) + "<br>");
 											sbTxt.append("        负责单位名:" + rpOrgNameText + "\r\n");												
 										}											
 									}
@@ -9918,7 +9918,7 @@ public class ViewXmlSaveTxt {
 										if (rpPosNameChild != null)
 										{
 											String rpPosNameText = rpPosNameChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;职务:" + rpPosNameText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;职务:" + escapeHtml(rpPosNameText) + "<br>");
 											sbTxt.append("        职务:" + rpPosNameText + "\r\n");												
 										}												
 									}
@@ -9928,7 +9928,7 @@ public class ViewXmlSaveTxt {
 										if (roleChild != null)
 										{
 											String roleText = roleChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;职责:" + roleText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;职责:" + escapeHtml(roleText) + "<br>");
 											sbTxt.append("        职责:" + roleText + "\r\n");											
 										}
 									}
@@ -9948,7 +9948,7 @@ public class ViewXmlSaveTxt {
 												if (cntHoursChild != null)
 												{
 													String cntHoursText = cntHoursChild.getNodeValue();
-													sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;服务时间:" + cntHoursText + "<br>");
+													sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;服务时间:" + escapeHtml(cntHoursText) + "<br>");
 													sbTxt.append("          服务时间:" + cntHoursText + "\r\n");														
 												}
 											}
@@ -9958,7 +9958,7 @@ public class ViewXmlSaveTxt {
 												if (cntInstrChild != null)
 												{
 													String cntInstrText = cntInstrChild.getNodeValue();
-													sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;联系办法:" + cntInstrText + "<br>");
+													sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;联系办法:" + escapeHtml(cntInstrText) + "<br>");
 													sbTxt.append("          联系办法:" + cntInstrText + "\r\n");														
 												}												
 											}
@@ -9978,7 +9978,7 @@ public class ViewXmlSaveTxt {
 														if (voiceNumChild != null)
 														{
 															String voiceNumText = voiceNumChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;电话:" + voiceNumText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;电话:" + escapeHtml(voiceNumText) + "<br>");
 															sbTxt.append("            电话:" + voiceNumText + "\r\n");															
 														}
 													}
@@ -9988,7 +9988,7 @@ public class ViewXmlSaveTxt {
 														if (faxNumChild != null)
 														{
 															String faxNumText = faxNumChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;传真:" + faxNumText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;传真:" + escapeHtml(faxNumText) + "<br>");
 															sbTxt.append("            传真:" + faxNumText + "\r\n");															
 														}
 													}
@@ -10010,7 +10010,7 @@ public class ViewXmlSaveTxt {
 														if (delPointChild != null)
 														{
 															String delPointText = delPointChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;详细地址:" + delPointText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;详细地址:" + escapeHtml(delPointText) + "<br>");
 															sbTxt.append("            详细地址:" + delPointText + "\r\n");															
 														}
 													}
@@ -10020,7 +10020,7 @@ public class ViewXmlSaveTxt {
 														if (cityChild != null)
 														{
 															String cityText = cityChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;城市:" + cityText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;城市:" + escapeHtml(cityText) + "<br>");
 															sbTxt.append("            城市:" + cityText + "\r\n");															
 														}														
 													}
@@ -10030,7 +10030,7 @@ public class ViewXmlSaveTxt {
 														if (adminAreaChild != null)
 														{
 															String adminAreaText = adminAreaChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;行政区:" + adminAreaText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;行政区:" + escapeHtml(adminAreaText) + "<br>");
 															sbTxt.append("            行政区:" + adminAreaText + "\r\n");															
 														}
 													}
@@ -10040,7 +10040,7 @@ public class ViewXmlSaveTxt {
 														if (postCodeChild != null)
 														{
 															String postCodeText = postCodeChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;邮政编码:" + postCodeText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;邮政编码:" + escapeHtml(postCodeText) + "<br>");
 															sbTxt.append("            邮政编码:" + postCodeText + "\r\n");															
 														}
 													}
@@ -10050,7 +10050,7 @@ public class ViewXmlSaveTxt {
 														if (countryChild != null)
 														{
 															String countryText = countryChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国家:" + countryText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;国家:" + escapeHtml(countryText) + "<br>");
 															sbTxt.append("            国家:" + countryText + "\r\n");															
 														}														
 													}
@@ -10060,7 +10060,7 @@ public class ViewXmlSaveTxt {
 														if (eMailAddChild != null)
 														{
 															String eMailAddText = eMailAddChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;电子邮件地址:" + eMailAddText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;电子邮件地址:" + escapeHtml(eMailAddText) + "<br>");
 															sbTxt.append("            电子邮件地址:" + eMailAddText + "\r\n");															
 														}														
 													}
@@ -10082,7 +10082,7 @@ public class ViewXmlSaveTxt {
 														if (linkageChild != null)
 														{
 															String linkageText = linkageChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;链接地址:" + linkageText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;链接地址:" + escapeHtml(linkageText) + "<br>");
 															sbTxt.append("            链接地址:" + linkageText + "\r\n");															
 														}														
 													}
@@ -10092,7 +10092,7 @@ public class ViewXmlSaveTxt {
 														if (protocolChild != null)
 														{
 															String protocolText = protocolChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;协议:" + protocolText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;协议:" + escapeHtml(protocolText) + "<br>");
 															sbTxt.append("            协议:" + protocolText + "\r\n");															
 														}														
 													}
@@ -10102,7 +10102,7 @@ public class ViewXmlSaveTxt {
 														if (appProfileChild != null)
 														{
 															String appProfileText = appProfileChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;应用领域专业标准:" + appProfileText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;应用领域专业标准:" + escapeHtml(appProfileText) + "<br>");
 															sbTxt.append("            应用领域专业标准:" + appProfileText + "\r\n");															
 														}
 													}
@@ -10112,7 +10112,7 @@ public class ViewXmlSaveTxt {
 														if (orNameChild != null)
 														{
 															String orNameText = orNameChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + orNameText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + escapeHtml(orNameText) + "<br>");
 															sbTxt.append("            名称:" + orNameText + "\r\n");															
 														}														
 													}
@@ -10122,7 +10122,7 @@ public class ViewXmlSaveTxt {
 														if (orDescChild != null)
 														{
 															String orDescText = orDescChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;说明:" + orDescText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;说明:" + escapeHtml(orDescText) + "<br>");
 															sbTxt.append("            说明:" + orDescText + "\r\n");															
 														}														
 													}
@@ -10132,7 +10132,7 @@ public class ViewXmlSaveTxt {
 														if (orFunctChild != null)
 														{
 															String orFunctText = orFunctChild.getNodeValue();
-															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;功能:" + orFunctText + "<br>");
+															sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;功能:" + escapeHtml(orFunctText) + "<br>");
 															sbTxt.append("            功能:" + orFunctText + "\r\n");															
 														}														
 													}
@@ -10158,7 +10158,7 @@ public class ViewXmlSaveTxt {
 										if (seriesNameChild != null)
 										{
 											String seriesNameText = seriesNameChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + seriesNameText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;名称:" + escapeHtml(seriesNameText) + "<br>");
 											sbTxt.append("        名称:" + seriesNameText + "\r\n");											
 										}
 									}
@@ -10168,7 +10168,7 @@ public class ViewXmlSaveTxt {
 										if (issIdChild != null)
 										{
 											String issIdText = issIdChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;出版标识:" + issIdText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;出版标识:" + escapeHtml(issIdText) + "<br>");
 											sbTxt.append("        出版标识:" + issIdText + "\r\n");													
 										}
 									}
@@ -10178,7 +10178,7 @@ public class ViewXmlSaveTxt {
 										if (artPageChild != null)
 										{
 											String artPageText = artPageChild.getNodeValue();
-											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;页码:" + artPageText + "<br>");
+											sbHtml.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;页码:" + escapeHtml(artPageText) + "<br>");
 											sbTxt.append("        页码:" + artPageText + "\r\n");												
 										}
 									}

@@ -42,4 +42,16 @@ public class ViewXmlSaveTxtTest {
 		assertTrue(text, text.contains("元数据文件标识符:md-001\r\n"));
 		assertTrue(text, text.contains("a<b"));
 	}
+
+	@Test
+	public void contentInfoValuesAreEscapedInHtml() throws Exception {
+		File xml = new File(tmp.getRoot(), "ci.xml");
+		FileUtils.writeStringToFile(xml, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Metadata>"
+				+ "<contInfo><CovDesc><attDesc>宽度&lt;10米</attDesc></CovDesc></contInfo></Metadata>", "UTF-8");
+
+		String html = new ViewXmlSaveTxt().viewXML(xml.getPath());
+		assertTrue(html, html.contains("属性说明:宽度&lt;10米<br>"));
+		String text = FileUtils.readFileToString(new File(tmp.getRoot(), "ci.txt"));
+		assertTrue(text, text.contains("属性说明:宽度<10米\r\n"));
+	}
 }
