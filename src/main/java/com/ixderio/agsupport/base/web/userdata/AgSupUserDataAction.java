@@ -69,6 +69,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String delete() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -84,6 +87,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String open() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -100,6 +106,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      * 停用(图层权限)
      */
     public String stopQueryLayerId() {
+        if (!isManageable(getRequest().getParameterValues("ids"))) {
+            return "NoAuthority";
+        }
         switchOpwer(1L);
         return queryDepartByLayerId();
     }
@@ -108,6 +117,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      * 启用(图层权限)
      */
     public String openQueryLayerId() {
+        if (!isManageable(getRequest().getParameterValues("ids"))) {
+            return "NoAuthority";
+        }
         switchOpwer(DataDictionary.DATASTATE_0);
         return queryDepartByLayerId();
     }
@@ -258,6 +270,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String openPower() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -293,6 +308,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String deletePower() throws IOException {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -330,6 +348,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String closePower() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -348,6 +369,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String openOrgPower() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -366,6 +390,9 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
      */
     public String closeOrgPower() throws Exception {
         String[] ids = getRequest().getParameterValues("ids");
+        if (!isManageable(ids)) {
+            return "NoAuthority";
+        }
         if (ids != null && ids.length > 0) {
             for (String idText : ids) {
                 Long id = Long.parseLong(idText);
@@ -491,6 +518,36 @@ public class AgSupUserDataAction extends CrudActionSupport<AgSupUserDataForm> {
         Struts2Utils.renderJson(jsonString);
         System.out.println("-------------------" + jsonString);
         return null;
+    }
+
+    /**
+     * 与列表查询相同的权限：BAPPADMIN可改全部授权记录；APPADMIN只可改本机构授出的；
+     * 其他人须本岗位有数据使用权，且只可改本岗位授出的
+     */
+    private boolean isManageable(String[] ids) {
+        String roleCode = getRoleCode();
+        if (ids == null || "BAPPADMIN".equals(roleCode)) {
+            return true;
+        }
+        AgSupUserDataForm own = new AgSupUserDataForm();
+        if ("APPADMIN".equals(roleCode)) {
+            own.setSystemUserFlag("GLY");
+            own.setPostId(getLoginOrgId());
+        } else {
+            Long postId = getLoginPosId();
+            if (agSupDataUseRightService.IsImpowerByPosId(postId) <= 0) {
+                return false;
+            }
+            own.setSystemUserFlag("ZDR");
+            own.setPostId(postId);
+        }
+        for (String idText : ids) {
+            own.setId(Long.parseLong(idText));
+            if (agSupUserDataService.search(new Page<AgSupUserDataForm>(), own).getTotalCount() <= 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -80,4 +80,19 @@ public class AgSupUserDataWebTest extends AdminWebTestSupport {
 		assertFalse(get(byLayer).body.contains("<td>" + layerId + "</td>"));
 		assertFalse(post(UD + "!deleteMore.action").body.contains("<td>"));
 	}
+
+	@Test
+	public void aUserWithoutDataRightsChangesNoGrant() throws Exception {
+		String layerId = grantNewLayer(unique("他人图层"));
+		String id = row(get(UD + "!queryByLayerId.action?layerId=" + layerId).body, layerId).split(":")[0];
+		long orgId = newOrg(unique("无权组织"), null);
+		String user = unique("nu");
+		newUser(user, "pw", orgId);
+		post("/privilege!addRolesToOrg.action", "orgId", "" + orgId, "roleIds", "" + newRole(unique("role")));
+		assertEquals(302, post("/login/login!checkValid.action", "loginName", user, "password", "pw").status);
+		assertEquals(302, post(UD + "!closePower.action", "layerId", layerId, "ids", id).status);
+		post(UD + "!deletePower.action", "layerId", layerId, "ids", id);
+		loginAsAdmin();
+		assertTrue(row(get(UD + "!queryByLayerId.action?layerId=" + layerId).body, layerId).endsWith(":0"));
+	}
 }
