@@ -14,6 +14,8 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.GET;
@@ -35,6 +37,9 @@ public class LayerTreeRest {
 	private IAgSpatialQueryService agSpatialQueryService;
 	@Autowired
 	private IAgComStyleService agComStyleService;
+	/** 树节点条件中的一项：字段='值'、字段=数值或字段 is null，各项以 and 相连 */
+	private static final Pattern WHERE_TERM = Pattern.compile("(?s)\\G\\s*([\\p{L}_][\\p{L}\\p{N}_$#]*)\\s*(?:=\\s*(?:'(.*?)'|(-?\\d+(?:\\.\\d+)?))|\\s+is null)"
+			+ "(?:\\s+and\\s+(?=[\\p{L}_][\\p{L}\\p{N}_$#]*\\s*(?:=|\\s+is null))|\\s*$)");
 	@GET
 	@Path("getLayerGroup1Info")
 	@Produces({MediaType.APPLICATION_JSON,MediaType.APPLICATION_XML})
@@ -86,7 +91,7 @@ public class LayerTreeRest {
 				projectId=Long.valueOf(request.getSession().getAttribute("CURR_PROJECT_ID").toString());
 			}
 			//group 树节点
-			List<String> list=agSpatialQueryService.getLayerGroupInfo(projectLayerId,groupField.split(":")[0],where);
+			List<String> list=agSpatialQueryService.getLayerGroupInfo(projectLayerId,groupField.split(":")[0],treeWhere(where));
 			List<Style> styles=agComStyleService.getStyleAnnoInfoByLayerId(Long.valueOf(projectLayerId));
 			AgLayerTree agLayerTree=new AgLayerTree(list,projectLayerId,id,groupField.split(":")[0],groupField.split(":").length>1?groupField.split(":")[1]:null,annField,where==null?null: convertorToMap(styles),where);
 			//使用JSONObject
@@ -123,7 +128,7 @@ public class LayerTreeRest {
 			}
 			AgLayerQueryParam agLayerQueryParam=new AgLayerQueryParam();
 			agLayerQueryParam.setProjectLayerId(projectLayerId);
-			agLayerQueryParam.setWhere(where);
+			agLayerQueryParam.setWhere(treeWhere(where));
 			agLayerQueryParam.setIsResultFiledEnum(false);
 			agLayerQueryParam.setIsReturnCount(false);
 			agLayerQueryParam.setIsReturnMis(false);
@@ -155,6 +160,27 @@ public class LayerTreeRest {
             e.printStackTrace();
 		}
 		return js;
+	}
+	/**
+	 * 由树节点给出的条件（见 AgLayerTree）重写出查询条件：字段名须为普通标识符，文本值中的单引号按 SQL 写法成对写出；
+	 * 条件不是这种形式时抛出 IllegalArgumentException
+	 */
+	private static String treeWhere(String where){
+		if(where==null){
+			return null;
+		}
+		StringBuilder sql=new StringBuilder();
+		Matcher m=WHERE_TERM.matcher(where);
+		int end=0;
+		while(end<where.length()&&m.find()){
+			sql.append(sql.length()>0?" and ":"").append(m.group(1));
+			sql.append(m.group(2)!=null?"='"+m.group(2).replace("'", "''")+"'":m.group(3)!=null?"="+m.group(3):" is null");
+			end=m.end();
+		}
+		if(end<where.length()){
+			throw new IllegalArgumentException("where: "+where);
+		}
+		return sql.toString();
 	}
 	private Map<String,Style> convertorToMap(List<Style> styleList){
 		Map<String,Style> resultMap=null;

@@ -53,6 +53,21 @@ public class AgComRestWebTest extends OrgTestData {
 	}
 
 	@Test
+	public void layerTreeFollowsAGroupValueWithAnApostrophe() throws Exception {
+		jdbc().update("INSERT INTO GIS.POI (OBJECTID, NAME, KIND, PEOPLE, SHAPE) VALUES (9901, '奥布莱恩诊所', 'O''Brien', 1, 'POINT (300 300)')");
+		try {
+			Reply r = get("/rest/layertree/getLayerGroup2Info?id=t&projectLayerId=9001&groupField=NAME&annField=NAME&where=" + enc("KIND|'O'Brien'"));
+			assertTrue(r.body, r.body.contains("\"KIND='O'Brien' and NAME|'奥布莱恩诊所'\""));
+			r = get("/rest/layertree/getLayerInfo?id=t_0&projectLayerId=9001&annField=NAME&where=" + enc("KIND='O'Brien' and NAME|'奥布莱恩诊所'"));
+			JSONArray items = JSONObject.fromObject(r.body).getJSONArray("item");
+			assertEquals(r.body, 1, items.size());
+			assertEquals(r.body, "奥布莱恩诊所", items.getJSONObject(0).getString("text"));
+		} finally {
+			jdbc().update("DELETE FROM GIS.POI WHERE OBJECTID = 9901");
+		}
+	}
+
+	@Test
 	public void outInterfaceSpatialQueryAnswersTheWhere() throws Exception {
 		Reply r = post("/rest/outInterface/spatialQuery?projectId=1001", "param", "[{\"projectLayerId\":\"9001\",\"where\":\"KIND='医院'\"}]");
 		JSONObject set = JSONArray.fromObject(r.body).getJSONObject(0);
