@@ -359,6 +359,10 @@ public class AgSpatialQueryServiceImpl implements IAgSpatialQueryService {
 	 */
 	@Override
 	public List<String> getLayerGroupInfo(String projectLayerId, String groupField, String where) throws Exception {
+		// 分组字段写进 SQL 的字段位置，只收普通标识符
+		if (!groupField.matches("[\\p{L}_][\\p{L}\\p{N}_$#]*")) {
+			throw new IllegalArgumentException("groupField: " + groupField);
+		}
 
 		/**
 		 * 根据projectLayerId取图层表信息
