@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixderio.ads.org.OrgTestData;
+import com.ixderio.agcom.common.ConfigProperties;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -118,6 +119,29 @@ public class AgComRestWebTest extends OrgTestData {
 		String id = queryString("SELECT OBJECTID FROM GIS.BUS_ROUTE WHERE CODE = 'T9903' AND NAME = '接口线'");
 		assertEquals("LINESTRING (8000 8000, 8200 8000)", get("/rest/spatial/getAddressPoint/BUS_ROUTE/" + id).body);
 		jdbc().update("DELETE FROM GIS.BUS_ROUTE WHERE CODE = 'T9903'");
+	}
+
+	@Test
+	public void spatialRestUpdatesAnApostropheOverPlainSql() throws Exception {
+		jdbc().update("INSERT INTO GIS.BUS_ROUTE (OBJECTID, NAME, CODE, SHAPE) VALUES (9905, '旧名', 'T9905', 'LINESTRING (0 0, 1 1)')");
+		// the ArcSDE source 9001 read through plain SQL (agcom.sde.type other than api) as GIS, its pool made afresh
+		// for it in place of that of 9002, which names the same database and user
+		String url = queryString("SELECT DB_URL FROM AG_SUP_DATASOURCE WHERE ID = 9001");
+		jdbc().update("UPDATE AG_SUP_DATASOURCE SET DB_URL = ? WHERE ID = 9001", url + ";SCHEMA=GIS");
+		ConfigProperties.CONFIGMAP.put("agcom.sde.type", "sql");
+		try {
+			get("/rest/system/removeDbPool?id=9002");
+			get("/rest/system/createDbPool?id=9001");
+			post("/rest/spatial/updateLayerInfo", "param", "[{\"type\":\"update\",\"tableName\":\"BUS_ROUTE\","
+					+ "\"attribute\":{\"NAME\":\"O'Brien\"},\"where\":\"CODE='T9905'\"}]");
+			assertEquals("O'Brien", queryString("SELECT NAME FROM GIS.BUS_ROUTE WHERE OBJECTID = 9905"));
+		} finally {
+			ConfigProperties.CONFIGMAP.put("agcom.sde.type", "api");
+			jdbc().update("UPDATE AG_SUP_DATASOURCE SET DB_URL = ? WHERE ID = 9001", url);
+			get("/rest/system/createDbPool?id=9001");
+			get("/rest/system/createDbPool?id=9002");
+			jdbc().update("DELETE FROM GIS.BUS_ROUTE WHERE OBJECTID = 9905");
+		}
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -283,12 +284,14 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 			hsql = "insert into " + tableName;
 			String in_field = agLayerInfo.getObjectid() + "," + agLayerInfo.getSpatialColumn() + ",";
-			String in_value = objectId + ",sde.st_geometry ('" + geometry + "', " + agLayerInfo.getSrid() + "),";
+			String in_value = objectId + ",sde.st_geometry (?, " + agLayerInfo.getSrid() + "),";
+			List<String> args = new ArrayList<String>();
+			args.add(String.valueOf(geometry));
 
 			if (attribute != null) {
 				Iterator attrKey = attribute.keySet().iterator();
 				while (attrKey.hasNext()) {
-					String k = attrKey.next().toString();
+					String k = column(attrKey.next().toString());
 					if (!k.toUpperCase().equals(agLayerInfo.getObjectid().toUpperCase())
 							&& !k.toUpperCase().equals(agLayerInfo.getSpatialColumn().toUpperCase())) {
 						if (attribute.get(k) != null && (!attribute.get(k).toString().trim().equals("") && (!attribute.get(k).equals("null")))) {
@@ -296,11 +299,14 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 							in_field += k + ",";
 							if (attribute.get(k) != null && ((!attribute.get(k).equals("")) || (k.toString().toUpperCase().startsWith("OBJECTID_")))) {
 								if ("DATE".equals(fieldsMap.get(k))) { // 即字段类型为date的时候
-									in_value += "to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
+									in_value += "to_date(?,'YYYY-MM-DD HH24:MI:SS'),";
+									args.add(attribute.get(k).toString().trim().split("\\.")[0]);
 								} else if ("NUMBER".equals(fieldsMap.get(k))) {
-									in_value += attribute.get(k).toString().trim() + ",";
+									in_value += "?,";
+									args.add(attribute.get(k).toString().trim());
 								} else {
-									in_value += "'" + attribute.get(k).toString().trim() + "',";
+									in_value += "?,";
+									args.add(attribute.get(k).toString().trim());
 								}
 							} else {
 								in_value += "null,";
@@ -317,6 +323,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 			stmt.close();
 			stmt = conn.prepareStatement(hsql);
+			for (int i = 0; i < args.size(); i++) {
+				stmt.setString(i + 1, args.get(i));
+			}
 			stmt.executeUpdate();
 
 			return "" + objectId;
@@ -376,12 +385,16 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 				geometry = geometry.replace("))", ")))");
 			}
 
-			String in_value = objectId + "," + (geometry != null ? "st_geometryfromtext('" + geometry + "', " + agLayerInfo.getSrid() + ")" : "null") + ",";
+			String in_value = objectId + "," + (geometry != null ? "st_geometryfromtext(?, " + agLayerInfo.getSrid() + ")" : "null") + ",";
+			List<String> args = new ArrayList<String>();
+			if (geometry != null) {
+				args.add(geometry);
+			}
 
 			if (attribute != null) {
 				Iterator attrKey = attribute.keySet().iterator();
 				while (attrKey.hasNext()) {
-					String k = attrKey.next().toString();
+					String k = column(attrKey.next().toString());
 
 					if (!k.toUpperCase().equals(agLayerInfo.getObjectid().toUpperCase())
 							&& !k.toUpperCase().equals(agLayerInfo.getSpatialColumn().toUpperCase())) {
@@ -390,11 +403,14 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 							if (attribute.get(k) != null && ((!attribute.get(k).equals("")) || (k.toString().toUpperCase().startsWith("OBJECTID_")))) {
 								if ("DATE".equals(fieldsMap.get(k))) { // 即字段类型为date的时候
-									in_value += "to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
+									in_value += "to_date(?,'YYYY-MM-DD HH24:MI:SS'),";
+									args.add(attribute.get(k).toString().trim().split("\\.")[0]);
 								} else if ("NUMBER".equals(fieldsMap.get(k))) {
-									in_value += attribute.get(k).toString().trim() + ",";
+									in_value += "?,";
+									args.add(attribute.get(k).toString().trim());
 								} else {
-									in_value += "'" + attribute.get(k).toString().trim() + "',";
+									in_value += "?,";
+									args.add(attribute.get(k).toString().trim());
 								}
 							} else {
 								in_value += "null,";
@@ -409,6 +425,9 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 			stmt.close();
 			stmt = conn.prepareStatement(hsql);
+			for (int i = 0; i < args.size(); i++) {
+				stmt.setObject(i + 1, args.get(i), Types.OTHER);
+			}
 			stmt.executeUpdate();
 
 			return "" + objectId;
@@ -592,18 +611,21 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			AgLayerInfo agLayerInfo = agSpatialUtilsService.getLayerInfoByLayerNameForSDE(tableName, ds.getUser(), conn);
 
 			String hsql = "update " + tableName;
+			List<String> args = new ArrayList<String>();
 			if (attribute != null) {
 				hsql += " set ";
 				Iterator attrKey = attribute.keySet().iterator();
 				while (attrKey.hasNext()) {
-					String k = attrKey.next().toString();
+					String k = column(attrKey.next().toString());
 					if (attribute.get(k) != null) {
 						if (attribute.get(k).toString().trim().equals("")) {
 							hsql += k + " = null,";
 						} else if (fieldsMap.get(k) != null && fieldsMap.get(k).equals("DATE")) {
-							hsql += k + " = to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
+							hsql += k + " = to_date(?,'YYYY-MM-DD HH24:MI:SS'),";
+							args.add(attribute.get(k).toString().trim().split("\\.")[0]);
 						} else {
-							hsql += k + " = '" + attribute.get(k).toString().trim() + "',";
+							hsql += k + " = ?,";
+							args.add(attribute.get(k).toString().trim());
 						}
 
 					}
@@ -613,12 +635,16 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 			if (wkt != null) {
 				hsql += attribute != null ? "" : " set ";
-				hsql += agLayerInfo.getSpatialColumn() + " = " + "sde.st_geomfromtext('" + wkt + "', " + agLayerInfo.getSrid() + "),";
+				hsql += agLayerInfo.getSpatialColumn() + " = " + "sde.st_geomfromtext(?, " + agLayerInfo.getSrid() + "),";
+				args.add(wkt);
 			}
 
 			hsql = hsql.trim().substring(0, hsql.length() - 1);
 			hsql += " where " + where;
 			stmt = conn.prepareStatement(hsql);
+			for (int i = 0; i < args.size(); i++) {
+				stmt.setString(i + 1, args.get(i));
+			}
 			stmt.executeUpdate();
 
 		} catch (SQLException e) {
@@ -659,19 +685,22 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			AgLayerInfo agLayerInfo = agSpatialUtilsService.getLayerInfoByLayerNameForPostGis(tableName, ds.getUser(), conn);
 
 			String hsql = "update \"" + tableName + "\"";
+			List<String> args = new ArrayList<String>();
 			if (attribute != null) {
 				hsql += " set ";
 				Iterator attrKey = attribute.keySet().iterator();
 				while (attrKey.hasNext()) {
-					String k = attrKey.next().toString();
+					String k = column(attrKey.next().toString());
 					if (attribute.get(k) != null) {
 
 						if (attribute.get(k).toString().trim().equals("")) {
 							hsql += k + " = null,";
 						} else if (fieldsMap.get(k) != null && fieldsMap.get(k).equals("DATE")) {
-							hsql += k + " = to_date('" + attribute.get(k).toString().trim().split("\\.")[0] + "','YYYY-MM-DD HH24:MI:SS'),";
+							hsql += k + " = to_date(?,'YYYY-MM-DD HH24:MI:SS'),";
+							args.add(attribute.get(k).toString().trim().split("\\.")[0]);
 						} else {
-							hsql += k + " = '" + attribute.get(k).toString().trim() + "',";
+							hsql += k + " = ?,";
+							args.add(attribute.get(k).toString().trim());
 						}
 					}
 
@@ -680,13 +709,17 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 
 			if (wkt != null) {
 				hsql += attribute != null ? "" : " set ";
-				hsql += agLayerInfo.getSpatialColumn() + " = " + "st_geometryfromtext('" + wkt + "', " + agLayerInfo.getSrid() + "),";
+				hsql += agLayerInfo.getSpatialColumn() + " = " + "st_geometryfromtext(?, " + agLayerInfo.getSrid() + "),";
+				args.add(wkt);
 			}
 
 			hsql = hsql.trim().substring(0, hsql.length() - 1);
 			hsql += " where " + where;
 
 			stmt = conn.prepareStatement(hsql);
+			for (int i = 0; i < args.size(); i++) {
+				stmt.setObject(i + 1, args.get(i), Types.OTHER);
+			}
 			stmt.executeUpdate();
 
 		} catch (SQLException e) {
@@ -782,6 +815,16 @@ public class AgSpatialModifyServiceImpl implements IAgSpatialModifyService {
 			DBPoolManager.closeConnection(conn, stmt);
 		}
 		return "success";
+	}
+
+	/**
+	 * 属性名写进 SQL 的字段位置，只收普通标识符
+	 */
+	private static String column(String name) throws SQLException {
+		if (!name.matches("[\\p{L}_][\\p{L}\\p{N}_$#]*")) {
+			throw new SQLException("字段名不合法：" + name);
+		}
+		return name;
 	}
 
 	private String[] ListToArray(List<String> l) {
