@@ -353,7 +353,7 @@ public class AgSupUploadMetadataAction extends Ext3CrudActionSupport<LayerImport
 		return null;
 	}
 	
-	private static boolean isInsideDir(File baseDir, File file) throws IOException {
+	public static boolean isInsideDir(File baseDir, File file) throws IOException {
 		String basePath = baseDir.getCanonicalPath();
 		if(!basePath.endsWith(File.separator)){
 			basePath = basePath + File.separator;
