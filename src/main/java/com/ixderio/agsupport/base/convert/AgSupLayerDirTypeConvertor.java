@@ -61,7 +61,7 @@ public class AgSupLayerDirTypeConvertor {
 				// Elements must be non-null. Null ids become "" so that those values are strings.
 				// resType may still be null.
 				map.put("id", entity.getId() == null ? "" : entity.getId().toString());
-				map.put("datasetId", entity.getLayerId() == null ? "" : entity.getLayerId().toString());
+				map.put("layerId", entity.getLayerId() == null ? "" : entity.getLayerId().toString());
 				map.put("dirTypeId", entity.getDirTypeId() == null ? "" : entity.getDirTypeId().toString());
 				map.put("resType", entity.getResType());
 				mapList.add(map);
