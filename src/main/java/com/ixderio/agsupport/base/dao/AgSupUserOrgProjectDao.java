@@ -130,8 +130,9 @@ public class AgSupUserOrgProjectDao extends BaseDao<AgSupUserOrgProject, Long> {
                 agSupUserOrgProject = new AgSupUserOrgProject();
                 agSupUserOrgProject.setUserId(userId);
                 agSupUserOrgProject.setProjectId(newProjectId);
-                // The new row gets only userId and projectId. orgId, jobId and authorizationObject
-                // are not set here.
+                // Marked as a user grant (1), as getByProjectIdAndUserId looks it up. orgId and
+                // jobId are not set here.
+                agSupUserOrgProject.setAuthorizationObject(1L);
                 this.save(agSupUserOrgProject);
             }
         }

@@ -2,10 +2,18 @@ package com.ixderio.agsupport.base.web.UserOrgProject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.springframework.orm.hibernate3.HibernateTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.TransactionCallback;
+import org.springframework.transaction.support.TransactionTemplate;
+import org.springside.modules.utils.spring.SpringContextHolder;
 
+import com.ixderio.agsupport.base.dao.AgSupUserOrgProjectDao;
+import com.ixderio.agsupport.base.entity.AgSupUserOrgProject;
 import com.ixderio.agsupport.base.web.AdminWebTestSupport;
 
 /**
@@ -76,5 +84,19 @@ public class AgSupUserOrgProjectWebTest extends AdminWebTestSupport {
 		rows = rowsWith(list(), "projectId", p);
 		assertTrue(rows, has(rows, "userId", 25) && !has(rows, "userId", 23));
 		assertTrue(get(U + ".action").body.contains("<html"));
+	}
+
+	@Test
+	public void aProjectGrantedToAUserIsFoundAsAUserGrant() throws Exception {
+		final Long user = 500000 + System.nanoTime() % 100000;
+		final AgSupUserOrgProjectDao dao = SpringContextHolder.getBean(AgSupUserOrgProjectDao.class);
+		AgSupUserOrgProject grant = new TransactionTemplate(SpringContextHolder.getBean(HibernateTransactionManager.class))
+				.execute(new TransactionCallback<AgSupUserOrgProject>() {
+					public AgSupUserOrgProject doInTransaction(TransactionStatus status) {
+						dao.addProjectToUser(user, 1001L);
+						return dao.getByProjectIdAndUserId(1001L, user);
+					}
+				});
+		assertNotNull(grant);
 	}
 }
