@@ -37,6 +37,9 @@ public class AgSupDirType implements Serializable {
      * The getter returns and the setter stores the same array reference, so a caller that edits
      * the returned bytes changes this entity's state.
      */
+    @Column(name = "ITEM_ICON")
+    @Lob
+    @Basic(fetch = FetchType.LAZY)
     private byte[] itemIcon;
     private Long orgId;
     private Long dirOrder;
@@ -55,9 +58,6 @@ public class AgSupDirType implements Serializable {
         this.itemType = itemType;
     }
 
-    @Column(name = "ITEM_ICON")
-    @Lob
-    @Basic(fetch = FetchType.LAZY)
     public byte[] getItemIcon() {
         return itemIcon;
     }

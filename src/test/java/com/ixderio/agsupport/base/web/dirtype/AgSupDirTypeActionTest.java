@@ -51,4 +51,13 @@ public class AgSupDirTypeActionTest extends LayersWebSupport {
 		assertEquals("删除成功！", get("/dirtype/ag-sup-dir-type!deleteDefault.action").body);
 		assertFalse(get("/dirtype/ag-sup-dir-type!list.action?id=-1").body.contains(byOrg));
 	}
+
+	@Test
+	public void anIconIsStoredWhole() throws Exception {
+		String name = unique("图标目录");
+		String answer = upload("/dirtype/ag-sup-dir-type!save.action", "fileIcon", "icon.png", new byte[1000], "form.itemName", name,
+				"form.itemType", "0", "form.dirOrder", "1");
+		assertTrue(answer, answer.contains("{success:true}"));
+		assertEquals("1000", queryString("SELECT OCTET_LENGTH(ITEM_ICON) FROM AG_SUP_DIR_TYPE WHERE ITEM_NAME = ?", name));
+	}
 }
