@@ -209,7 +209,7 @@ public class AgSupDatasetServiceImpl implements IAgSupDatasetService{
 
     @Override
     public List findProperties(String sql, Object... values) {
-        return agSupDatasetDao.findProperties(sql);
+        return agSupDatasetDao.createSQLQuery(sql, values).list();
     }
 
     @Override

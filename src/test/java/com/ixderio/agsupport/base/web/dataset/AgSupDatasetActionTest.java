@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixderio.agsupport.base.service.IAgSupDatasetService;
 import com.ixderio.agsupport.base.web.LayersWebSupport;
 
+import java.util.Collections;
+
 import org.junit.Test;
+import org.springside.modules.utils.spring.SpringContextHolder;
 
 /**
  * 数据集：保存（同一数据源下名称唯一）、列表、按数据源的下拉框、机构下拉框、读取、删除
@@ -44,6 +48,15 @@ public class AgSupDatasetActionTest extends LayersWebSupport {
 		Reply list = post("/dataset/ag-sup-dataset!list.action", "start", "0", "limit", "100");
 		assertTrue(list.toString(), list.status == 200 && idOf(list.body, name) != null);
 		get("/dataset/ag-sup-dataset!delete.action?ids=" + idOf(list.body, name));
+	}
+
+	@Test
+	public void propertiesAreQueriedWithTheirValues() throws Exception {
+		String name = unique("DS");
+		post("/dataset/ag-sup-dataset!save.action", "form.datasetName", name, "form.datasetNameCn", "中文" + name,
+				"form.datasourceId", "1001", "form.owner", "1");
+		assertEquals(Collections.singletonList("中文" + name), SpringContextHolder.getBean(IAgSupDatasetService.class)
+				.findProperties("select DATASET_NAME_CN from AG_SUP_DATASET where DATASET_NAME = ?", name));
 	}
 
 	@Test
