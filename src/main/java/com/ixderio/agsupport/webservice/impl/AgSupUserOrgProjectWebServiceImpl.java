@@ -40,6 +40,8 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.web.context.request.RequestAttributes;
+import org.springframework.web.context.request.RequestContextHolder;
 import org.springside.modules.orm.Page;
 import org.springside.modules.orm.PropertyFilter;
 
@@ -50,22 +52,33 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
     @Autowired
     private AgSupUserOrgProjectDao agSupUserOrgProjectDao;
     /**
-     * Comma-separated ids of the projects checked by the last getProjectTree or getOrgProjectTree
-     * call, for example "3,7". It is reset to "" when either call starts and read back through
-     * getProjectIds. Being static, one value is shared by every instance of this class.
+     * Session attribute of the comma-separated ids of the projects checked by the last
+     * getProjectTree or getOrgProjectTree call of the session's user, for example "3,7". It is
+     * reset to "" when either call starts and read back through getProjectIds. Being kept in the
+     * session, each user has his own value.
      */
-    private static String PROJECTIDS = "";
+    private static final String PROJECTIDS = AgSupUserOrgProjectWebServiceImpl.class.getName() + ".PROJECTIDS";
     /**
-     * Comma-separated org ids checked by the last getOrgTreeByProject call. It is reset to "" when
-     * that call starts and read through getORGIDS.
+     * Session attribute of the comma-separated org ids checked by the last getOrgTreeByProject
+     * call. It is reset to "" when that call starts and read through getORGIDS.
      */
-    private static String ORGIDS = "";
+    private static final String ORGIDS = AgSupUserOrgProjectWebServiceImpl.class.getName() + ".ORGIDS";
     /**
-     * Comma-separated ids collected by the last getUserTreeByProject call. These are position ids,
-     * because the user entries are built from positions. It is reset to "" when that call starts
-     * and read through getUserIds.
+     * Session attribute of the comma-separated ids collected by the last getUserTreeByProject call.
+     * These are position ids, because the user entries are built from positions. It is reset to ""
+     * when that call starts and read through getUserIds.
      */
-    private static String USERIDS = "";
+    private static final String USERIDS = AgSupUserOrgProjectWebServiceImpl.class.getName() + ".USERIDS";
+
+    /** The ids kept under name in the current user's session, "" before his first tree. */
+    private static String ids(String name) {
+        Object ids = RequestContextHolder.currentRequestAttributes().getAttribute(name, RequestAttributes.SCOPE_SESSION);
+        return ids == null ? "" : (String) ids;
+    }
+
+    private static void setIds(String name, String ids) {
+        RequestContextHolder.currentRequestAttributes().setAttribute(name, ids, RequestAttributes.SCOPE_SESSION);
+    }
     @Autowired
     private AgSupProjectDao agSupProjectDao;
 
@@ -171,7 +184,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
      */
     @Transactional(readOnly = true)
     public List<OrgForm> getProjectTree(Long adminId, Long userId) {
-        PROJECTIDS = "";
+        setIds(PROJECTIDS, "");
         List<OrgForm> result = null;
 
         List<OrgForm> topOrgs = getOrgsByUserId(adminId);
@@ -192,7 +205,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
      * Like getProjectTree, but the checked state reflects links between projects and orgId.
      */
     public List<OrgForm> getOrgProjectTree(Long adminId, Long orgId) {
-        PROJECTIDS = "";
+        setIds(PROJECTIDS, "");
         List<OrgForm> result = null;
 
         List<OrgForm> topOrgs = getOrgsByUserId(adminId);
@@ -216,7 +229,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
      */
     @Override
     public List<OrgForm> getOrgTreeByProject(Long projectId) {
-        ORGIDS = "";
+        setIds(ORGIDS, "");
         List<OrgForm> result = null;
         List<OrgForm> topOrgs = getAllOrgs();
 
@@ -227,10 +240,10 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                         this.agSupUserOrgProjectDao.getOrgProjectByOrgIdAndProjectId(orgForm.getOrgId(), projectId);
                 if (agSupUserOrgProject != null) {
                     orgForm.setChecked(true);
-                    if (ORGIDS != null && !ORGIDS.equals("")) {
-                        ORGIDS = ORGIDS + "," + agSupUserOrgProject.getOrgId();
+                    if (!ids(ORGIDS).equals("")) {
+                        setIds(ORGIDS, ids(ORGIDS) + "," + agSupUserOrgProject.getOrgId());
                     } else {
-                        ORGIDS = "" + agSupUserOrgProject.getOrgId();
+                        setIds(ORGIDS, "" + agSupUserOrgProject.getOrgId());
                     }
                 }
                 result.add(orgForm);
@@ -246,7 +259,7 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
      */
     @Override
     public List<OrgForm> getUserTreeByProject(Long projectId) {
-        USERIDS = "";
+        setIds(USERIDS, "");
         List<OrgForm> result = null;
         List<OrgForm> topOrgs = getAllOrgs();
 
@@ -284,10 +297,10 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                     form.setChecked(true);
                     // The empty test keeps a leading comma out: the first id gives "3", the next
                     // gives "3,7".
-                    if (PROJECTIDS != null && !PROJECTIDS.equals("")) {
-                        PROJECTIDS = PROJECTIDS + "," + agSupUserOrgProject.getProjectId();
+                    if (!ids(PROJECTIDS).equals("")) {
+                        setIds(PROJECTIDS, ids(PROJECTIDS) + "," + agSupUserOrgProject.getProjectId());
                     } else {
-                        PROJECTIDS = "" + agSupUserOrgProject.getProjectId();
+                        setIds(PROJECTIDS, "" + agSupUserOrgProject.getProjectId());
                     }
                 }
             }
@@ -320,10 +333,10 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                         this.agSupUserOrgProjectDao.getOrgProjectByOrgIdAndProjectId(orgId, form.getId());
                 if (agSupUserOrgProject != null) {
                     form.setChecked(true);
-                    if (PROJECTIDS != null && !PROJECTIDS.equals("")) {
-                        PROJECTIDS = PROJECTIDS + "," + agSupUserOrgProject.getProjectId();
+                    if (!ids(PROJECTIDS).equals("")) {
+                        setIds(PROJECTIDS, ids(PROJECTIDS) + "," + agSupUserOrgProject.getProjectId());
                     } else {
-                        PROJECTIDS = "" + agSupUserOrgProject.getProjectId();
+                        setIds(PROJECTIDS, "" + agSupUserOrgProject.getProjectId());
                     }
                 }
             }
@@ -366,10 +379,10 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                 if (agSupUserOrgProject != null) {
                     form.setChecked(true);
 
-                    if (ORGIDS != null && !ORGIDS.equals("")) {
-                        ORGIDS = ORGIDS + "," + agSupUserOrgProject.getOrgId();
+                    if (!ids(ORGIDS).equals("")) {
+                        setIds(ORGIDS, ids(ORGIDS) + "," + agSupUserOrgProject.getOrgId());
                     } else {
-                        ORGIDS = "" + agSupUserOrgProject.getOrgId();
+                        setIds(ORGIDS, "" + agSupUserOrgProject.getOrgId());
                     }
                 }
             }
@@ -605,10 +618,10 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
                 if (agSupUserOrgProject != null) {
                     userForm.setChecked(true);
 
-                    if (USERIDS != null && !USERIDS.equals("")) {
-                        USERIDS = USERIDS + "," + agSupUserOrgProject.getUserId();
+                    if (!ids(USERIDS).equals("")) {
+                        setIds(USERIDS, ids(USERIDS) + "," + agSupUserOrgProject.getUserId());
                     } else {
-                        USERIDS = "" + agSupUserOrgProject.getUserId();
+                        setIds(USERIDS, "" + agSupUserOrgProject.getUserId());
                     }
                 }
                 childUsers.add(userForm);
@@ -662,19 +675,19 @@ public class AgSupUserOrgProjectWebServiceImpl implements IAgSupUserOrgProjectWe
     }
 
     /**
-     * Returns whatever the most recent project-tree call collected, or "" before any call.
+     * Returns whatever the session's most recent project-tree call collected, or "" before any call.
      */
     public String getProjectIds() {
-        return PROJECTIDS;
+        return ids(PROJECTIDS);
     }
 
     @Override
     public String getUserIds() {
-        return USERIDS;
+        return ids(USERIDS);
     }
 
     @Override
     public String getORGIDS() {
-        return ORGIDS;
+        return ids(ORGIDS);
     }
 }

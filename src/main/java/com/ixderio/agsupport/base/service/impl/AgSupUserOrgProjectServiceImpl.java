@@ -49,6 +49,8 @@ import org.hibernate.Query;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.web.context.request.RequestAttributes;
+import org.springframework.web.context.request.RequestContextHolder;
 import org.springside.modules.orm.Page;
 import org.springside.modules.orm.PropertyFilter;
 
@@ -69,20 +71,31 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 	private IAgSupProjectService agSupProjectService;
 
 	/**
-	 * Class-level, not per call. Holds the comma-separated project ids collected by the most
-	 * recent getProjectTree or getOrgProjectTree, and getProjectIds returns it.
+	 * Session attribute of the user who builds the tree, so that users do not share it; it holds the
+	 * comma-separated project ids collected by his most recent getProjectTree or getOrgProjectTree,
+	 * and getProjectIds returns it.
 	 */
-	private static String PROJECTIDS = "";
+	private static final String PROJECTIDS = AgSupUserOrgProjectServiceImpl.class.getName() + ".PROJECTIDS";
 
 	/**
 	 * Same pattern for org ids, filled by getOrgTreeByProject.
 	 */
-	private static String ORGIDS = "";
+	private static final String ORGIDS = AgSupUserOrgProjectServiceImpl.class.getName() + ".ORGIDS";
 
 	/**
 	 * Same pattern for user ids, filled by getUserTreeByProject.
 	 */
-	private static String USERIDS = "";
+	private static final String USERIDS = AgSupUserOrgProjectServiceImpl.class.getName() + ".USERIDS";
+
+	/** The ids kept under name in the current user's session, "" before his first tree. */
+	private static String ids(String name) {
+		Object ids = RequestContextHolder.currentRequestAttributes().getAttribute(name, RequestAttributes.SCOPE_SESSION);
+		return ids == null ? "" : (String) ids;
+	}
+
+	private static void setIds(String name, String ids) {
+		RequestContextHolder.currentRequestAttributes().setAttribute(name, ids, RequestAttributes.SCOPE_SESSION);
+	}
 	
 	@Autowired
 	private AgSupProjectDao agSupProjectDao;
@@ -205,7 +218,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 	@Override
 	@Transactional(readOnly = true)
 	public List<OrgForm> getProjectTree(Long adminId, Long userId) {
-		PROJECTIDS = "";
+		setIds(PROJECTIDS, "");
 		List<OrgForm> result = null;
 		List<OrgForm> topOrgs = getOrgsByUserId(adminId);
 		// When the admin administers no orgs, the result stays null rather than an empty list.
@@ -221,7 +234,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 
 	@Override
 	public List<OrgForm> getOrgProjectTree(Long adminId, Long orgId) {
-		PROJECTIDS = "";
+		setIds(PROJECTIDS, "");
 		List<OrgForm> result = null;
 		List<OrgForm> topOrgs = getOrgsByUserId(adminId);
 		if (topOrgs != null && topOrgs.size() > 0) {
@@ -238,7 +251,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 	public List<OrgForm> getOrgTreeByProject(Long adminId, Long projectId, List<OmOrgForm> omOrgForms) {
 		// Reset before each build. ORGIDS then holds the comma-separated ids of every checked org
 		// found during this call, and getORGIDS returns it.
-		ORGIDS = "";
+		setIds(ORGIDS, "");
 		List<OrgForm> result = null;
 		List<OrgForm> topOrgs = getAllOrgs(omOrgForms);
 		if (topOrgs != null && topOrgs.size() > 0) {
@@ -252,10 +265,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 						.getOrgProjectByOrgIdAndProjectId(orgForm.getOrgId(), projectId);
 				if (agSupUserOrgProject != null) {
 					orgForm.setChecked(true);
-					if (ORGIDS != null && !ORGIDS.equals("")) {
-						ORGIDS += "," + agSupUserOrgProject.getOrgId();
+					if (!ids(ORGIDS).equals("")) {
+						setIds(ORGIDS, ids(ORGIDS) + "," + agSupUserOrgProject.getOrgId());
 					} else {
-						ORGIDS = "" + agSupUserOrgProject.getOrgId();
+						setIds(ORGIDS, "" + agSupUserOrgProject.getOrgId());
 					}
 				}
 				result.add(orgForm);
@@ -266,7 +279,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 
 	@Override
 	public List<OrgForm> getUserTreeByProject(Long adminId, Long projectId, List<OmOrgForm> omOrgForms) {
-		USERIDS = "";
+		setIds(USERIDS, "");
 		List<OrgForm> result = null;
 		List<OrgForm> topOrgs = getAllOrgs(omOrgForms);
 		if (topOrgs != null && topOrgs.size() > 0) {
@@ -293,10 +306,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 					form.setChecked(true);
 					// The empty check keeps a leading comma out. Example: projects 5 then 9 found
 					// in depth-first order give "5,9".
-					if (PROJECTIDS != null && !PROJECTIDS.equals("")) {
-						PROJECTIDS += "," + agSupUserOrgProject.getProjectId();
+					if (!ids(PROJECTIDS).equals("")) {
+						setIds(PROJECTIDS, ids(PROJECTIDS) + "," + agSupUserOrgProject.getProjectId());
 					} else {
-						PROJECTIDS = "" + agSupUserOrgProject.getProjectId();
+						setIds(PROJECTIDS, "" + agSupUserOrgProject.getProjectId());
 					}
 				}
 			}
@@ -326,10 +339,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 						.getOrgProjectByOrgIdAndProjectId(orgId, form.getId());
 				if (agSupUserOrgProject != null) {
 					form.setChecked(true);
-					if (PROJECTIDS != null && !PROJECTIDS.equals("")) {
-						PROJECTIDS += "," + agSupUserOrgProject.getProjectId();
+					if (!ids(PROJECTIDS).equals("")) {
+						setIds(PROJECTIDS, ids(PROJECTIDS) + "," + agSupUserOrgProject.getProjectId());
 					} else {
-						PROJECTIDS = "" + agSupUserOrgProject.getProjectId();
+						setIds(PROJECTIDS, "" + agSupUserOrgProject.getProjectId());
 					}
 				}
 			}
@@ -358,10 +371,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 						.getOrgProjectByOrgIdAndProjectId(form.getOrgId(), projectId);
 				if (agSupUserOrgProject != null) {
 					form.setChecked(true);
-					if (ORGIDS != null && !ORGIDS.equals("")) {
-						ORGIDS += "," + agSupUserOrgProject.getOrgId();
+					if (!ids(ORGIDS).equals("")) {
+						setIds(ORGIDS, ids(ORGIDS) + "," + agSupUserOrgProject.getOrgId());
 					} else {
-						ORGIDS = "" + agSupUserOrgProject.getOrgId();
+						setIds(ORGIDS, "" + agSupUserOrgProject.getOrgId());
 					}
 				}
 			}
@@ -394,10 +407,10 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 						.getUserProjectByUserIdAndProjectId(form.getUserId(), projectId);
 				if (agSupUserOrgProject != null) {
 					userForm.setChecked(true);
-					if (USERIDS != null && !USERIDS.equals("")) {
-						USERIDS += "," + agSupUserOrgProject.getUserId();
+					if (!ids(USERIDS).equals("")) {
+						setIds(USERIDS, ids(USERIDS) + "," + agSupUserOrgProject.getUserId());
 					} else {
-						USERIDS = "" + agSupUserOrgProject.getUserId();
+						setIds(USERIDS, "" + agSupUserOrgProject.getUserId());
 					}
 				}
 				childUsers.add(userForm);
@@ -457,12 +470,12 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 
 	@Override
 	public String getProjectIds() {
-		return PROJECTIDS;
+		return ids(PROJECTIDS);
 	}
 
 	@Override
 	public String getUserIds() {
-		return USERIDS;
+		return ids(USERIDS);
 	}
 
 	/**
@@ -580,7 +593,7 @@ public class AgSupUserOrgProjectServiceImpl implements IAgSupUserOrgProjectServi
 
 	@Override
 	public String getORGIDS() {
-		return ORGIDS;
+		return ids(ORGIDS);
 	}
 
 	@Override

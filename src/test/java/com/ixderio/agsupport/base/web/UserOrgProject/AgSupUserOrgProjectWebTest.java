@@ -87,6 +87,21 @@ public class AgSupUserOrgProjectWebTest extends AdminWebTestSupport {
 	}
 
 	@Test
+	public void theSaveOfAnOrgTreeChangesTheOrgsThatThisUserWasShown() throws Exception {
+		long p = 600000 + System.nanoTime() % 100000;
+		String project = String.valueOf(p);
+		post(U + "!impowerProjectToOrg.action", "projectId", project, "newOrgIds", ORG_ID);
+		assertTrue(get(U + "!getOrgRightCheckTreeByProjectId.action?adminId=" + USER_ID + "&projectId=" + project).body.contains("true"));
+		// another user opens the tree of another project in the meantime
+		AgSupUserOrgProjectWebTest other = new AgSupUserOrgProjectWebTest();
+		other.loginAdmin();
+		other.get(U + "!getOrgRightCheckTreeByProjectId.action?adminId=" + USER_ID + "&projectId=" + (p + 1));
+		post(U + "!modifyOrgsOfProject.action", "projectId", project, "newOrgIds", "2");
+		String rows = rowsWith(list(), "projectId", p);
+		assertTrue(rows, !has(rows, "orgId", ORG_ID) && has(rows, "orgId", 2));
+	}
+
+	@Test
 	public void aProjectGrantedToAUserIsFoundAsAUserGrant() throws Exception {
 		final Long user = 500000 + System.nanoTime() % 100000;
 		final AgSupUserOrgProjectDao dao = SpringContextHolder.getBean(AgSupUserOrgProjectDao.class);
