@@ -97,12 +97,8 @@ public class LayerImportServiceImpl implements ILayerImportService{
 			//查找出userId和orgId其中一个符合条件的数据
 			if(form.getUserId()!=null && form.getOrgId()!=null){
 				hql.append(" and (user.userId = ? or org.orgId = ?)");
-				// This condition binds userId a second time, so rows are limited to that user's
-				// imports.
-				hql.append(" and ps.userId = ?");
 				values.add(form.getUserId());
 				values.add(form.getOrgId());
-				values.add(form.getUserId());
 			}else if(form.getUserId()!=null){
 				hql.append(" and user.userId = ?");
 				hql.append(" and ps.userId = ?");
@@ -110,9 +106,7 @@ public class LayerImportServiceImpl implements ILayerImportService{
 				values.add(form.getUserId());
 			}else if(form.getOrgId()!=null){
 				hql.append(" and org.orgId = ? ");
-				hql.append(" and ps.userId = ?");
 				values.add(form.getOrgId());
-				values.add(form.getUserId());
 			}
 		}
 		// ORDER BY must come after every filter.

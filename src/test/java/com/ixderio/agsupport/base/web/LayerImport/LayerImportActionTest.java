@@ -51,6 +51,17 @@ public class LayerImportActionTest extends LayersWebSupport {
 		other.delete();
 	}
 
+	@Test
+	public void listByOrgFindsOtherUsersImports() throws Exception {
+		String remark = unique("机构导入");
+		post("/LayerImport/layer-import!save.action", "userId", "9801", "orgId", "1", "layerId", "1001", "fileName", "b.zip",
+				"remark", remark, "flag", "0", "status", "1");
+		// the organisation's imports, whoever made them; with a user, his own or the organisation's
+		assertTrue(post("/LayerImport/layer-import!list.action", "orgId", "1", "start", "0", "limit", "1000").body.contains(remark));
+		assertTrue(post("/LayerImport/layer-import!list.action", "userId", "1", "orgId", "1", "start", "0", "limit", "1000").body
+				.contains(remark));
+	}
+
 	private static File zip(String dir, String name) throws Exception {
 		File f = new File(dir, name);
 		f.getParentFile().mkdirs();
