@@ -252,8 +252,8 @@ public class AgSupLayerLegendServiceImpl implements IAgSupLayerLegendService{
 					}
 					// 保存新图片
 					ImageIO.write(bi, "png", new File(form.getLegendPath()));
+					return true;
 				}
-				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

@@ -55,4 +55,15 @@ public class AgSupLayerLegendActionTest extends LayersWebSupport {
 				post("/legend/ag-sup-layer-legend!list.action", "layerId", "1001", "layerTable", table).body);
 		assertEquals("{\"success\":true}", post("/legend/ag-sup-layer-legend!save.action").body);
 	}
+
+	@Test
+	public void cutFromMissingLegendFails() throws Exception {
+		String table = unique("T");
+		String service = serve("/legend" + System.nanoTime() + ".png", png(8, 8));
+		String missing = service.substring(0, service.lastIndexOf('/')) + "/missing" + System.nanoTime() + ".png";
+		assertEquals("{\"success\":false}", post("/legend/ag-sup-layer-legend!saveCutLegend.action", "layerId", "1001",
+				"layerTable", table, "value", "剪切", "serviceUrl", missing, "x1", "0", "y1", "0", "w", "2", "h", "3").body);
+		assertEquals("{\"result\":[],\"success\":true,\"totalCount\":0}",
+				post("/legend/ag-sup-layer-legend!list.action", "layerId", "1001", "layerTable", table).body);
+	}
 }
