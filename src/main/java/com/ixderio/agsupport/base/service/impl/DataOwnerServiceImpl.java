@@ -676,8 +676,8 @@ public class DataOwnerServiceImpl implements IDataOwnerService {
 					orgUser.put("orgName", orgName);
 					orgUser.put("deptId", deptId.toString());
 					orgUser.put("deptName", deptName);
-					orgUser.put("jobId", userId.toString());
-					orgUser.put("jobName", userName);
+					orgUser.put("jobId", jUserObj.getString("posId"));
+					orgUser.put("jobName", jUserObj.getString("posName"));
 					orgUser.put("userId", userId.toString());
 					orgUser.put("userName", userName);
 				}else if(isNotBank(posObjs)&&!posObjs.equals(JSONNull.getInstance())){

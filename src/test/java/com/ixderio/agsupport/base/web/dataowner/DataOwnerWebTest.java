@@ -36,4 +36,16 @@ public class DataOwnerWebTest extends AdminWebTestSupport {
 		rights = get("/datauseright/data-use-right!queryByLayerId.action?dataId=" + layerId).body;
 		assertTrue(rights, !rights.contains("<td>admin</td>"));
 	}
+
+	@Test
+	public void ownerGrantedToAUserKeepsHisPosition() throws Exception {
+		String name = unique("权属图层");
+		post("/serverRegister/ag-sup-server-register!save.action", "layerName", name, "layerTable", "OWN_T", "datasetId", "9001");
+		String layerId = requireId(post("/serverRegister/ag-sup-server-register!list.action", "start", "0", "limit", "1000").body, name);
+		long posId = newPos(unique("岗"), "ORG", 1);
+		String layerData = "[{\"id\":1,\"name\":\"目录\",\"children\":[{\"id\":" + layerId + ",\"name\":\"" + name + "\"}]}]";
+		String user = ADMIN_TREE.replace("\"posId\":\"1\"", "\"posId\":\"" + posId + "\"");
+		post(DO + "!save.action", "AUTHORIZATIONDATA", layerData, "AUTHORIZAPER", user, "DAY_HOW", "30");
+		assertEquals(String.valueOf(posId), queryString("SELECT JOB_ID FROM AG_SUP_USER_DATA WHERE LAYER_ID = ?", layerId));
+	}
 }
