@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
+import com.ixderio.agsupport.base.service.opus.IAgOpusQueryOrgService;
 import com.ixderio.agsupport.base.web.AdminWebTestSupport;
+import com.ixderio.agsupport.base.web.read.data.from.opus.form.AgOpusDeptPositionUserForm;
+import com.ixderio.agsupport.base.web.read.data.from.opus.form.AgOpusPositionUserForm;
 
 /**
  * 数据使用权：授权前校验、保存使用权（已授权的图层不覆盖，覆盖方式才改）、按图层与岗位查询、删除，经运行中的应用调用
@@ -101,5 +105,20 @@ public class DataUseRightWebTest extends AdminWebTestSupport {
 		post("/privilege!addRolesToOrg.action", "orgId", "" + orgId, "roleIds", "" + newRole(unique("role")));
 		assertEquals(302, post("/login/login!checkValid.action", "loginName", user, "password", "pw").status);
 		assertFalse(get(DU + "!toUseRight.action").body.contains("<td>" + dir + "</td>"));
+	}
+
+	@Test
+	public void positionUsersCarryTheMainFlag() throws Exception {
+		String isMain = null;
+		for (AgOpusDeptPositionUserForm dept : WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext())
+				.getBean(IAgOpusQueryOrgService.class).getAllDeptPositionUserFormList(1L, null)) {
+			for (AgOpusPositionUserForm pos : dept.getPositionUserFormList()) {
+				if (pos.getPosition().getId() == 1L) {
+					isMain = pos.getIsMain();
+				}
+			}
+		}
+		// admin's seeded position is his main one
+		assertEquals("1", isMain);
 	}
 }

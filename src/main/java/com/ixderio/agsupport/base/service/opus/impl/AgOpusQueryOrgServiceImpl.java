@@ -353,13 +353,14 @@ public class AgOpusQueryOrgServiceImpl implements IAgOpusQueryOrgService {
     //根据岗位id查用户岗位关联实体
     public List<AgOpusUserPosition> queryUserListByPosId(SpringJdbcUtil springJdbcUtil, Long posId){
         try {
-            String sql = new StringBuilder("select ID,USER_ID from AG_OPUS_USER_POSITION where POS_ID=").append(posId).toString();
+            String sql = new StringBuilder("select ID,USER_ID,IS_MAIN from AG_OPUS_USER_POSITION where POS_ID=").append(posId).toString();
             List<AgOpusUserPosition> userPositionList = springJdbcUtil.queryForListTemplate(null, sql, new RowMapper<AgOpusUserPosition>() {
                 @Override
                 public AgOpusUserPosition mapRow(ResultSet rs, int rowNum) throws SQLException {
                     AgOpusUserPosition agOpusUserPosition = new AgOpusUserPosition();
                     agOpusUserPosition.setId(rs.getLong(1));
                     agOpusUserPosition.setUserId(rs.getLong(2));
+                    agOpusUserPosition.setIsMain(rs.getString(3));
                     return agOpusUserPosition;
                 }
             });
