@@ -12,6 +12,7 @@ import net.sf.json.JSONObject;
 
 import org.apache.cxf.aegis.databinding.AegisDatabinding;
 import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
+import org.dom4j.DocumentHelper;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -202,6 +203,13 @@ public class LayerAndRightWebServicesTest extends WebServiceTestSupport {
 		assertTrue(xml.contains("目录" + tag));
 		assertTrue(xml.contains("小类" + tag));
 		assertTrue(xml.contains("SDE.T" + tag));
+	}
+
+	@Test
+	public void dirTypeXmlServiceKeepsAnAmpersandInAName() throws Exception {
+		sql("INSERT INTO AG_SUP_DIR_TYPE (ID, ITEM_TYPE, ITEM_NAME, DEPEND_ID, IF_RELEASE, DIR_ORDER) VALUES (" + (dir2 + 1) + ", 0, '水&电" + tag + "', 0, 1, 1)");
+		String xml = client(IDirTypeXmlService.class, "DirTypeXmlService").getXmlByName("水&电" + tag);
+		assertEquals("水&电" + tag, DocumentHelper.parseText(xml).getRootElement().element("node").attributeValue("text"));
 	}
 
 	@Test

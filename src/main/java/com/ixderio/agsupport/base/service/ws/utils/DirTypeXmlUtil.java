@@ -40,7 +40,7 @@ public class DirTypeXmlUtil {
 				String sqlDir  = "select a from AgSupDirType a where a.dependId=? ";
 				List<AgSupDirType> subDirList = dirTypeService.findByPerporties(sqlDir , levelDir.getId());
 				// A top-level directory with no dependId gets parent id "0".
-				dirAndAayerStr.append(createDirNode(levelDir.getId().toString(), levelDir.getItemName(), levelDir.getItemType().toString(), 
+				dirAndAayerStr.append(createDirNode(levelDir.getId().toString(), escape(levelDir.getItemName()), levelDir.getItemType().toString(), 
 						((levelDir.getDependId() == null)?"0":levelDir.getDependId().toString()), 
 						generateDirAndLayerNode(subDirList,dirTypeService,null,layerService),layerService));
 			}
@@ -60,7 +60,7 @@ public class DirTypeXmlUtil {
 			List<AgSupLayer> listLayer = layerService.findByProperties(sqlLayer, Long.valueOf(id));
 			if(listLayer != null && listLayer.size() > 0){
 				for(AgSupLayer layer : listLayer){
-					strLayerNodes.append(GenerateNodeUtil.LayerNode(layer.getId().toString(), layer.getLayerTable(), id));
+					strLayerNodes.append(GenerateNodeUtil.LayerNode(layer.getId().toString(), escape(layer.getLayerTable()), id));
 				}
 			}
 			
@@ -68,5 +68,11 @@ public class DirTypeXmlUtil {
 		}else
 			return GenerateNodeUtil.dirTypeNode(id, text, level, perantId, subNodesStr);
 		
+	}
+
+	// Names go into quoted attributes, so the XML special characters are written as references.
+	private static String escape(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }
