@@ -1235,6 +1235,12 @@ public class AgOmOrgServiceImpl implements IAgOmOrgService {
                 List<AgOpusPositionUserForm> positionUserFormList = null;
                 //返回的结果集
                 AgOpusDeptPositionUserForm puserForm = new AgOpusDeptPositionUserForm();
+                //机构本身作为部门
+                AgOpusDepartment dept = new AgOpusDepartment();
+                dept.setId(omOrg.getOrgId());
+                dept.setOrgId(omOrg.getOrgId());
+                dept.setFullName(omOrg.getOrgName());
+                puserForm.setDept(dept);
                 if(ouOrgs != null && ouOrgs.size() > 0){
                     positionUserFormList = new ArrayList<>();
                     for (OmUserOrg ouOrg : ouOrgs){
@@ -1266,10 +1272,8 @@ public class AgOmOrgServiceImpl implements IAgOmOrgService {
                             positionUserFormList.add(positionUserForm);
                         }
                     }
-                    // Orgs without members still add a form to the result, but with no department
-                    // and no position list. The department set here is empty; no org data is
-                    // copied into it.
-                    puserForm.setDept(new AgOpusDepartment());
+                    // Orgs without members still add a form to the result, with their department
+                    // but no position list.
                     puserForm.setPositionUserFormList(positionUserFormList);
                 }
                 pusers.add(puserForm);

@@ -3,9 +3,14 @@ package com.ixderio.agsupport.base.web.urluserlayer;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
+import java.util.List;
+
 import com.ixderio.agsupport.base.web.LayersWebSupport;
+import com.ixderio.agsupport.base.web.read.data.from.opus.form.AgOpusDeptPositionUserForm;
+import com.ixderio.agsupport.common.service.IAgOmOrgService;
 
 import org.junit.Test;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
  * 图层URL授权到用户：同一用户只授权一次
@@ -31,5 +36,16 @@ public class AgSupUserUrlLayerActionTest extends LayersWebSupport {
 		String tree = post("/urluserlayer/ag-sup-user-url-layer!getUserRightCheckTreeByUrlId.action", "layerUrlId", url, "id",
 				String.valueOf(a), "orgType", "ORG", "checked", "false").body;
 		assertTrue(tree, tree.matches(".*\\{[^{}]*\"expanded\":true[^{}]*\"id\":\"ORG#" + b + "#" + a + "\".*"));
+	}
+
+	@Test
+	public void innerOrgsAreTheDepartments() throws Exception {
+		String name = unique("处");
+		long a = newOrgWithUser(name, 1);
+		long b = newOrg(unique("科"), a);
+		List<AgOpusDeptPositionUserForm> depts = WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext())
+				.getBean(IAgOmOrgService.class).findInnerOrg(a);
+		assertEquals(name, depts.get(0).getDept().getFullName());
+		assertEquals(Long.valueOf(b), depts.get(depts.size() - 1).getDept().getOrgId());
 	}
 }
