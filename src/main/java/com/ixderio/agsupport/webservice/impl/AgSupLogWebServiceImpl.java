@@ -81,8 +81,9 @@ public class AgSupLogWebServiceImpl implements IAgSupLogWebService {
 	} 
 	/**
 	 * The user id and name come from omUserForm; the org and position come from loginUserForm.
-	 * Only the first position id and name are used, and a null array leaves them null. Because the
-	 * request is read from Struts' ServletActionContext, this must run on a Struts request thread.
+	 * Only the first position id and name are used, and a null array leaves them null (the id is
+	 * then sent as 0). Because the request is read from Struts' ServletActionContext, this must run
+	 * on a Struts request thread.
 	 */
 	@Override
 	public void saveLog(LoginUserForm loginUserForm, OmUserForm omUserForm,String moduleName, String operation, String tableName,
@@ -112,7 +113,8 @@ public class AgSupLogWebServiceImpl implements IAgSupLogWebService {
 		String digitalCertificate="数字证书";
 
 		
-		log(userId, userName, orgId, orgName, posId, posName, operationTime, ip, WebsConstantsUtil.APP_CODE, moduleName, eventCode, digitalCertificate, operation, tableName, entityId, attName, comment, oldValue, newValue, detail);
+		// The log service takes plain numbers, so a missing org, position or entity id is sent as 0.
+		log(userId, userName, orgId == null ? 0L : orgId, orgName, posId == null ? 0L : posId, posName, operationTime, ip, WebsConstantsUtil.APP_CODE, moduleName, eventCode, digitalCertificate, operation, tableName, entityId == null ? 0L : entityId, attName, comment, oldValue, newValue, detail);
 	}
 
 	public void log(long userId, String userName, long orgId,

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.struts2.ServletActionContext;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.support.WebApplicationContextUtils;
 
+import com.ixderio.ads.org.sc.auth.web.form.LoginUserForm;
+import com.ixderio.ads.org.sc.om.web.form.OmUserForm;
+import com.ixderio.agsupport.webservice.IAgSupLogWebService;
 import com.ixderio.agsupport.webservice.WebServiceTestSupport;
 import com.ixderio.agsupport.webservice.dto.AppCodeDTO;
 import com.ixderio.agsupport.webservice.dto.EntityStatDTO;
@@ -22,6 +29,7 @@ import com.ixderio.agsupport.webservice.dto.RoleDTO;
 import com.ixderio.agsupport.webservice.dto.StatDTO;
 import com.ixderio.agsupport.webservice.dto.UserDTO;
 import com.ixderio.agsupport.webservice.dto.UserInfoDTO;
+import com.opensymphony.xwork2.ActionContext;
 
 /**
  * The unified user services (OPUS interfaces) over SOAP, through CXF clients against the running application's
@@ -235,6 +243,25 @@ public class OpusWebServicesTest extends WebServiceTestSupport {
 		assertTrue(listed);
 		// statEventLog counts the event's logs at their address
 		assertEquals(Long.valueOf(2), logs.statEventLog(event, null, null, "10.0.0.1", null).get(0).getCount());
+	}
+
+	@Test
+	public void saveLogOfAUserWithoutPositions() throws Exception {
+		String detail = "SAVELOG" + System.nanoTime();
+		LoginUserForm login = new LoginUserForm();
+		login.setDefaultOrgId(admin.getOrgId());
+		OmUserForm user = new OmUserForm();
+		user.setUserId(admin.getUserId());
+		user.setUserName(ADMIN);
+		// saveLog reads the client's address from the Struts request
+		ActionContext.setContext(new ActionContext(Collections.<String, Object>singletonMap(ServletActionContext.HTTP_REQUEST, new MockHttpServletRequest())));
+		try {
+			WebApplicationContextUtils.getRequiredWebApplicationContext(servletContext()).getBean(IAgSupLogWebService.class)
+					.saveLog(login, user, "模块", "查询", "AG_SUP_LAYER", null, "NAME", detail);
+		} finally {
+			ActionContext.setContext(null);
+		}
+		assertEquals("1", queryString("SELECT COUNT(*) FROM AG_SUP_OPERATION_LOG WHERE OPERATION_MODULE_NAME = ?", detail));
 	}
 
 	@Test
