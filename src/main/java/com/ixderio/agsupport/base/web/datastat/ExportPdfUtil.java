@@ -203,10 +203,12 @@ public class ExportPdfUtil {
 			PdfPTable table = new PdfPTable(properties.size());
 			// 设定各列宽度（这块可以根据实际情况写成动态的）
 			int width[] = {5,5,5,25,5,5,5,5,5};
-			// Widths are relative and need exactly one entry per column, so properties must have 9
-			// entries or setWidths throws a DocumentException. Here column 4 gets 25/65 of the
-			// width and the others 5/65 each.
-			table.setWidths(width);
+			// Widths are relative and need exactly one entry per column, so they are set only for
+			// the nine columns of the log export: column 4 gets 25/65 of the width and the others
+			// 5/65 each. Any other number of columns keeps the table's equal widths.
+			if (width.length == properties.size()) {
+				table.setWidths(width);
+			}
 			// 设定表头
 			setColumnHeaders(table, fontChinese, header);
 

@@ -79,6 +79,16 @@ public class AgSupDataStatWebTest extends AdminWebTestSupport {
 	}
 
 	@Test
+	public void pdfExportOfFewerColumns() throws Exception {
+		String funcName = unique("日志功能");
+		writeOperationLog(funcName);
+		Reply pdf = post(DS + "!exportPdfAll.action", "exportHeaderNames", "时间,用户,操作", "exportPropertyNames",
+				"operationTime,operationUserName,operation", "operationDetail", funcName);
+		assertEquals(200, pdf.status);
+		assertTrue(pdf.body, pdf.body.startsWith("%PDF") && pdf.body.contains("%%EOF"));
+	}
+
+	@Test
 	public void pagesAndNoOpMethods() throws Exception {
 		assertTrue(get(DS + ".action").body.contains("日志统计"));
 		assertTrue(get(DS + "!logControl.action").body.contains("日志管理"));
