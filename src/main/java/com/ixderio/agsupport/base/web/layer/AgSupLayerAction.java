@@ -11,6 +11,7 @@ import com.ixderio.ads.org.sc.auth.web.form.LoginUserForm;
 import com.ixderio.ads.org.sc.common.entity.OmOrg;
 import com.ixderio.ads.org.sc.om.web.form.OmOrgForm;
 import com.ixderio.agserver.onlineservice.utils.UrlPrivaryUtil;
+import com.ixderio.agsupport.base.convert.AgSupLayerConvertor;
 import com.ixderio.agsupport.base.convert.AgSupProjectLayerConvertor;
 import com.ixderio.agsupport.base.convert.GdbFieldInfoConverter;
 import com.ixderio.agsupport.base.entity.AgSupDataset;
@@ -385,6 +386,7 @@ public class AgSupLayerAction extends Ext3CrudActionSupport<AgSupLayerForm> {
 					   			layer.setLayerName(objCls.getAliasName());
 					   			layer.setGdbObjclsId(objCls.getId());
 					   			layer.setFeatureType(objCls.getGeometryType());
+					   			agSupLayerService.save(AgSupLayerConvertor.convertVoToForm(layer));
 					   		}
 					   	}
 					   	//最后做删除操作

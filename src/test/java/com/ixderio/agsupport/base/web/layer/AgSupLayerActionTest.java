@@ -93,4 +93,19 @@ public class AgSupLayerActionTest extends LayersWebSupport {
 		assertEquals("0", queryString("select count(*) from AG_SUP_LAYER where LAYER_NAME = ?", name));
 		assertEquals("4", queryString("select count(*) from AG_SUP_LAYER where ID between 9001 and 9004"));
 	}
+
+	@Test
+	public void newFeatureClassOfTheCatalogueBecomesALayer() throws Exception {
+		jdbc().update("INSERT INTO SDE.GDB_OBJECTCLASSES (ID, DATABASENAME, OWNER, NAME, ALIASNAME, DATASETID)"
+				+ " VALUES (9801, 'agsupport', 'GIS', 'PARCEL', '地块', 9001)");
+		jdbc().update("INSERT INTO SDE.GDB_FEATURECLASSES (ID, OBJECTCLASSID, GEOMETRYTYPE) VALUES (9801, 9801, '4')");
+		try {
+			get("/layer/ag-sup-layer!loadGdbLayer.action?strDatasetId=9001");
+			assertEquals("地块", queryString("select LAYER_NAME from AG_SUP_LAYER where GDB_OBJCLS_ID = 9801 and DATASET_ID = 9001"));
+		} finally {
+			jdbc().update("DELETE FROM SDE.GDB_FEATURECLASSES WHERE ID = 9801");
+			jdbc().update("DELETE FROM SDE.GDB_OBJECTCLASSES WHERE ID = 9801");
+			jdbc().update("DELETE FROM AG_SUP_LAYER WHERE GDB_OBJCLS_ID = 9801");
+		}
+	}
 }
