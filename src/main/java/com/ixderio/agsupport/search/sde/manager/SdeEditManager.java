@@ -105,8 +105,8 @@ public class SdeEditManager {
             layer.setSpatialColumnName("SHAPE");
 
             layer.setTableName(form.getLayerTable());
-            // The shape type comes from the fixed code "1", not from the form.
-            layer.setShapeTypes(Util.getShapeTypeByAgcom("1"));
+            // The shape type comes from the form's feature type code (3 line, 4 polygon, else point).
+            layer.setShapeTypes(Util.getShapeTypeByAgcom(form.getFeatureType()));
             /**
              * 格网层，可变大小时，1维格网大小传SE_MUIT_GRID_SIZE;二三维格网大小传0.0;
              */

@@ -36,6 +36,22 @@ public class AgSupRelationActionTest extends LayersWebSupport {
 	}
 
 	@Test
+	public void lineLayerIsBuiltAsALineLayer() throws Exception {
+		String name = unique("RL");
+		post("/relationlayer/ag-sup-relation-layer!save.action", "tableName", name, "tableNameCh", "线", "shapeType", "Polyline",
+				"dataSourceId", "1001", "state", "0");
+		String id = idOf(post("/relationlayer/ag-sup-relation-layer!list.action", "start", "0", "limit", "100").body, name);
+		post("/relationlayer/ag-sup-relation-field!save.action", "relationLayerId", id, "fieldName", "MC", "fieldNameCh", "名称",
+				"fieldType", "String", "fieldSize", "50", "fieldScale", "0", "isUsed", "1", "seq", "1");
+		String built = post("/relationlayer/ag-sup-relation-layer!build.action", "relationId", id, "buildTableName", "GIS." + name,
+				"sdeDatasourceId", "9001", "reBuildTable", "1").body;
+		assertTrue(built, built.contains("表创建成功"));
+		int shapeTypes = Integer.parseInt(queryString("select EFLAGS from SDE.LAYERS where TABLE_NAME = ?", name.toUpperCase()));
+		assertTrue(String.valueOf(shapeTypes), (shapeTypes & 4) != 0 && (shapeTypes & 2) == 0);
+		post("/relationlayer/ag-sup-relation-layer!delete.action", "ids", id);
+	}
+
+	@Test
 	public void relationFieldSaveListDelete() throws Exception {
 		String layer = String.valueOf(System.nanoTime() % 1000000);
 		String name = unique("RF");

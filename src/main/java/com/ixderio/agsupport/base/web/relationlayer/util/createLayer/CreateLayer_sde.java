@@ -122,7 +122,7 @@ public class CreateLayer_sde extends CreateLayerManger{
 		layer.setTableName(tbName);
 
 		// 设置几何类型
-		layer.setShapeTypes(Util.getShapeType("point"));
+		layer.setShapeTypes(Util.getShapeType(ml.getFeaType()));
 
 		// 设置网格大小
 		layer.setGridSizes(1100, 0, 0);
