@@ -122,8 +122,8 @@ abstract class ArcSDEBaseDataOperationImpl {
     }
 
     /**
-     * Returns false only when SDE rejects a value; parse exceptions from the numeric cases
-     * propagate. Type codes 6, 9, 10, 12 and 13 write nothing and still return true.
+     * Returns false only when SDE rejects a value; parse exceptions from the numeric and date
+     * cases propagate. Type codes 6, 9, 10, 12 and 13 write nothing and still return true.
      */
     protected boolean setOneCol(SeRow seRow, int pos, Integer colType, Object value) {
         int type = colType.intValue();
@@ -196,8 +196,8 @@ abstract class ArcSDEBaseDataOperationImpl {
                     }
                     break;
                 // The calendar starts at the current time and keeps it when value is neither Date
-                // nor String, or when parsing a ':' string fails. Strings with ':' use DateUtils'
-                // default pattern, others "yyyy-MM-dd".
+                // nor String. Strings with ':' use DateUtils' default patterns, and one that
+                // none of them reads is thrown to the caller; others use "yyyy-MM-dd".
                 case 7:
                     Calendar c = Calendar.getInstance();
                     if ((value instanceof Date)) {
@@ -208,7 +208,7 @@ abstract class ArcSDEBaseDataOperationImpl {
                             try {
                                 c.setTime(DateUtils.stringToDate(timeStr));
                             } catch (ParseException e) {
-                                e.printStackTrace();
+                                throw new IllegalArgumentException(e);
                             }
                         else {
                             c.setTime(DateUtils.stringToDate(timeStr, "yyyy-MM-dd"));

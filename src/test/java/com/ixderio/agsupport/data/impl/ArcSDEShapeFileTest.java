@@ -202,4 +202,25 @@ public class ArcSDEShapeFileTest {
 		ArcSDEDataImportOperationImpl imp = new ArcSDEDataImportOperationImpl(datasets(), datasources(), layers());
 		assertTrue(imp.getMessageContext().toString(), imp.dataImport(rows, LAYER_ID) != 0);
 	}
+
+	@Test
+	public void unreadableTimeIsReported() throws Exception {
+		SeConnection conn = new SeConnection("localhost", 5151, "sde", "SDE", "");
+		new SeTable(conn, "ROADWORK").create(new SeColumnDefinition[] {
+				new SeColumnDefinition("DONE", SeColumnDefinition.TYPE_DATE, 0, 0, true) }, "DEFAULTS");
+		SeLayer layer = new SeLayer(conn);
+		layer.setTableName("ROADWORK");
+		layer.setSpatialColumnName("SHAPE");
+		layer.create(3, 4);
+		conn.close();
+		AgSupLayerForm form = new AgSupLayerForm();
+		form.setLayerTable("SDE.ROADWORK");
+		form.setDatasetId(8L);
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		rows.add(new HashMap<String, String>());
+		rows.get(0).put("DONE", "2024.03.05 10:20");
+		ArcSDEDataImportOperationImpl imp = new ArcSDEDataImportOperationImpl(datasets(), datasources(),
+				service(IAgSupLayerService.class, form));
+		assertTrue(imp.getMessageContext().toString(), imp.dataImport(rows, LAYER_ID) != 0);
+	}
 }
