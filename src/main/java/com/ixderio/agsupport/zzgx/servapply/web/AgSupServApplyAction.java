@@ -4,6 +4,7 @@ import com.ixderio.ads.fw.common.struts2.Ext3CrudActionSupport;
 import com.ixderio.ads.fw.utils.ExtUtils;
 import com.ixderio.agsupport.zzgx.servapply.service.IAgSupServApplyService;
 import com.ixderio.agsupport.zzgx.servapply.web.form.AgSupServApplyForm;
+import com.ixderio.agsupport.zzgx.util.ServDictionary;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,7 @@ public class AgSupServApplyAction extends Ext3CrudActionSupport<AgSupServApplyFo
 				for (int i = 0; i < ids.length; i++) {
 					AgSupServApplyForm form = new AgSupServApplyForm();
 					form.setId(ids[i]);
+					form.setStatus(ServDictionary.STATUS_1);
 					forms.add(form);
 				}
 				AgSupServApplyService.save(forms.toArray(new AgSupServApplyForm[forms.size()]));
@@ -93,6 +95,7 @@ public class AgSupServApplyAction extends Ext3CrudActionSupport<AgSupServApplyFo
 				for (int i = 0; i < ids.length; i++) {
 					AgSupServApplyForm form = new AgSupServApplyForm();
 					form.setId(ids[i]);
+					form.setStatus(ServDictionary.STATUS_2);
 					forms.add(form);
 				}
 				AgSupServApplyService.save(forms.toArray(new AgSupServApplyForm[forms.size()]));

@@ -38,4 +38,16 @@ public class AgSupServApplyActionWebTest extends ZzgxWebTestSupport {
 		post("/ag-sup-serv-apply!delete.action", "ids", id);
 		assertFalse(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body.contains(reason));
 	}
+
+	@Test
+	public void startRunsAndStopPausesTheApply() throws Exception {
+		String sid = registerService(unique("servApply"), "WMS");
+		String reason = unique("原因");
+		post("/ag-sup-serv-apply!save.action", "serviceId", sid, "applyReason", reason, "status", "0", "serviceType", "WMS", "validDay", "10");
+		String id = idOf(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body, reason);
+		post("/ag-sup-serv-apply!start.action", "ids", id);
+		assertEquals("1", field(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body, reason, "status"));
+		post("/ag-sup-serv-apply!stop.action", "ids", id);
+		assertEquals("2", field(post("/ag-sup-serv-apply!list.action", "start", "0", "limit", "1000").body, reason, "status"));
+	}
 }
