@@ -455,7 +455,6 @@ public class LayerBuffer {
         if (tableName != null && !tableName.trim().equals("") && !tableName.trim().toUpperCase().equals("NULL")) {
             tableName = (tableName == null ? null : URLDecoder.decode(tableName,
                     "UTF-8"));
-            where = (where == null ? null : URLDecoder.decode(where, "UTF-8"));
 
             List<AgLayerQueryParam> layerParams = new ArrayList<AgLayerQueryParam>();
             AgLayerQueryParam agLayerQueryParam = new AgLayerQueryParam();

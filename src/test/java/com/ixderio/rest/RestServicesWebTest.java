@@ -64,6 +64,12 @@ public class RestServicesWebTest extends WebAppTestSupport {
 	}
 
 	@Test
+	public void layerBufferKeepsAPercentSignOfTheWhere() throws Exception {
+		Reply r = get("/rest/buffer/bufferByPoint?tableName=POI&where=" + enc("NAME LIKE '%公园%'") + "&x=480&y=520&distance=400&f=json");
+		assertTrue(r.body, r.body.contains("中心公园") && !r.body.contains("市政府"));
+	}
+
+	@Test
 	public void layerModifyUpdatesAndDeletesRows() throws Exception {
 		get("/rest/services");
 		jdbc().update("INSERT INTO GIS.BUS_ROUTE (OBJECTID, NAME, CODE, SHAPE) VALUES (?, ?, ?, ?)", 9901, "测试线", "T9901",
