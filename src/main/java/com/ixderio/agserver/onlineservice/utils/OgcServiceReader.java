@@ -20,7 +20,7 @@ public class OgcServiceReader {
     private Document document;
     private Element rootElement;
 
-    private Document parse(URL url) {
+    private Document parse(URL url) throws DocumentException {
         SAXReader reader = new SAXReader();
         Document document = null;
         try {
@@ -30,7 +30,7 @@ public class OgcServiceReader {
         } catch (SAXException e) {
             e.printStackTrace();
         } catch (DocumentException e) {
-            e.printStackTrace();
+            throw e;
         }
         return document;
     }
@@ -39,7 +39,7 @@ public class OgcServiceReader {
      * 为了获取其唯一的Element
      * @return
      */
-    private Element getRootElementI(URL url) {
+    private Element getRootElementI(URL url) throws DocumentException {
         document = parse(url);
         if (document != null) {
             rootElement = document.getRootElement();
@@ -52,7 +52,7 @@ public class OgcServiceReader {
     /*
       * 获取服务GetCapabilities中的版本号
       */
-    public String getVersion(URL url){
+    public String getVersion(URL url) throws DocumentException {
         SAXReader reader = new SAXReader();
         reader.setEntityResolver(new MyEntityResolver());
         reader.setValidation(false);
@@ -66,8 +66,7 @@ public class OgcServiceReader {
             e.printStackTrace();
             return null;
         } catch (DocumentException e) {
-            e.printStackTrace();
-            return null;
+            throw e;
         }
 
         return document.getRootElement().attributeValue("version");
@@ -107,6 +106,8 @@ public class OgcServiceReader {
 
             return e.getText();
         } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (DocumentException e) {
             e.printStackTrace();
         }
 
@@ -219,6 +220,9 @@ public class OgcServiceReader {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return null;
+        } catch (DocumentException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -251,6 +255,8 @@ public class OgcServiceReader {
             }
 
         } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (DocumentException e) {
             e.printStackTrace();
         }
 
@@ -285,6 +291,8 @@ public class OgcServiceReader {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
 
         return null;
@@ -303,6 +311,7 @@ public class OgcServiceReader {
             e.printStackTrace();
         } catch (DocumentException e) {
             e.printStackTrace();
+            return "";
         }
 
         String ns = document.getRootElement().attributeValue("xmlns:" + layerName);
@@ -345,6 +354,8 @@ public class OgcServiceReader {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
 
         return null;
@@ -382,6 +393,8 @@ public class OgcServiceReader {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
 
         return "";
@@ -412,6 +425,8 @@ public class OgcServiceReader {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+        } catch (DocumentException e) {
+            e.printStackTrace();
         }
 
         return layerNameList;
@@ -441,6 +456,8 @@ public class OgcServiceReader {
             }
 
         } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (DocumentException e) {
             e.printStackTrace();
         }
 

@@ -484,7 +484,7 @@ public class AgServiceManagerAction extends ProjBaseAction implements ModelDrive
             	  if(form.getTileUrl().toLowerCase().indexOf("wms")!=-1){
             		  OgcServiceReader ogcServiceReader = new OgcServiceReader();
             		  String layerName = ogcServiceReader.getWmsLayerNameForArcgis(form.getTileUrl().trim()+"?request=GetCapabilities");
-            		  if(layerName.length()==0){
+            		  if(layerName==null||layerName.length()==0){
             			  out.write("当前服务不包含任何内容!");
             		  }else{
             			  out.write("");

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.ixderio.agserver.onlineservice.AgServerWebSupport;
 import com.ixderio.agserver.onlineservice.OgcStandIn;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -90,5 +92,17 @@ public class AgServiceManagerActionWebTest extends AgServerWebSupport {
 		String real = OgcStandIn.get().base() + "/arcgis/services/" + unique("c") + "/MapServer/WMSServer";
 		Reply info = post("/ag-service-manager!wms_cSaveStep2.action", "tileUrl", real);
 		assertTrue(info.body, info.body.contains("WMS-C服务信息"));
+	}
+
+	@Test
+	public void wizardOnAnAddressThatIsDownFindsNoLayers() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		String down = "http://127.0.0.1:" + closed.getLocalPort();
+		Reply types = post("/ag-service-manager!wfsSaveStep1.action", "tileUrl", down + "/geoserver/wfs");
+		assertEquals(types.toString(), 200, types.status);
+		assertEquals("", field(types.body, "layerNameList"));
+		assertEquals("当前服务不包含任何内容!", post("/ag-service-manager!checkServiceLayerForArcgis.action", "tileUrl",
+				down + "/arcgis/services/x/MapServer/WMSServer").body);
 	}
 }
