@@ -91,6 +91,7 @@ public class ReadRoadLine {
 					RoadLineBean rb = getRoadLineBean(row,colsNum);
 					listRoadLine.add(rb);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				row = query.fetch();
 			} while (row != null);
