@@ -351,8 +351,12 @@ public class ProxyFilter implements Filter {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
             if (con != null) {
                 con.disconnect();
+            }
+            if (!response.isCommitted()) {
+                response.setStatus(HttpServletResponse.SC_BAD_GATEWAY);
             }
             return 0;
         }

@@ -49,6 +49,7 @@ public class ProxyFilterWebTest extends AgServerWebSupport {
 		Reply caps = proxyGet(svc, "service=WMS&request=GetCapabilities");
 		assertEquals(caps.toString(), 200, caps.status);
 		assertTrue(caps.body, caps.body.contains("<Name>roads</Name>"));
+		assertEquals("an answer that cannot be relayed", 502, proxyGet(svc, "service=WMS&request=GetCapabilities&charset=nope").status);
 	}
 
 	/** A request with a body (a POST of a map client) reaches the map server with that body. */
