@@ -91,6 +91,13 @@ public class AgComRestWebTest extends OrgTestData {
 	}
 
 	@Test
+	public void roadDistanceCutsARoadWalkedAgainstItsDrawing() throws Exception {
+		// 700 from (990,980): 20 to (1000,1000), 500 west to (500,1000), then 180 along the road drawn from (0,1000)
+		Reply r = get("/rest/roadRest/getRoadDistance?id=9001&xy=990,980&ds=700&f=json");
+		assertTrue(r.body, r.body.contains("320.0,1000.0"));
+	}
+
+	@Test
 	public void spatialRestBuffersSearchesAndCounts() throws Exception {
 		Reply r = post("/rest/spatial/spatialBuffer?projectId=1001", "param",
 				"{\"geometry\":[\"POINT(480 520)\"],\"distance\":400,\"layerParams\":[{\"projectLayerId\":\"9001\"}]}");

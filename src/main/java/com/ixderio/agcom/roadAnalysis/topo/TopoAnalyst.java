@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.lang.ArrayUtils;
+
 /**
  * Static road-network analyses on a Graph with 1-based node numbers: shortest paths, snapping a
  * point to the nearest road, reach within a distance, and convex hulls.
@@ -627,6 +629,13 @@ public class TopoAnalyst {
 						//截断到的那段路
 						double[] xs = roadBean.getArrayX();
 						double[] ys = roadBean.getArrayY();
+						//路段点序与行进方向相反(起点是路径终点)时倒序截取
+						if (xs[0]==r.xn&&ys[0]==r.yn){
+							xs = xs.clone();
+							ys = ys.clone();
+							ArrayUtils.reverse(xs);
+							ArrayUtils.reverse(ys);
+						}
 						routeDistance -= roadBean.getRoadLength();
 						for(i = 0;i<xs.length-1;i++){
 							double x0 = xs[i];
@@ -712,6 +721,13 @@ public class TopoAnalyst {
 						//截断到的那段路
 						double[] xs = roadBean.getArrayX();
 						double[] ys = roadBean.getArrayY();
+						//路段点序与行进方向相反(起点是路径终点)时倒序截取
+						if (xs[0]==r.xn&&ys[0]==r.yn){
+							xs = xs.clone();
+							ys = ys.clone();
+							ArrayUtils.reverse(xs);
+							ArrayUtils.reverse(ys);
+						}
 						routeDistance -= roadBean.getRoadLength();
 						for(i = 0;i<xs.length-1;i++){
 							double x0 = xs[i];
