@@ -1364,8 +1364,8 @@ public String getLayerInfoByProjectLayerId(@PathParam("projectLayerId")String pr
 	    	//1为系统管理员创建
 	    	project.setAdminCreate("1");
 	    	agComProjectService.addProjectByUser(project);
-	    	//获取最大Id
-	    	Long maxPrimary = agComProjectService.getMaxPrimary();
+	    	//新专题的Id
+	    	Long maxPrimary = project.getId();
 	    	UserOrgProject userOrgProject = new UserOrgProject();
 	    	userOrgProject.setUserId(userId);
 	    	userOrgProject.setProjectId(maxPrimary);

@@ -244,6 +244,20 @@ public class AgComRestWebTest extends OrgTestData {
 	}
 
 	@Test
+	public void systemRestAddProjectByUserAnswersItsOwnProjectNotTheHighestId() throws Exception {
+		// another user's project holding a higher id, as one made at the same moment does
+		jdbc().update("INSERT INTO AG_SUP_PROJECT (ID, PROJECT_NAME) VALUES (99999999, ?)", unique("他人"));
+		try {
+			String name = unique("专题");
+			String id = get("/rest/system/addProjectByUser/9001/" + enc(name) + "/1").body;
+			assertEquals(name, queryString("SELECT PROJECT_NAME FROM AG_SUP_PROJECT WHERE ID = ?", id));
+			get("/rest/system/deleteCustomProject/" + id + "/1");
+		} finally {
+			jdbc().update("DELETE FROM AG_SUP_PROJECT WHERE ID = 99999999");
+		}
+	}
+
+	@Test
 	public void systemRestFileUploadWritesIntoTheUploadFolder() throws Exception {
 		String name = unique("up") + ".txt";
 		HttpURLConnection con = (HttpURLConnection) new URL(baseUrl() + "/rest/system/fileupload").openConnection();

@@ -273,8 +273,9 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
      * @return
      */
     public Integer addProjectByUser(Project project){
-        // ID is taken from seq_ag_sup_project, so the bean's id is ignored. The generated ID is
-        // not returned; executeUpdate gives the number of inserted rows.
+        // ID is taken from seq_ag_sup_project and set on the bean; executeUpdate gives the number
+        // of inserted rows.
+        project.setId(Long.valueOf(this.createSQLQuery("select seq_ag_sup_project.nextVal from dual").uniqueResult().toString()));
         String sql = "insert into ag_sup_project( " +
                 "ID, " +
                 "PROJECT_NAME, " +
@@ -287,9 +288,10 @@ public class AgComProjectDao extends BaseDao<AgSupProject, Long> {
                 "ADMIN_CREATE " +
                 ")" +
                 "values " +
-                "(seq_ag_sup_project.nextVal, :PROJECT_NAME, :STATE, :CREATOR,:CREATE_TIME,:ORG_ID,:MAP_PARAM_ID,:POWER_CODE,:ADMIN_CREATE)";
+                "(:ID, :PROJECT_NAME, :STATE, :CREATOR,:CREATE_TIME,:ORG_ID,:MAP_PARAM_ID,:POWER_CODE,:ADMIN_CREATE)";
 
         Map map = new HashMap();
+        map.put("ID",project.getId());
         map.put("PROJECT_NAME",project.getProjectName());
         map.put("STATE",project.getState());
         map.put("CREATOR",project.getCreator());
