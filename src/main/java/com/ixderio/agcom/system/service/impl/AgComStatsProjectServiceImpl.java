@@ -95,13 +95,13 @@ public class AgComStatsProjectServiceImpl implements IAgComStatsProjectService {
 
     @Override
     public List<StatsProject> getStatsProjectList(String userId, String projectId) {
-        // For each project, statsWay "1" gets its colour ranges, looked up by the project's dsId.
+        // For each project, statsWay "1" gets its colour ranges, looked up by its statsId.
         // Every sort term with fieldType "3" gets a comma-joined list of its distinct values in
         // enumValue.
         List<StatsProject> statsProjects = agComStatsProjectDao.getStatsProjectList(userId, projectId);
         for (int i = 0, il = statsProjects.size(); i < il; i++) {
             if (statsProjects.get(i).getStatsWay().equals("1")) {
-                statsProjects.get(i).setStatsBetweenColors(agComStatsProjectDao.getStatsBetweenColor(statsProjects.get(i).getDsId()));
+                statsProjects.get(i).setStatsBetweenColors(agComStatsProjectDao.getStatsBetweenColor(statsProjects.get(i).getStatsId()));
             }
             if (statsProjects.get(i).getSorts() != null && statsProjects.get(i).getSorts().getTerms() != null) {
                 for (int j = 0, jl = statsProjects.get(i).getSorts().getTerms().size(); j < jl; j++) {

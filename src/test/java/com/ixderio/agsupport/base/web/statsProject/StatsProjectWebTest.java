@@ -125,6 +125,17 @@ public class StatsProjectWebTest extends AdminWebTestSupport {
 	}
 
 	@Test
+	public void restListOfAProjectGivesTheColourRangesOfAStatsProject() throws Exception {
+		String statsId = addStats(unique("区间统计"));
+		String color = "C" + System.nanoTime();
+		post("/statsProject/ag-sup-stats-between-color!save.action", "statsId", statsId, "color", color, "minvalue", "0", "maxvalue", "10");
+		post("/statsProject/ag-sup-stats-extend-user!modifyUserRightByStatsId.action", "statsId", statsId, "newUserIds", "1");
+		String list = get("/rest/system/getStatsProjectList/1/1001").body;
+		post(SP + "!delete.action", "checkedIds", statsId);
+		assertTrue(list, list.contains(color));
+	}
+
+	@Test
 	public void sortFieldsOfALayerOfTheOracleSourceWithTheirAliases() throws Exception {
 		assertTrue(post("/statsProject/ag-sup-stats-sort!queryLayerFieldComboList.action", "datasourceId", "9001", "tableName", "9001").body
 				.contains("{\"label\":\"名称\",\"value\":\"NAME\"},{\"label\":\"类别\",\"value\":\"KIND\"},{\"label\":\"人数\",\"value\":\"PEOPLE\"}"));
