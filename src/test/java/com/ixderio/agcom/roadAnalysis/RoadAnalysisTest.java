@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ixderio.agcom.roadAnalysis.topo.AnalysisParam;
+import com.ixderio.agcom.roadAnalysis.topo.TopoAnalyst;
 import com.ixderio.agcom.spatial.SdeTestData;
+import com.esri.sde.sdk.client.SDEPoint;
+
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -82,5 +86,12 @@ public class RoadAnalysisTest {
 		String hull = RoadAnalysis.getRoadDistance(ID, "10,20", "700").toString();
 		assertTrue(hull, hull.contains("680.0,0.0"));
 		assertTrue(hull, hull.contains("0.0,720.0"));
+	}
+
+	@Test
+	public void hullKeepsACornerWhoseTwoSidesHoldMorePoints() {
+		// the corner (10,0) has (5,0) on one side and (10,5) on the other
+		assertEquals(4, TopoAnalyst.getConvexHullPoints(Arrays.asList(new SDEPoint(0, 0), new SDEPoint(5, 0),
+				new SDEPoint(10, 0), new SDEPoint(10, 5), new SDEPoint(10, 10), new SDEPoint(0, 10))).size());
 	}
 }

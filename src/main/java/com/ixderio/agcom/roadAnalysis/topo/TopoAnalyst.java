@@ -811,6 +811,8 @@ public class TopoAnalyst {
 				c = p1.getX()*p2.getY()-p1.getY()*p2.getX();
 				
 				int count = 0;
+				//A、B及AB之间的点数
+				int online = 0;
 				for(int k= 0;k<size;k++){
 					SDEPoint pk = points.get(k);
 					double x = pk.getX();
@@ -821,13 +823,15 @@ public class TopoAnalyst {
 						count++;
 					}else if(result<0){
 						count--;
+					}else if(pk==p1||pk==p2||(x-p1.getX())*(x-p2.getX())+(y-p1.getY())*(y-p2.getY())<0){
+						online++;
 					}
 				}
 				
-				// The pair's own two points give 0, so |count| equals size-2 only when every other
-				// point lies strictly on one side. A third point exactly on the line rejects the
-				// pair. With only two input points, both are kept.
-				if (Math.abs(count)==size-2){
+				// |count| equals size-online only when every point but A and B lies strictly on one
+				// side or between A and B. A point on the line beyond A or B rejects the pair, so a
+				// straight hull side keeps only its two ends. With only two input points, both are kept.
+				if (Math.abs(count)==size-online){
 					//其余点都在同一侧
 					if(!convexHullPoints.contains(p1)){
 						convexHullPoints.add(p1);
@@ -925,6 +929,8 @@ public class TopoAnalyst {
 				c = p1.getX()*p2.getY()-p1.getY()*p2.getX();
 				
 				int count = 0;
+				//A、B及AB之间的点数
+				int online = 0;
 				for(int k= 0;k<size;k++){
 					SDEPoint pk = points.get(k);
 					double x = pk.getX();
@@ -935,10 +941,12 @@ public class TopoAnalyst {
 						count++;
 					}else if(result<0){
 						count--;
+					}else if(pk==p1||pk==p2||(x-p1.getX())*(x-p2.getX())+(y-p1.getY())*(y-p2.getY())<0){
+						online++;
 					}
 				}
 				
-				if (Math.abs(count)==size-2){
+				if (Math.abs(count)==size-online){
 					//其余点都在同一侧
 					if(!convexHullPoints.contains(p1)){
 						convexHullPoints.add(p1);
