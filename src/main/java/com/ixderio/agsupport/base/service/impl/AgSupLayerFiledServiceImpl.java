@@ -72,6 +72,20 @@ public class AgSupLayerFiledServiceImpl implements IAgSupLayerFiledService {
 		org.springside.modules.orm.Page<AgSupLayerFiled> pg = PageUtils.newPageInstance(page);
 		StringBuffer hql = new StringBuffer("from AgSupLayerFiled ps where 1=1");
 		List<Object> values = new ArrayList<Object>();
+		if (form != null) {
+			if (form.getProjectLayerId() != null) {
+				hql.append(" and ps.projectLayerId = ?");
+				values.add(form.getProjectLayerId());
+			}
+			if (form.getLayerMisId() != null) {
+				hql.append(" and ps.layerMisId = ?");
+				values.add(form.getLayerMisId());
+			}
+			if (form.getOwner() != null && form.getOwner().trim().length() > 0) {
+				hql.append(" and ps.owner = ?");
+				values.add(form.getOwner());
+			}
+		}
  		// 构建查询hql中order by后面的条件
 		hql.append(HqlUtils.buildOrderBy(page, "ps"));
 		pg = agSupLayerFiledDao.findPage(pg, hql.toString(),values);

@@ -42,6 +42,9 @@ public class AgSupLayerFiledActionTest extends LayersWebSupport {
 		assertEquals(302, post("/vectorlayer/ag-sup-layer-filed!save.action", "projectLayerId", projectLayer, "owner", "GIS",
 				"fieldName", plain, "fieldType", "5").status);
 		assertTrue(get("/vectorlayer/ag-sup-layer-filed!list.action").body.contains(plain));
+		// the list takes the project layer, the business table and the owner from the form
+		assertTrue(get("/vectorlayer/ag-sup-layer-filed!list.action?owner=GIS&projectLayerId=" + projectLayer).body.contains(plain));
+		assertFalse(get("/vectorlayer/ag-sup-layer-filed!list.action?owner=MIS&projectLayerId=" + projectLayer).body.contains(plain));
 		String id = idOf(get("/ProjectLayer/ag-sup-project-layer!findLayerFiled.action?findLayerFiled=" + projectLayer).body, plain);
 		assertTrue(get("/vectorlayer/ag-sup-layer-filed!input.action").status == 200);
 		assertEquals(302, get("/vectorlayer/ag-sup-layer-filed!delete.action?id=" + id).status);
