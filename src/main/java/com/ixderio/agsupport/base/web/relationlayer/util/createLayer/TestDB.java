@@ -102,7 +102,7 @@ public class TestDB {
          st = con.createStatement();  
         // Both statements go in one execute call. Geometry must be a 2-D POINT with SRID -1, or
         // NULL.
-        String sql = "CREATE TABLE hz_poi( gid serial NOT NULL,  name character varying(7),  address character varying(6),  the_geom geometry,  CONSTRAINT hz_poi_pkey PRIMARY KEY (gid),  CONSTRAINT enforce_dims_the_geom CHECK (st_ndims(the_geom) = 2),  CONSTRAINT enforce_geotype_the_geom CHECK (geometrytype(the_geom) = 'POINT'::text OR the_geom IS NULL), CONSTRAINT enforce_srid_the_geom CHECK (st_srid(the_geom) = (-1)) ) WITH (  OIDS=FALSE ); ALTER TABLE hz_poi OWNER TO postgres;";  
+        String sql = "CREATE TABLE hz_poi( gid serial NOT NULL,  name character varying(50),  address character varying(100),  the_geom geometry,  CONSTRAINT hz_poi_pkey PRIMARY KEY (gid),  CONSTRAINT enforce_dims_the_geom CHECK (st_ndims(the_geom) = 2),  CONSTRAINT enforce_geotype_the_geom CHECK (geometrytype(the_geom) = 'POINT'::text OR the_geom IS NULL), CONSTRAINT enforce_srid_the_geom CHECK (st_srid(the_geom) = (-1)) ) WITH (  OIDS=FALSE ); ALTER TABLE hz_poi OWNER TO postgres;";  
         st.execute(sql);  
          System.out.println("create table sucsessfully!");  
          st.close();  
