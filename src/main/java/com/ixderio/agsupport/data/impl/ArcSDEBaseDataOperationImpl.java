@@ -164,10 +164,13 @@ abstract class ArcSDEBaseDataOperationImpl {
                     }
                     seRow.setInteger(pos, i2.intValue());
                     break;
-                // No blank default here: the text must parse as a long.
                 case 11:
-                    temp = String.valueOf(value);
-                    seRow.setLong(pos, Long.valueOf(temp).longValue());
+                    temp = value == null ? "" : String.valueOf(value);
+                    Long l = Long.valueOf(0L);
+                    if (StringUtils.isNotBlank(temp)) {
+                        l = Long.valueOf(temp);
+                    }
+                    seRow.setLong(pos, l.longValue());
                     break;
                 case 14:
                     try {

@@ -398,16 +398,16 @@ public class SdeEditManager {
                 // 短整型范围是 –32768 到 32767
                 // 长整型 –2,147,483,648 到 2,147,483,647.
                 case 1: // short
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Integer i = 0;
-                    // Blank text stores 0, and any other text must parse as an int.
+                    // A null or blank value stores 0, and any other text must parse as an int.
                     if (StringUtils.isNotBlank(temp)) {
                         i = Integer.valueOf(temp);
                     }
                     seRow.setInteger(pos, i);
                     break;
                 case 2: // integer
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Integer i2 = 0;
                     if (StringUtils.isNotBlank(temp)) {
                         i2 = Integer.valueOf(temp);
@@ -415,7 +415,7 @@ public class SdeEditManager {
                     seRow.setInteger(pos, i2);
                     break;
                 case 3:// 单精度浮点型
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     float f = 0.0f;
                     if (StringUtils.isNotBlank(temp)) {
                         f = Float.valueOf(temp);
@@ -423,7 +423,7 @@ public class SdeEditManager {
                     seRow.setFloat(pos, f);
                     break;
                 case 4:// 双精度浮点型
-                    temp = String.valueOf(value);
+                    temp = value == null ? "" : String.valueOf(value);
                     Double d = 0.0;
                     if (StringUtils.isNotBlank(temp)) {
                         d = Double.valueOf(temp);
@@ -472,10 +472,12 @@ public class SdeEditManager {
                     seRow.setShape(pos, (SeShape) value);
                     break;
                 case 11: // long
-                    temp = String.valueOf(value);
-                    // Unlike the other numeric cases, blank text is not defaulted to 0 here and
-                    // fails to parse.
-                    seRow.setLong(pos, Long.valueOf(temp));
+                    temp = value == null ? "" : String.valueOf(value);
+                    Long l = 0L;
+                    if (StringUtils.isNotBlank(temp)) {
+                        l = Long.valueOf(temp);
+                    }
+                    seRow.setLong(pos, l);
                     break;
             }
         } catch (SeException e) {
