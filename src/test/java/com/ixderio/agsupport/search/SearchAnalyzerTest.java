@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +42,7 @@ public class SearchAnalyzerTest {
 		// a single character is not indexed at all
 		assertEquals("[]", terms(analyzer.tokenStream("indexField", new StringReader("塔"))).toString());
 		assertEquals("广州 州塔 广州塔", SearchTools.splitTheWord("广州塔", " "));
+		assertEquals("[阅江西路, 222]", Arrays.toString(SearchTools.splitNumberAndString("阅江西路222")));
 	}
 
 	/** Letters, digits and Chinese characters in a row make one token; the rest separates. */

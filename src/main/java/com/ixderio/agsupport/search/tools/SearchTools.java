@@ -456,13 +456,13 @@ public class SearchTools {
 	
 	//数字和字符串
 	public static String[] splitNumberAndString(String str){
-		// splitNum ends as the index of the last non-digit, e.g. "ab12" gives ["a", "b12"]. All
+		// splitNum ends just after the last non-digit, e.g. "ab12" gives ["ab", "12"]. All
 		// digits gives ["", str].
 		int splitNum = 0;
 		for(int i=0; i<str.length(); i++){
 			char c = str.charAt(i);
 			if(c < 48 || c > 57){
-				splitNum = i;
+				splitNum = i + 1;
 			} 
 		}
 		
