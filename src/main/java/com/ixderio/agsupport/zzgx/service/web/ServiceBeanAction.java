@@ -121,7 +121,6 @@ public class ServiceBeanAction extends
 	 * 保存
 	 */
 	public String save() throws Exception {	
-		uploadJar();
 		serviceBeanService.save(form);
 		return "reload";
 	}

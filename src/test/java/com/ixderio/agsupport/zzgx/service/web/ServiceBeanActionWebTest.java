@@ -61,20 +61,14 @@ public class ServiceBeanActionWebTest extends ZzgxWebTestSupport {
 		assertEquals(after.body, null, rowId(after.body, name));
 	}
 
-	/** 保存时先答复上传结果（无附件时为 false），再保存服务 */
+	/** 保存服务后转到列表 */
 	@Test
 	public void saveRestService() throws Exception {
 		String name = unique("rest");
 		Reply saved = post("/service-bean!save.action", "name", name, "chineseName", "接口" + name, "serviceType", "Rest",
 				"wsdllocation", "http://127.0.0.1/rest/" + name, "status", "0");
-		assertTrue(saved.body, saved.body.contains("success:'false'"));
-		// 答复在保存之前已发出：等保存提交
-		Object type = null;
-		for (int i = 0; i < 50 && type == null; i++) {
-			Thread.sleep(100);
-			type = sql("SELECT SERVICE_TYPE FROM SERVICE_BEAN WHERE NAME = ?", name);
-		}
-		assertEquals("Rest", type);
+		assertEquals(saved.toString(), 302, saved.status);
+		assertEquals("Rest", sql("SELECT SERVICE_TYPE FROM SERVICE_BEAN WHERE NAME = ?", name));
 		assertEquals(200, get("/service-bean!deleteMore.action").status);
 	}
 
